@@ -1,0 +1,154 @@
+package com.ralvalix.jkezt;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.ralvalix.jkezt.accoutlist.AccountData;
+import com.ralvalix.jkezt.calc.AppFileKeys;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.database.AccountDao;
+import com.ralvalix.jkezt.model.ParseConfig;
+import com.ralvalix.jkezt.model.UserInfo;
+import com.ralvalix.jkezt.utils.CellInfoHelper;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.LoadingDialog;
+import com.ralvalix.jkezt.utils.TimeUtils;
+import com.umeng.analytics.MobclickAgent;
+
+public class ChangePwd extends Fragment {
+
+
+    EditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
+
+    LoadingDialog loadingDialog;
+
+    static void saveAccount(ChangePwd fragment, UserInfo user) {
+        AccountDao store = new AccountDao(fragment.getActivity());
+        AccountData account = store.getByMobile(user.getMobile());
+        if (account == null) {
+            AccountData newAccount = new AccountData();
+            newAccount.setUserCode(user.getUserCode());
+            newAccount.setPasswordMd5(user.getPasswordMd5());
+            newAccount.setMobile(user.getMobile());
+            newAccount.setLoginName(user.getLoginName());
+            newAccount.setPassword(user.getPassword());
+            newAccount.setLoginTime(TimeUtils.getCurrentTime());
+            store.insert(newAccount);
+        } else {
+            account.setUserCode(user.getUserCode());
+            account.setPasswordMd5(user.getPasswordMd5());
+            account.setMobile(user.getMobile());
+            account.setLoginName(user.getLoginName());
+            account.setPassword(user.getPassword());
+            account.setLoginTime(TimeUtils.getCurrentTime());
+            store.update(account);
+        }
+    }
+
+    static void submitPassword(ChangePwd fragment, String password, String passwordMd5) {
+        if (fragment.loadingDialog == null)
+            fragment.loadingDialog = new LoadingDialog();
+        fragment.loadingDialog.show(fragment.getActivity(), "正在加载");
+        CellInfoHelper cellInfo = new CellInfoHelper(fragment.getActivity());
+        String url = "http://" + AppState.serverHost + ":80/jkezapp/upuserinfo";
+        StringBuilder params = new StringBuilder();
+        params.append("id=").append(AppState.currentUser.getMobile());
+        params.append("&psd=").append(passwordMd5);
+        params.append("&lac=").append("" + cellInfo.getLac());
+        params.append("&cid=").append("" + cellInfo.getCid());
+        new StringBuilder("URL:").append(url).append("?").append(params.toString());
+        ParseConfig config = new ParseConfig();
+        config.setDataKeys(new String[]{"data"});
+        config.setSuccessKey("success");
+        ConnectUtils.request(url, params.toString(), config, new ChangePwdResultCallback(fragment, password, passwordMd5));
+    }
+
+    static void savePassword(ChangePwd fragment, String password, String passwordMd5) {
+        SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences(AppFileKeys.loginKey, Activity.MODE_PRIVATE).edit();
+        editor.putString(UserInfo.KEY_PASSWORD, password);
+        editor.putString(UserInfo.KEY_PASSWORD_MD5, passwordMd5);
+        editor.commit();
+        AppState.currentUser.setPassword(password);
+        AppState.currentUser.setPasswordMd5(passwordMd5);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.ls_jkez_change_pwd, container, false);
+
+        oldPwdEdit = (EditText) view.findViewById(R.id.old_passwordEditView);
+        newPwdEdit = (EditText) view.findViewById(R.id.new_passwordEditView);
+        confirmPwdEdit = (EditText) view.findViewById(R.id.again_new_passwordEditView);
+
+        Button btn = (Button) view.findViewById(R.id.btn_pwdconfirm);
+        btn.setOnClickListener(new ChangePwdSubmitListener(this));
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (AppState.analyticsEnabled)
+            MobclickAgent.onPageEnd("ChangePwd");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppState.analyticsEnabled)
+            MobclickAgent.onPageStart("ChangePwd");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+}

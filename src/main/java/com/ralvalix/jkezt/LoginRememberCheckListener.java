@@ -1,0 +1,16 @@
+package com.ralvalix.jkezt;
+
+import android.widget.CompoundButton;
+
+final class LoginRememberCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final Login login;
+
+    LoginRememberCheckListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        Login.setRemember(this.login, isChecked);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralvalix.jkezt.bluetoothUtil;
+
+public abstract class BluetoothBase {
+}

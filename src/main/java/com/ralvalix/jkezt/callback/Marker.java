@@ -1,0 +1,4 @@
+package com.ralvalix.jkezt.callback;
+
+public interface Marker {
+}

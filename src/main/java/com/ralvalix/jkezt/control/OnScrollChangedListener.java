@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.control;
+
+public interface OnScrollChangedListener {
+	public void onComplete();
+}

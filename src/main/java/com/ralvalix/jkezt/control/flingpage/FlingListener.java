@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.control.flingpage;
+
+public interface FlingListener {
+
+}

@@ -1,0 +1,133 @@
+package com.ralvalix.jkezt.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ralvalix.jkezt.health.ua.UaData;
+import com.ralvalix.jkezt.utils.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 尿酸仪数据库的操作类
+ */
+public final class UaDao {
+
+    private SQLiteDatabase database;
+
+    public UaDao(Context context) {
+        database = DatabaseManager.getDatabase(context);
+    }
+
+    /**
+     * 根据id查询尿酸仪的数据
+     */
+    public final UaData findById(String id) {
+        UaData data = null;
+        Cursor cursor = database
+                .rawQuery(
+                        "select _id,res,time,week,upload,restype,id,commMode,fac,"
+                                + "meaMode,realRec,productMode from " + "ua"
+                                + " where id=?", new String[] { id });
+        try {
+            if (cursor.moveToNext()) {
+                data = new UaData();
+                data.setSerialNumber(cursor.getInt(0));
+                data.setResult(cursor.getString(1));
+                data.setMeasureTime(cursor.getString(2));
+                data.setWeekday(cursor.getInt(3));
+                data.setMinute(cursor.getInt(4));
+                data.setStatus(cursor.getInt(5));
+                data.setDate(cursor.getString(6));
+                data.setPulse(cursor.getInt(7));
+                data.setLevel(cursor.getInt(8));
+                data.setFlag(cursor.getInt(9));
+                data.setCategory(cursor.getInt(10));
+                data.setNote(cursor.getString(11));
+            }
+        } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return data;
+    }
+
+    /**
+     * 开启事务
+     */
+    public final void beginTransaction() {
+        database.beginTransaction();
+    }
+
+    /**
+     * 插入数据
+     */
+    public final void insert(UaData entity) {
+        {
+            String sql = "insert into ua (res,time,week,upload,restype,id,commMode,fac,meaMode,realRec,productMode)"
+                    + " values(?,?,?,?,?,?,?,?,?,?,?)";
+            Object[] bindArgs = { entity.getResult(),
+                    DateUtils.toDbTime(entity.getMeasureTime()),
+                    entity.getWeekday(), entity.getMinute(),
+                    entity.getStatus(), entity.getDate(),
+                    Integer.valueOf(entity.getPulse()),
+                    Integer.valueOf(entity.getLevel()),
+                    Integer.valueOf(entity.getFlag()),
+                    Integer.valueOf(entity.getCategory()),
+                    entity.getNote() };
+            database.execSQL(sql, bindArgs);
+        }
+    }
+
+    /**
+     * 提交事务
+     */
+    public final void commitTransaction() {
+        database.setTransactionSuccessful();
+        database.endTransaction();
+    }
+
+    /**
+     * 查询数据
+     */
+    public final List findAll() {
+        List<UaData> entitys = new ArrayList<UaData>();
+        String groupSql = "select * from " + "ua" + " order by time desc";
+        Cursor cursor = database.rawQuery(groupSql, null);
+        try {
+            while (cursor.moveToNext()) {
+                UaData uaData = new UaData();
+                uaData.setSerialNumber(cursor.getInt(0));
+                uaData.setResult(cursor.getString(1));
+                uaData.setMeasureTime(cursor.getString(2));
+                uaData.setWeekday(cursor.getInt(3));
+                uaData.setMinute(cursor.getInt(4));
+                uaData.setStatus(cursor.getInt(5));
+                uaData.setDate(cursor.getString(6));
+                uaData.setPulse(cursor.getInt(7));
+                uaData.setLevel(cursor.getInt(8));
+                uaData.setFlag(cursor.getInt(9));
+                uaData.setCategory(cursor.getInt(10));
+                uaData.setNote(cursor.getString(11));
+                entitys.add(uaData);
+            }
+        } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return entitys;
+    }
+
+    /**
+     * 清空数据
+     */
+    public final void deleteAll() {
+        database.execSQL("delete from " + "ua");
+    }
+}

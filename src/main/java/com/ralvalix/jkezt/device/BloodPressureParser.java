@@ -1,0 +1,52 @@
+package com.ralvalix.jkezt.device;
+
+import com.ralvalix.jkezt.health.utils.BTBpData;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+public final class BloodPressureParser {
+	private BTBpData data=null;
+	private boolean measuring=false;
+	public BloodPressureParser() {
+
+	}
+	public final BTBpData parse(byte[] bytes){
+		try {		
+			if(data==null){
+				data=new BTBpData();
+			}
+			if(28==bytes[0]){
+				if(measuring){
+					return null;
+				}
+				measuring=true;
+				int systolic = NumberUtils.toInt(bytes[1], bytes[2]);
+				int diastolic = NumberUtils.toInt(bytes[3], bytes[4]);
+				int pulse = NumberUtils.toInt(bytes[7], bytes[8]);
+				data.setUnit(3);
+				data.setSystolic(systolic);
+				data.setDiastolic(diastolic);
+				data.setPulse(pulse);
+				data.markStateReady(2);
+				data.setMode(11);
+				data.resetFlag(1);
+				data.setVersion(1);
+				data.setDeviceId("11@0");
+			}else if(-1==bytes[0]&&-2==bytes[1]){
+				int memory = bytes[3]&0xff;	
+				data.setUnit(2);
+				data.setMemory(memory);
+			    measuring=false;
+			}else if(32==bytes[0]){
+				int status = bytes[1]&0xff;
+				data.setUnit(1);
+				data.setStatus(status);		
+				measuring=false;
+			}else{
+				data.setUnit(100);
+			}
+		} catch (Exception e) {
+			data.setUnit(100);
+		}
+		return data;
+	}
+}

@@ -1,0 +1,80 @@
+package com.ralvalix.jkezt.device;
+
+import com.ralvalix.jkezt.health.utils.BTBpData;
+
+/**
+ * 血压包解析
+ */
+public final class BpDataParser {
+    private BTBpData data = null;
+    private boolean frameDone = false;
+
+    public final BTBpData parse(byte[] packet) {
+        try {
+            if (this.data == null) {
+                this.data = new BTBpData();
+            }
+
+            StringBuilder lengthLog = new StringBuilder();
+            lengthLog.append("lenght");
+            lengthLog.append(packet.length);
+
+            byte[] frameMeasured = {-3, -3, -4};
+            byte[] frameProgress = {-3, -3, -3};
+            byte[] frameData = {-3, -3, -5};
+
+            if (frameMeasured[0] == packet[0] && frameMeasured[1] == packet[1]
+                    && frameMeasured[2] == packet[2]) {
+                if (this.frameDone) {
+                    return null;
+                }
+                this.frameDone = true;
+                int systolic = packet[3] & 0xff;
+                int diastolic = packet[4] & 0xff;
+                int pulse = packet[5] & 0xff;
+
+                this.data.setUnit(3);
+                this.data.setSystolic(systolic);
+                this.data.setDiastolic(diastolic);
+                this.data.setPulse(pulse);
+                this.data.markStateReady(2);
+                this.data.setMode(12);
+                this.data.resetFlag(1);
+                this.data.setVersion(1);
+                this.data.setDeviceId("12@0");
+            } else if (frameProgress[0] == packet[0] && frameProgress[1] == packet[1]
+                    && frameProgress[2] == packet[2]) {
+                this.data.setUnit(2);
+                if (1 == packet[3]) {
+                    this.data.setMemory(1);
+                } else if (2 == packet[3]) {
+                    this.data.setMemory(2);
+                } else if (3 == packet[3]) {
+                    this.data.setMemory(3);
+                } else if (5 == packet[3]) {
+                    this.data.setMemory(5);
+                } else if (11 == packet[3]) {
+                    this.data.setMemory(6);
+                } else if (12 == packet[3]) {
+                    this.data.setMemory(7);
+                } else if (14 == packet[3]) {
+                    this.data.setMemory(8);
+                }
+                this.frameDone = false;
+
+            } else if (frameData[0] == packet[0] && frameData[1] == packet[1]
+                    && frameData[2] == packet[2]) {
+                int pressure = (packet[3] & 0xff) * 256 + (packet[4] & 0xff);
+
+                this.data.setUnit(1);
+                this.data.setStatus(pressure);
+                this.frameDone = false;
+            } else {
+                this.data.setUnit(100);
+            }
+        } catch (Exception e) {
+            this.data.setUnit(100);
+        }
+        return this.data;
+    }
+}

@@ -1,0 +1,92 @@
+package com.ralvalix.jkezt.device;
+
+import com.ralvalix.jkezt.health.utils.BtScaleData;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+public final class WeightScaleParser
+{
+	private BtScaleData result;
+
+	public final BtScaleData parseScale(byte[] packet)
+	{
+		if( result == null )
+		{
+			result = new BtScaleData();
+			result.setValid(false);
+		}
+		result.setValid(false);
+		
+		if (((byte) 0xAC == packet[0]) && ((byte) 0xCB == packet[6]))		
+		{
+			if ((0x02 == packet[1]) && ((byte) 0xFE == packet[2]))
+			{
+				int value;
+				switch (packet[3])
+				{
+				  case -4:
+				    result.setValid(true);
+				    break;
+				  case '\000':
+				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+				    result.setWeight( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+				    break;
+				  case '\001':
+				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+				    result.setBodyFat( NumberUtils.formatDecimal((float)(value / 10.0D))  );
+				    break;
+				  case '\002':
+				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+				    result.setBodyWater( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+				    break;
+				  case '\003':
+					    value = NumberUtils.bytesToInt(packet[4], packet[5]);				 
+					    break;
+				  case '\004':
+				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+				    result.setMetabolism(value+"");
+				    break;
+				  case '\005':
+				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+				    result.setMuscle( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+				    break;
+				  case '\006':
+					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+					    result.setVisceralFat(value+"");
+					    break;
+				  case '\007':
+					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+					    result.setBone( NumberUtils.formatDecimal((float)(value / 10.0D)) );					   
+					    break;
+				  case '\b':
+					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+					    result.setBmi( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+					    break;	
+				  case '\t':
+					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
+					    break;
+					case '\n':
+						  value = NumberUtils.bytesToInt(packet[4], packet[5]);
+					      break;					    
+				}
+				result.setCount(1);
+				result.setTransferType(2);
+				result.setDeviceType(15);
+				result.setUploadFlag(1);
+				result.setUnitType(2);
+				result.setDeviceCode("15@0");
+			} 
+			
+		}
+		else
+		{
+			// end-of-measurement packet
+			if (((byte) 0xAC == packet[0]) && ('\n' == packet[3]) && ((byte) 0xCC == packet[6]))			
+			{
+				result.setCount(200);
+				result.setValid(true);
+			}
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,104 @@
+package com.ralvalix.jkezt.draw;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.draw.base.model.SampleRecord;
+import com.ralvalix.jkezt.draw.base.view.NewBaseThreadView;
+import com.ralvalix.jkezt.health.chol.CholAdapter;
+import com.ralvalix.jkezt.health.chol.CholData;
+import com.ralvalix.jkezt.health.utils.HealthMeasureType;
+import com.ralvalix.jkezt.utils.FatIconUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CholThreadView extends NewBaseThreadView {
+    
+    private CholAdapter.CholType cholType = CholAdapter.CholType.CHOL;
+    private List dataList2;
+
+    public CholThreadView(Context context, int resId) {
+        super(context, resId);
+    }
+
+    @Override
+    public final void initData() {
+        List y = new ArrayList();
+        y.add("9.0");
+        y.add("7.5");
+        y.add("6.0");
+        y.add("4.5");
+        y.add("3.0");
+        y.add("1.5");
+        y.add("0.0");
+        setValueList(y).setUnit("mmol/L").setMaxValue(9.0f);
+    }
+
+    public final void setData(List dataList) {
+        dataList2 = dataList;
+        setDataList(HealthMeasureType.BTCHOLTYPE, dataList2);
+    }
+
+    @Override
+    public final SampleRecord getCurrentItem() {
+        SampleRecord entity = new SampleRecord();
+        if (cholType == CholAdapter.CholType.CHOL) {
+            entity = new SampleRecord();
+            entity.setValue(((CholData) dataList2.get(getIndex())).getCholValue());
+            entity.setLabel(((CholData) dataList2.get(getIndex())).getCholLabel());
+            entity.setTime("mmol/L");
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+        } else if (cholType == CholAdapter.CholType.HDL) {
+            entity = new SampleRecord();
+            entity.setValue(((CholData) dataList2.get(getIndex())).getHdlValue());
+            entity.setLabel(((CholData) dataList2.get(getIndex())).getHdlLabel());
+            entity.setTime("mmol/L");
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+        } else if (cholType == CholAdapter.CholType.LDL) {
+            entity = new SampleRecord();
+            entity.setValue(((CholData) dataList2.get(getIndex())).getLdlValue());
+            entity.setLabel(((CholData) dataList2.get(getIndex())).getLdlLabel());
+            entity.setTime("mmol/L");
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+        } else if (cholType == CholAdapter.CholType.TRIG) {
+            entity = new SampleRecord();
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTrigValue());
+            entity.setLabel(((CholData) dataList2.get(getIndex())).getTrigLabel());
+            entity.setTime("mmol/L");
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+        } else if (cholType == CholAdapter.CholType.TCHDL) {
+            entity = new SampleRecord();
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTcHdlValue());
+            entity.setLabel(((CholData) dataList2.get(getIndex())).getTcHdlLabel());
+            entity.setTime("");
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+        }
+        return entity;
+    }
+
+    public void setCholType(CholAdapter.CholType cholType) {
+        this.cholType = cholType;
+    }
+
+    @Override
+    public final Map getLargeIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
+        map.put("1", "" + FatIconUtils.mildlyHighIcon(true));
+        map.put("2", "" + FatIconUtils.lowLevelIcon(true));
+        map.put("3", "" + FatIconUtils.highLevelIcon(true));
+        return map;
+    }
+
+    @Override
+    public final Map getSmallIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
+        map.put("1", "" + FatIconUtils.mildlyHighIcon(false));
+        map.put("2", "" + FatIconUtils.lowLevelIcon(false));
+        map.put("3", "" + FatIconUtils.highLevelIcon(false));
+        return map;
+    }
+}

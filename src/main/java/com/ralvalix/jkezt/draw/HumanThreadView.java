@@ -1,0 +1,75 @@
+package com.ralvalix.jkezt.draw;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.draw.base.model.SampleRecord;
+import com.ralvalix.jkezt.draw.base.view.NewBaseThreadView;
+import com.ralvalix.jkezt.health.human.HumanData;
+import com.ralvalix.jkezt.health.utils.HealthMeasureType;
+import com.ralvalix.jkezt.utils.FatIconUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HumanThreadView extends NewBaseThreadView {
+
+    private List dataList4;
+
+    public HumanThreadView(Context context, int resId) {
+        super(context, resId);
+    }
+
+    @Override
+    public final void initData() {
+        List <String>y = new ArrayList<String>();
+        y.add("120");
+        y.add("100");
+        y.add("80");
+        y.add("60");
+        y.add("40");
+        y.add("20");
+        y.add("0");
+        setValueList(y).setUnit("kg").setMaxValue(120.0f);
+    }
+
+    public final void setData(List dataList) {
+        dataList4 = dataList;
+        setDataList(HealthMeasureType.BTWEIGHTTYPE, dataList4);
+    }
+
+    @Override
+    public final SampleRecord getCurrentItem() {
+        SampleRecord entity = new SampleRecord();
+        entity.setValue(((HumanData) dataList4.get(getIndex())).getValue());
+        entity.setLabel(((HumanData) dataList4.get(getIndex())).getLabel());
+        entity.setTime("kg");
+        entity.setRemark(((HumanData) dataList4.get(getIndex())).getRemark());
+        return entity;
+    }
+
+    @Override
+    public final Map getLargeIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
+        map.put("1", "" + FatIconUtils.lowLevelIcon(true));
+        map.put("2", "" + FatIconUtils.mildlyHighIcon(true));
+        map.put("3", "" + FatIconUtils.highLevelIcon(true));
+        map.put("4", "" + FatIconUtils.veryHighIcon(true));
+        map.put("5", "" + FatIconUtils.extremelyHighIcon(true));
+        return map;
+    }
+
+    @Override
+    public final Map getSmallIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
+        map.put("1", "" + FatIconUtils.lowLevelIcon(false));
+        map.put("2", "" + FatIconUtils.mildlyHighIcon(false));
+        map.put("3", "" + FatIconUtils.highLevelIcon(false));
+        map.put("4", "" + FatIconUtils.veryHighIcon(false));
+        map.put("5", "" + FatIconUtils.extremelyHighIcon(false));
+        return map;
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralvalix.jkezt.draw;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.draw.base.model.SampleRecord;
+import com.ralvalix.jkezt.draw.base.view.NewBaseThreadView;
+import com.ralvalix.jkezt.health.tpt.TptData;
+import com.ralvalix.jkezt.health.utils.HealthMeasureType;
+import com.ralvalix.jkezt.utils.FatIconUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TptThreadView extends NewBaseThreadView {
+
+    private List dataList6;
+
+    public TptThreadView(Context context, int resId) {
+        super(context, resId);
+    }
+
+    @Override
+    public final void initData() {
+        List y = new ArrayList();
+        y.add("60.0");
+        y.add("50.0");
+        y.add("40.0");
+        y.add("30.0");
+        y.add("20.0");
+        y.add("10.0");
+        y.add("0.0");
+        setValueList(y).setUnit("℃").setMaxValue(60.0f);
+    }
+
+    public final void setData(List dataList) {
+        dataList6 = dataList;
+        setDataList(HealthMeasureType.BTTEMPERATURETYPE, dataList6);
+    }
+
+    @Override
+    public final SampleRecord getCurrentItem() {
+        SampleRecord entity = new SampleRecord();
+        entity.setValue(((TptData) dataList6.get(getIndex())).getValue());
+        entity.setLabel(((TptData) dataList6.get(getIndex())).getLabel());
+        entity.setTime("℃");
+        entity.setRemark(((TptData) dataList6.get(getIndex())).getRemark());
+        return entity;
+    }
+
+    @Override
+    public final Map getLargeIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
+        map.put("1", "" + FatIconUtils.mildlyHighIcon(true));
+        map.put("2", "" + FatIconUtils.moderatelyHighIcon(true));
+        map.put("3", "" + FatIconUtils.highLevelIcon(true));
+        map.put("4", "" + FatIconUtils.veryHighIcon(true));
+        map.put("5", "" + FatIconUtils.extremelyHighIcon(true));
+        return map;
+    }
+
+    @Override
+    public final Map getSmallIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
+        map.put("1", "" + FatIconUtils.mildlyHighIcon(false));
+        map.put("2", "" + FatIconUtils.moderatelyHighIcon(false));
+        map.put("3", "" + FatIconUtils.highLevelIcon(false));
+        map.put("4", "" + FatIconUtils.veryHighIcon(false));
+        map.put("5", "" + FatIconUtils.extremelyHighIcon(false));
+        return map;
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralvalix.jkezt.draw;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.draw.base.model.SampleRecord;
+import com.ralvalix.jkezt.draw.base.view.NewBaseThreadView;
+import com.ralvalix.jkezt.health.ua.UaData;
+import com.ralvalix.jkezt.health.utils.HealthMeasureType;
+import com.ralvalix.jkezt.utils.FatIconUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UaThreadView extends NewBaseThreadView {
+
+    private List dataList7;
+
+    public UaThreadView(Context context, int resId) {
+        super(context, resId);
+    }
+
+    @Override
+    public final void initData() {
+        List y = new ArrayList();
+        y.add("1.20");
+        y.add("1.00");
+        y.add("0.80");
+        y.add("0.60");
+        y.add("0.40");
+        y.add("0.20");
+        y.add("0.00");
+        setValueList(y).setUnit("mmol/L").setMaxValue(1.2f);
+    }
+
+    public final void setData(List dataList) {
+        dataList7 = dataList;
+        setDataList(HealthMeasureType.BTUATYPE, dataList7);
+    }
+
+    @Override
+    public final SampleRecord getCurrentItem() {
+        SampleRecord entity = new SampleRecord();
+        entity.setValue(((UaData) dataList7.get(getIndex())).getValue());
+        entity.setLabel(((UaData) dataList7.get(getIndex())).getLabel());
+        entity.setTime("mmol/L");
+        entity.setRemark(((UaData) dataList7.get(getIndex())).getRemark());
+        return entity;
+    }
+
+    @Override
+    public final Map getLargeIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
+        map.put("1", "" + FatIconUtils.slightlyHighIcon(true));
+        map.put("2", "" + FatIconUtils.mildlyHighIcon(true));
+        map.put("3", "" + FatIconUtils.moderatelyHighIcon(true));
+        return map;
+    }
+
+    @Override
+    public final Map getSmallIconMap() {
+        Map map = new HashMap();
+        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
+        map.put("1", "" + FatIconUtils.slightlyHighIcon(false));
+        map.put("2", "" + FatIconUtils.mildlyHighIcon(false));
+        map.put("3", "" + FatIconUtils.moderatelyHighIcon(false));
+        return map;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralvalix.jkezt.draw;
+
+public interface ViewMarker {
+}

@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.draw.base.listener;
+
+public interface ThreadListener {
+
+}

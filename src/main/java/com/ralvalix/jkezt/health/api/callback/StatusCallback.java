@@ -1,0 +1,6 @@
+package com.ralvalix.jkezt.health.api.callback;
+
+public interface StatusCallback {
+	
+	public void onStatusChanged(int status);
+}

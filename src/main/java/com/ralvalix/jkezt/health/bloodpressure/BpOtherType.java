@@ -1,0 +1,60 @@
+package com.ralvalix.jkezt.health.bloodpressure;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.utils.AnimationHelper;
+import com.umeng.analytics.MobclickAgent;
+
+public class BpOtherType extends Activity{
+	private String pageName = "FatOtherType";
+
+	public static void start(Context context, int id) {
+		Intent it = new Intent(context, BpOtherType.class);
+		((Activity) context).startActivityForResult(it, 0);
+		
+		AnimationHelper.slideInFromBottom(context);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ls_jkez_bp_other_type);
+		
+		((RelativeLayout) this.findViewById(R.id.rl_allday)).setOnClickListener(new OtherTypeAllDayListener(this));
+		((RelativeLayout) this.findViewById(R.id.rl_earmor)).setOnClickListener(new OtherTypeEarmorListener(this));
+		((RelativeLayout) this.findViewById(R.id.rl_morning)).setOnClickListener(new OtherTypeMorningListener(this));
+		((RelativeLayout) this.findViewById(R.id.rl_noon)).setOnClickListener(new OtherTypeNoonListener(this));
+		((RelativeLayout) this.findViewById(R.id.rl_afternoon)).setOnClickListener(new OtherTypeAfternoonListener(this));
+		((RelativeLayout) this.findViewById(R.id.rl_night)).setOnClickListener(new OtherTypeNightListener(this));
+		
+		((TextView)this.findViewById(R.id.tv_cancel)).setOnClickListener(new OtherTypeCloseListener(this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if(AppState.statisticsEnabled)
+		{
+			MobclickAgent.onPageEnd(this.pageName);
+			MobclickAgent.onPause(this);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(AppState.statisticsEnabled)
+		{
+			MobclickAgent.onPageStart(this.pageName);
+			MobclickAgent.onResume(this);
+		}
+	}
+
+}

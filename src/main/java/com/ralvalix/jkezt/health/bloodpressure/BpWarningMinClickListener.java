@@ -1,0 +1,23 @@
+package com.ralvalix.jkezt.health.bloodpressure;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
+
+final class BpWarningMinClickListener implements OnClickListener {
+	final BpWarningSetView warningSetView;
+
+	BpWarningMinClickListener(BpWarningSetView t) {
+		this.warningSetView = t;
+	}
+
+	public final void onClick(View paramView) {
+		BpWarningSetView.access$1500(
+				this.warningSetView,
+				AppState.warningConfig.bpLimits.getMinBpUpper(),
+				AppState.warningConfig.bpLimits.getMinBpLower(),
+				WARNINGSETTYPE.TYPE_MINBP);
+	}
+}

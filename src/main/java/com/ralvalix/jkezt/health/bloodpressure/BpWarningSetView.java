@@ -1,0 +1,56 @@
+package com.ralvalix.jkezt.health.bloodpressure;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.hwarning.WarningRangeDialog;
+import com.ralvalix.jkezt.hwarning.WarningSetListData;
+import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+
+public class BpWarningSetView extends Activity {
+
+	WarningSettingSaver saver;
+	TextView maxContent;
+	TextView minContent;
+	TextView heartContent; 
+
+	void showRangeDialog(int low, int high, WarningSetListData.WARNINGSETTYPE type) {
+		WarningRangeDialog dialog = new WarningRangeDialog(this, low, high, type);
+		if (!dialog.isShowing()) {
+			dialog.show();
+			dialog.setOnRangeSelectedListener(new BpWarningDialogListener(this, type));
+		}
+	}
+
+	void saveRange(String low, String high, WarningSetListData.WARNINGSETTYPE type) {
+		if (!NetworkUtils.isConnected(this)) {
+			Toast.makeText(this, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
+		} else {
+			if (saver == null) {
+				saver = new WarningSettingSaver();
+			}
+			saver.save(this, low, high, type, new BpWarningSaveCallback(this, type, high, low));
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ls_jkez_bpwarnsetview);
+		maxContent=(TextView) findViewById(R.id.tv_max_content);
+		minContent=(TextView) findViewById(R.id.tv_min_content);
+		heartContent=(TextView) findViewById(R.id.tv_min_content1);
+		findViewById(R.id.back_text).setOnClickListener(new BpWarningSetCloseListener(this));
+		findViewById(R.id.ll_jkez_bpmaxwarn).setOnClickListener(new BpWarningMaxClickListener(this));
+		findViewById(R.id.ll_jkez_bpminwarn).setOnClickListener(new BpWarningMinClickListener(this));
+		findViewById(R.id.ll_jkez_bpminwarn1).setOnClickListener(new BpWarningHeartClickListener(this));
+		maxContent.setText(AppState.warningRanges.bpRange.getMaxLower()+"~"+AppState.warningRanges.bpRange.getMaxUpper());
+		minContent.setText(AppState.warningRanges.bpRange.getMinLower()+"~"+AppState.warningRanges.bpRange.getMinUpper());
+		heartContent.setText(AppState.warningRanges.bpRange.getHeartLower()+"~"+AppState.warningRanges.bpRange.getHeartUpper());
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.content.DialogInterface;
+
+final class BsInputDialogDismissListener implements
+		DialogInterface.OnClickListener {
+
+	final BsInput activity;
+
+	BsInputDialogDismissListener(final BsInput activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+	}
+}

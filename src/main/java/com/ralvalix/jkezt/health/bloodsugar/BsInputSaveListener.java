@@ -1,0 +1,20 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.view.View;
+
+final class BsInputSaveListener implements View.OnClickListener {
+
+	final BsInput activity;
+
+	BsInputSaveListener(final BsInput activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		if (BsInput.validateInput(activity, activity.dateString,
+				activity.timeString)) {
+			BsInput.uploadRecord(activity);
+		}
+	}
+}

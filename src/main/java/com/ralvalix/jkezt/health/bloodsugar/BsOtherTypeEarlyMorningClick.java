@@ -1,0 +1,26 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+final class BsOtherTypeEarlyMorningClick implements View.OnClickListener {
+	final BsOtherType activity;
+
+	BsOtherTypeEarlyMorningClick(BsOtherType activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Bundle mBundle = new Bundle();
+		mBundle.putString("earlymorning", "0");
+		Intent mIntent = activity.getIntent();
+		mIntent.putExtras(mBundle);
+		activity.setResult(3, mIntent);
+		activity.finish();
+		AnimationHelper.slideInFromUp(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+final class BsTimeTypeAfterMealListener implements View.OnClickListener {
+
+	final BsInputTimeType activity;
+
+	BsTimeTypeAfterMealListener(final BsInputTimeType activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("BsOtherType", 1);
+		activity.setResult(1, activity.getIntent().putExtras(bundle));
+		activity.finish();
+		AnimationHelper.slideInFromUp(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import com.ralvalix.jkezt.callback.ProgressCallback;
+
+/**
+ * 	选中位置变化时将列表滚动到对应项
+ */
+final class BsTreadPageListener implements ProgressCallback {
+	final BsTread tread;
+
+	BsTreadPageListener(BsTread tread) {
+		this.tread = tread;
+	}
+
+	@Override
+	public final void onProgress(int index) {
+		if (tread.displayData.size() != 0) {
+			BsTread.access$2300(tread, index);
+			tread.listView.smoothScrollToPositionFromTop(index,
+					(int) (tread.unusedOffset * 2.0f));
+		}
+	}
+
+}

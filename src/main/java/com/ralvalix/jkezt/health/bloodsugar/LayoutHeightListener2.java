@@ -1,0 +1,33 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.annotation.SuppressLint;
+import android.view.ViewTreeObserver;
+
+import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.utils.AndroidVersion;
+
+/**
+ * One-shot layout listener that records the list height and applies the
+ * offset derived from it.
+ */
+final class LayoutHeightListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    final BsTread tread;
+
+    LayoutHeightListener2(BsTread context) {
+        this.tread = context;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public final void onGlobalLayout() {
+        if (AndroidVersion.sdkInt < 16) {
+            tread.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        } else {
+            tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+
+        DrawMetrics.DrawConfig.valueStep = tread.listView.getHeight();
+        tread.unusedOffset = (DrawMetrics.DrawConfig.valueStep / DrawMetrics.DrawConfig.gridLineCount);
+        BsTread.applyOffset(tread, tread.unusedOffset);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.calc.AppState;
+
+final class ModeTwoClickListener implements View.OnClickListener {
+	final BsMain main;
+
+	ModeTwoClickListener(BsMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (AppState.session.getLoginUser() == null) {
+			main.currentValue = 2;
+			main.currentData.setTimeType(main.currentValue);
+			BsViewHelper.updateValueView(main.currentData, main.afterMealButton,
+					main.beforeMealButton, main.nightButton, main.beforeDawnButton,
+					main.equipmentButton, main.targetView, main.loadingFlag);
+			return;
+		} else if (main.currentValue != 0 && main.loadingFlag == 0 ) {
+			return;
+		}
+
+		if (main.loadingFlag == 0) {
+			if (main.currentData.getUnit2() != null) {
+				BsMain.selectMealType(main,2);
+			} else {
+				BsMain.setStep(main, 1);
+			}
+		} else {
+			main.currentValue = 2;
+			main.currentData.setTimeType(main.currentValue);
+			BsViewHelper.updateValueView(main.currentData, main.afterMealButton,
+					main.beforeMealButton, main.nightButton, main.beforeDawnButton,
+					main.equipmentButton, main.targetView, main.loadingFlag);
+		}
+	}
+}

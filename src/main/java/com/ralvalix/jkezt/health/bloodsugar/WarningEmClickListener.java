@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.hwarning.WarningSetListData;
+
+/**
+ * Click listener that opens the warning range dialog for TYPE_BSEM.
+ */
+final class WarningEmClickListener implements View.OnClickListener {
+    final BsWarningSetView view;
+
+    WarningEmClickListener(BsWarningSetView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BsWarningSetView.showRangeDialog(view, AppState.warningConfig.bloodSugar.getBsemUpper(),
+                AppState.warningConfig.bloodSugar.getBsemLower(),
+                WarningSetListData.WARNINGSETTYPE.TYPE_BSEM);
+    }
+}

@@ -1,0 +1,94 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.calc.HealthScore;
+import com.ralvalix.jkezt.h.ParsedRecord;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+import java.util.List;
+
+/**
+ * 数据上传后回调类
+ */
+final class CholDataRequestCallback implements ConnectListener {
+	final CholData data;
+	final Context context;
+	final CholStateListener callback;
+
+	/**
+	 * 构造方法
+	 */
+	CholDataRequestCallback(final CholData data, final Context context,
+                            final CholStateListener callback) {
+		this.data = data;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onError(ConnectUtils.ConnectStatus code, Exception t) {
+		data.setState(0);
+		data.setCreateTime(DateUtils.now());
+		CholAdapter.saveCholData(context, data);
+
+		if (callback != null) {
+			callback.onConnectState(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
+		}
+	}
+
+	@Override
+	public final void onFinish(ConnectUtils.ConnectStatus code,
+                               ResponseData response) {
+		List<ParsedRecord> list = response.getRecords();
+		String state = response.getCode();
+		if (state != null && state.equals("200")) {
+			ParsedRecord  item = list.get(0);
+			String id = item.lookup("id");
+			String createTime = item.lookup("createTime");
+
+			data.setName(id);
+			data.setState(1);
+			data.setCreateTime(createTime);
+			data.setStage(HealthScore.classifyRatioFive(NumberUtils
+					.toFloat(data.getTc())));
+			data.setLevel(HealthScore.scoreWaistHipRatio(
+					NumberUtils.toFloat(data.getHdl()), AppState.userSession.getUserId()));
+			data.setFlag(HealthScore.classifyLowRatio(NumberUtils
+					.toFloat(data.getLdl())));
+			data.setDeviceType(HealthScore.classifyRatioSeventeen(NumberUtils
+					.toFloat(data.getTg())));
+			data.setSource(HealthScore.classifyRatioFourPointFive(NumberUtils
+					.toFloat(data.getApoplexy())));
+			CholAdapter.saveCholData(context, data);
+			if (callback != null) {
+				callback.onDataLoaded(null, data);
+			}
+		}else if("601".equals(state)) {
+			data.setState(0);
+			data.setCreateTime(DateUtils.now());
+			data.setStage(HealthScore.classifyRatioFive(NumberUtils
+					.toFloat(data.getTc())));
+
+			CholAdapter.saveCholData(context, data);
+			if (callback != null) {
+				callback.onConnectState(ConnectUtils.CONNECTSTATE.CONNECT_601);
+			}
+		} else {
+			data.setState(0);
+			data.setCreateTime(DateUtils.now());
+			data.setStage(HealthScore.classifyRatioFive(NumberUtils
+					.toFloat(data.getTc())));
+
+			CholAdapter.saveCholData(context, data);
+			if (callback != null) {
+				callback.onConnectState(ConnectUtils.CONNECTSTATE.CONNECT_600);
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+/**
+ * CholOtherTypeLandscape的早晨选项监听器
+ */
+final class CholOtherTypeLandscapeEarlyMorningListener implements
+		View.OnClickListener {
+	final CholOtherTypeLandscape activity;
+
+	CholOtherTypeLandscapeEarlyMorningListener(
+			final CholOtherTypeLandscape activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putString("earlymorning", "0");
+		activity.setResult(3, activity.getIntent().putExtras(bundle));
+		activity.finish();
+		AnimationHelper.slideInFromUp(activity);
+	}
+}

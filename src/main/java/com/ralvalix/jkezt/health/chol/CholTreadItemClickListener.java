@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class CholTreadItemClickListener implements AdapterView.OnItemClickListener
+{
+	final CholTread tread;
+
+	CholTreadItemClickListener(CholTread cholTread)
+	{
+		tread = cholTread;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
+	{
+		// list positions are shifted by one against the chart
+		tread.scheduleLoad(position - 1);
+		tread.threadView.selectPosition(position - 1);
+	}
+}

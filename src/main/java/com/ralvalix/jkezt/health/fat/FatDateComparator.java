@@ -1,0 +1,16 @@
+package com.ralvalix.jkezt.health.fat;
+
+import com.ralvalix.jkezt.utils.DateUtils;
+
+import java.util.Comparator;
+
+//按时间降序
+public final class FatDateComparator
+		implements Comparator
+{
+	public final int compare(Object obj1, Object obj2)
+	{
+		return DateUtils.toDate(((FatData) obj1).getBmi()).before(DateUtils.toDate(((FatData) obj2).getBmi()))
+				? 1 : -1;
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralvalix.jkezt.health.fat;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
+
+final class FatPercentWarningClickListener implements View.OnClickListener {
+	final FatWarningSetView view;
+
+	FatPercentWarningClickListener(FatWarningSetView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View clicked) {
+		this.view.showRangeDialog(AppState.settings.warningRanges.fatMin(),
+				AppState.settings.warningRanges.fatMax(), WARNINGSETTYPE.TYPE_FAT, "人体脂肪", "%", "人体脂肪预警值");
+	}
+}

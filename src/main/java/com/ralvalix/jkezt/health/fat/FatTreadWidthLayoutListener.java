@@ -1,0 +1,37 @@
+package com.ralvalix.jkezt.health.fat;
+
+import android.annotation.SuppressLint;
+import android.view.ViewTreeObserver;
+
+import com.ralvalix.jkezt.draw.base.DrawMetrics.DrawConfig;
+import com.ralvalix.jkezt.utils.AndroidVersion;
+
+/**
+ * 趋势识图宽度布局监听
+ *
+ */
+final class FatTreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final FatTread tread;
+
+    FatTreadWidthLayoutListener(FatTread reference) {
+        tread = reference;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public final void onGlobalLayout() {
+        if (AndroidVersion.sdkVersion < 16) {
+            tread.threadView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        } else {
+            tread.threadView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+
+        DrawConfig.valueOffset = tread.threadView.getWidth() - 38;
+        DrawConfig.valueRange = tread.threadView.getHeight();
+        tread.itemSpacing = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
+
+        tread.refreshThreadViews();
+
+        tread.scheduleInitialScroll(100);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralvalix.jkezt.health.fat;
+
+/**
+ * 首次滚动任务
+ *
+ */
+final class InitialScrollTask implements Runnable {
+    final FatTread tread;
+
+    InitialScrollTask(FatTread reference) {
+        tread = reference;
+    }
+
+    @Override
+    public final void run() {
+        if (tread.scrollPending && tread.dataList.size() > 5) {
+            tread.threadView.scrollTo((int) (tread.itemSpacing * (tread.dataList.size() - 2)), 0);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralvalix.jkezt.health.fragment;
+
+final class UploadFailResetRunnable
+        implements Runnable {
+
+    final FatUploadCallback callback;
+
+    UploadFailResetRunnable(FatUploadCallback fatuploadcallback) {
+        callback = fatuploadcallback;
+    }
+
+    public final void run() {
+        ScaleFragment.setScanScroll(callback.fragment, false);
+    }
+}

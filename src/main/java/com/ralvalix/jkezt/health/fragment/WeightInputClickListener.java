@@ -1,0 +1,29 @@
+package com.ralvalix.jkezt.health.fragment;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.Login;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.health.human.HumanInput;
+import com.ralvalix.jkezt.utils.ActivityStarter;
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+final class WeightInputClickListener implements View.OnClickListener {
+
+
+    WeightInputClickListener(WeightFragment weightFragment) {
+        fragment = weightFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (AppState.current.getUser() == null) {
+            ActivityStarter.startActivity(fragment.getActivity(), Login.class);
+        } else {
+            HumanInput.launch(fragment.getActivity(), 1);
+        }
+        AnimationHelper.slideInFromRight(fragment.getActivity());
+    }
+
+    final WeightFragment fragment;
+}

@@ -1,0 +1,18 @@
+package com.ralvalix.jkezt.health.human;
+
+import com.ralvalix.jkezt.utils.DateUtils;
+
+import java.util.Comparator;
+import java.util.Date;
+
+public final class HumanDataDateComparator implements Comparator<Object> {
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		HumanData data1 = (HumanData) lhs;
+		HumanData data2 = (HumanData) rhs;
+		Date date1 = DateUtils.parseTime(data1.getTime());
+		Date date2 = DateUtils.parseTime(data2.getTime());
+		return date1.before(date2) ? 1 : -1;
+	}
+}

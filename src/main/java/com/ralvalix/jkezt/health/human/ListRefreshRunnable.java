@@ -1,0 +1,26 @@
+package com.ralvalix.jkezt.health.human;
+
+// 刷新列表
+final class ListRefreshRunnable implements Runnable {
+
+	final PageLoadCallback callback;
+
+	ListRefreshRunnable(PageLoadCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		// 更新数据
+		callback.task.tread.adapter.setData(callback.task.tread.records);
+		// 重绘图表
+		callback.task.tread.reDraw();
+		// 第一页时滚动到当前项
+		if (callback.task.page == 0) {
+			callback.task.tread.showCurrentItem(10);
+		}
+		// 隐藏提示框
+		callback.task.tread.hideLoadDialog();
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ralvalix.jkezt.health.human;
+
+import android.annotation.SuppressLint;
+import android.view.ViewTreeObserver;
+
+import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.utils.SystemInfo;
+
+// 视图高度监听器
+final class TreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    // 体征主页
+    final HumanTread activity;
+
+    /// -------------------------------------------------------------------
+
+    // 构造
+    TreadHeightLayoutListener(HumanTread activity) {
+        this.activity = activity;
+    }
+
+    // 执行
+    @Override
+    @SuppressLint("NewApi")
+    public final void onGlobalLayout() {
+        if (SystemInfo.sdkVersion < 16) {
+            activity.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        } else {
+            activity.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+
+        // 按列表高度计算每项偏移
+        DrawMetrics.DrawConfig.valueStep = activity.listView.getHeight();
+        activity.startOffset = DrawMetrics.DrawConfig.valueStep / DrawMetrics.DrawConfig.gridLineCount;
+        activity.reDrawIndex(activity.startOffset);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.ralvalix.jkezt.health.spo2h;
+
+/**
+ * UI线程中刷新列表
+ */
+final class SyncUiRunnable implements Runnable {
+
+    /**
+     * 所属的同步回调实例。
+     */
+    final SyncCallback parent;
+
+    /**
+     * 创建同步UI刷新runnable。
+     *
+     * @param parent 所属的同步回调实例
+     */
+    SyncUiRunnable(SyncCallback parent) {
+        super();
+        this.parent = parent;
+    }
+
+    /**
+     * 在UI线程中刷新列表，首页加载时滚动图表。
+     */
+    @Override
+    public final void run() {
+        parent.owner.thread.adapter.setData(parent.owner.thread.dataList, parent.owner.thread.mode);
+        parent.owner.thread.refreshView(parent.owner.thread.dataList);
+        if (parent.owner.position == 0) {
+            Spo2hThread.scrollChart(parent.owner.thread, 10);
+        }
+        Spo2hThread.dismissProgress(parent.owner.thread);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvalix.jkezt.health.spo2h;
+
+import android.annotation.SuppressLint;
+import android.view.ViewTreeObserver;
+
+import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.utils.AndroidVersion;
+
+/**
+ * Layout listener that reads the chart view's size once it has been laid
+ * out, stores the drawing metrics and the point spacing, shows the data and
+ * schedules a refresh.
+ */
+final class ViewWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    /**
+     * Owning thread that receives layout notifications.
+     */
+    final Spo2hThread thread;
+
+    ViewWidthLayoutListener(Spo2hThread owner)
+    {
+        thread = owner;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onGlobalLayout()
+    {
+        if (AndroidVersion.sdkInt < 16)
+        {
+            thread.chartLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+        else
+        {
+            thread.chartLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        DrawMetrics.DrawConfig.valueOffset = thread.chartLayout.getWidth() - 38;
+        DrawMetrics.DrawConfig.valueRange = thread.chartLayout.getHeight();
+        thread.pointSpacing = DrawMetrics.DrawConfig.valueOffset / (DrawMetrics.DrawConfig.gridLineCount - 1);
+        thread.showList(thread.dataList);
+        thread.scheduleRefresh(100);
+    }
+}

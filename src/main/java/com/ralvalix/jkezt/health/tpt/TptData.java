@@ -1,0 +1,124 @@
+package com.ralvalix.jkezt.health.tpt;
+
+import java.io.Serializable;
+
+/**
+ * 
+ * 体温记录
+ * 
+ */
+public class TptData implements Serializable {
+	private int state;
+	private int measureMode = 0;
+	private String date;
+	private String weekday;
+	private String remark;
+	private int seq;
+	private int flag;
+	private int slot;
+	private int period; // 时段
+	private int hour;
+	private int minute;
+	private String value;
+	private Integer time;
+
+	public final String getWeekday() {
+		return weekday;
+	}
+
+	public final void setMeasureMode(int mode) {
+		measureMode = mode;
+	}
+
+	public final void setTime(Integer time) {
+		this.time = time;
+	}
+
+	public final void setWeekday(String paramString) {
+		this.weekday = paramString;
+	}
+
+	public final int getMeasureMode() {
+		return measureMode;
+	}
+
+	public final void setState(int paramInt) {
+		this.state = paramInt;
+	}
+
+	public final void setDate(String date) {
+		this.date = date;
+	}
+
+	public final int getState() {
+		return state;
+	}
+
+	public final void setSlot(int slot) {
+		this.slot = slot;
+	}
+
+	public final void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public final String getDate() {
+		return date;
+	}
+
+	public final void setPeriod(int period) {
+		this.period = period;
+	}
+
+	public final void setValue(String paramString) {
+		this.value = paramString;
+	}
+
+	public final int getSlot() {
+		return slot;
+	}
+
+	public final void setSeq(int seq) {
+		this.seq = seq;
+	}
+
+	public final int getPeriod() {
+		return period;
+	}
+
+	public final void setHour(int paramInt) {
+		this.hour = paramInt;
+	}
+
+	public final int getSeq() {
+		return seq;
+	}
+
+	public final void setMinute(int paramInt) {
+		this.minute = paramInt;
+	}
+
+	public final int getHour() {
+		return this.hour;
+	}
+
+	public final void setFlag(int paramInt) {
+		this.flag = paramInt;
+	}
+
+	public final String getRemark() {
+		return this.remark;
+	}
+
+	public final int getMinute() {
+		return this.minute;
+	}
+
+	public final int getFlag() {
+		return this.flag;
+	}
+
+	public final String getValue() {
+		return this.value;
+	}
+}

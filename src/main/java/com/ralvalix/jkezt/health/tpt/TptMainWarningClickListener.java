@@ -1,0 +1,31 @@
+package com.ralvalix.jkezt.health.tpt;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.Login;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.utils.ActivityStarter;
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+/**
+ * 打开体温预警设置页面，未登录时先进入登录页面
+ */
+final class TptMainWarningClickListener implements View.OnClickListener {
+            final TptMain main;
+
+
+            TptMainWarningClickListener(TptMain main) {
+                this.main = main;
+            }
+
+            @Override
+            public final void onClick(View v) {
+               
+				 if (AppState.currentUser.getSessionId() == null) {
+	                    ActivityStarter.startActivity(this.main, Login.class);
+	                } else {
+					 ActivityStarter.startActivity(this.main, TptWarningSetView.class);
+	                }
+                AnimationHelper.slideInFromRight(this.main);
+            }
+        }

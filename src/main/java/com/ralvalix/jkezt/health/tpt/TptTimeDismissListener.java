@@ -1,0 +1,18 @@
+package com.ralvalix.jkezt.health.tpt;
+
+import android.content.DialogInterface;
+
+final class TptTimeDismissListener
+        implements android.content.DialogInterface.OnClickListener {
+    final TptInput activity;
+
+    TptTimeDismissListener(final TptInput activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralvalix.jkezt.health.tpt;
+
+import com.ralvalix.jkezt.hwarning.ValueSelectListener;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+final class TptValueListener
+        implements ValueSelectListener {
+    final TptInput activity;
+
+    TptValueListener(final TptInput activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValueSelected(final String value) {
+        this.activity.formState.setTemperature(NumberUtils.toFloat(value));
+        this.activity.adapter.notifyDataSetChanged();
+    }
+}

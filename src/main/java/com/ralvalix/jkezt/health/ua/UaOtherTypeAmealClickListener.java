@@ -1,0 +1,27 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+final class UaOtherTypeAmealClickListener
+  implements View.OnClickListener
+{
+  final UaOtherType activity;
+
+  UaOtherTypeAmealClickListener(UaOtherType paramUaOtherType)
+  {
+    this.activity = paramUaOtherType;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Bundle localBundle = new Bundle();
+    localBundle.putString("ameal", "0");
+    this.activity.setResult(1, this.activity.getIntent().putExtras(localBundle));
+    this.activity.finish();
+    AnimationHelper.slideInFromUp(this.activity);
+  }
+}

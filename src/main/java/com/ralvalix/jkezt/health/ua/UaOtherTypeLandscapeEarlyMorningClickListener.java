@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.AnimationHelper;
+
+final class UaOtherTypeLandscapeEarlyMorningClickListener implements View.OnClickListener
+{
+  final UaOtherTypeLandscape uaoth;
+
+  UaOtherTypeLandscapeEarlyMorningClickListener(UaOtherTypeLandscape uaoth) {
+    this.uaoth = uaoth;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    Bundle bundle = new Bundle();
+    bundle.putString("earlymorning", "0");
+    uaoth.setResult(3, uaoth.getIntent().putExtras(bundle));
+    uaoth.finish();
+    AnimationHelper.slideInFromUp(uaoth);
+  }
+}

@@ -1,0 +1,33 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.annotation.SuppressLint;
+import android.view.ViewTreeObserver;
+
+import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.utils.AndroidVersion;
+
+final class UaTreadFirstLayoutListener
+  implements ViewTreeObserver.OnGlobalLayoutListener
+{
+  final UaTread tread;
+
+  UaTreadFirstLayoutListener(UaTread paramUaTread)
+  {
+    this.tread = paramUaTread;
+  }
+
+  @Override
+  @SuppressLint({"NewApi"})
+  public final void onGlobalLayout()
+  {
+    if (AndroidVersion.sdkInt < 16)
+      this.tread.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    else
+      this.tread.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    DrawMetrics.mDrawConfig.valueOffset = (-38 + this.tread.scrollView.getWidth());
+    DrawMetrics.mDrawConfig.valueRange = this.tread.scrollView.getHeight();
+    this.tread.itemWidth = DrawMetrics.mDrawConfig.valueOffset / (-1 + DrawMetrics.mDrawConfig.gridLineCount);
+    UaTread.access$1800(this.tread, this.tread.listData);
+    UaTread.access$1700(this.tread, 100);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class UaTreadItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final UaTread tread;
+
+  UaTreadItemClickListener(UaTread paramUaTread)
+  {
+    this.tread = paramUaTread;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    UaTread.access$2100(this.tread, -1 + paramInt);
+    this.tread.threadView.selectIndex(-1 + paramInt);
+  }
+}

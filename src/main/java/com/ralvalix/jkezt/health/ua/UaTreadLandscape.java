@@ -1,0 +1,6 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.app.Activity;
+
+public class UaTreadLandscape extends Activity{
+}

@@ -1,0 +1,18 @@
+package com.ralvalix.jkezt.health.ua;
+
+final class UaTreadLoadErrorRunnable
+  implements Runnable
+{
+  final UaTreadLoadCallback callback;
+
+  UaTreadLoadErrorRunnable(UaTreadLoadCallback paramUaTreadLoadCallback)
+  {
+    this.callback = paramUaTreadLoadCallback;
+  }
+
+  @Override
+  public final void run()
+  {
+    UaTread.access$3000(this.callback.request.tread);
+  }
+}

@@ -1,0 +1,20 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.view.View;
+
+final class UaWarningSetFirstClickListener
+  implements View.OnClickListener
+{
+  final UaWarningSetView view;
+
+  UaWarningSetFirstClickListener(UaWarningSetView paramUaWarningSetView)
+  {
+    this.view = paramUaWarningSetView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    UaWarningSetView.access$1500(this.view, 0);
+  }
+}

@@ -1,0 +1,90 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.hwarning.ValuePickerDialog;
+import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
+import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+public class UaWarningSetView extends Activity {
+
+	TextView minValueView;
+	TextView maxValueView;
+	WarningSettingSaver warningRequest;
+
+	static void showValuePicker(UaWarningSetView view, int index) {
+		char[] maxChars = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
+				.getMaxValue()).toCharArray();
+		char[] minChars = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
+				.getMinValue()).toCharArray();
+		ValuePickerDialog dialog = new ValuePickerDialog(view);
+		dialog.setType(0);
+		dialog.setDecimalCount(2);
+		// 数值形如"0.00"：依次取整数位、第一位小数和第二位小数
+		if (maxChars.length <= 4 && minChars.length <= 4) {
+			if (index == 0) {
+				dialog.setIntegerDigit(maxChars[0] - '0');
+				dialog.setFirstDecimal(maxChars[2] - '0');
+				dialog.setSecondDecimal(maxChars[3] - '0');
+			} else if (index == 1) {
+				dialog.setIntegerDigit(minChars[0] - '0');
+				dialog.setFirstDecimal(minChars[2] - '0');
+				dialog.setSecondDecimal(minChars[3] - '0');
+			}
+			if (!dialog.isShowing()) {
+				dialog.show();
+				dialog.setLabels("尿酸", "mmol/L", "尿酸");
+				dialog.setOnValueSetListener(new UaWarningValueSetListener(view, index));
+			}
+		}
+	}
+
+	static void saveWarningSetting(UaWarningSetView view, WARNINGSETTYPE type) {
+		if (!NetworkUtils.isConnected(view)) {
+			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
+		} else {
+			if (view.warningRequest == null) {
+				view.warningRequest = new WarningSettingSaver();
+			}
+			view.warningRequest.save(view, view.maxValueView.getText().toString(),
+					view.minValueView.getText().toString(), type, new UaWarningSaveCallback(view));
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ls_jkez_warnsetview);
+		((TextView)findViewById(R.id.back_text)).setText("尿酸预警");
+		maxValueView = (TextView) findViewById(R.id.tv_content);
+		maxUnitView = (TextView) findViewById(R.id.tv_unit);
+		maxTitleView = (TextView) findViewById(R.id.tv_title);
+		maxTitleView.setText("尿酸（最高）");
+		maxUnitView.setText("mmol/L");
+		minValueView = (TextView) findViewById(R.id.tv_content1);
+		minUnitView = (TextView) findViewById(R.id.tv_unit1);
+		minTitleView = (TextView) findViewById(R.id.tv_title1);
+		minTitleView.setText("尿酸（最低）");
+		minUnitView.setText("mmol/L");
+		(findViewById(R.id.back_text)).setOnClickListener(new UaWarningSetCloseClickListener(this));
+		(findViewById(R.id.ll_jkez_warn)).setOnClickListener(new UaWarningSetFirstClickListener(this));
+		(findViewById(R.id.ll_jkez_warn1)).setOnClickListener(new UaWarningSetSecondClickListener(this));
+		String maxVal = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
+				.getMaxValue()) ;
+		String minVal = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
+				.getMinValue());
+		maxValueView.setText(maxVal);
+		minValueView.setText(minVal);
+	}
+	private TextView maxTitleView;
+	private TextView minUnitView;
+	private TextView maxUnitView;
+	private TextView minTitleView;
+}

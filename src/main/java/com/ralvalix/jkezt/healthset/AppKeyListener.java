@@ -1,0 +1,7 @@
+package com.ralvalix.jkezt.healthset;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+public abstract interface AppKeyListener {
+	public abstract void onConnectState(ConnectUtils.CONNECTSTATE paramCONNECTSTATE);
+}

@@ -1,0 +1,43 @@
+package com.ralvalix.jkezt.healthset;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.ralvalix.jkezt.callback.ResultCallback;
+import com.ralvalix.jkezt.callback.StringCallback;
+import com.ralvalix.jkezt.calc.AppFileKeys;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.health.ecg.bean.EcgJsonUserData;
+import com.ralvalix.jkezt.model.UserInfo2;
+
+final class RegisterCallback implements StringCallback {
+	
+	final Context context;
+	
+	final ResultCallback listener;
+	
+	RegisterCallback(Context paramContext, ResultCallback paramResultCallback) {
+	    this.context = paramContext;
+	    this.listener = paramResultCallback;
+  	}
+	
+	@Override
+	public final void onResult(String paramString) {
+	    EcgJsonUserData localEcgJsonUserData = new Gson().fromJson(paramString, EcgJsonUserData.class);
+	    Context context = this.context;
+	    String userId = localEcgJsonUserData.getUserID();
+	    SharedPreferences.Editor localEditor = context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
+	    localEditor.putString(UserInfo2.KEY_USER_ID, userId);
+	    localEditor.commit();
+	    AppState.instance.setUserId(userId);
+	    if (localEcgJsonUserData.getUserID() != null)
+	    {
+	      if (this.listener != null)
+	        this.listener.onSuccess(); 
+	    } else {
+	      if (this.listener != null)
+	        this.listener.onFailed(); 
+	    }
+	}
+}

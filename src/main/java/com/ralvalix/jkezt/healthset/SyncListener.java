@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.healthset;
+
+public interface SyncListener {
+	void onSyncFinished();
+}

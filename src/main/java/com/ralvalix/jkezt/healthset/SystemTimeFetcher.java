@@ -1,0 +1,17 @@
+package com.ralvalix.jkezt.healthset;
+
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+public final class SystemTimeFetcher {
+    public static void fetchSystemTime(SystemTimeListener listener) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("cmid=03");
+        stringBuilder.append("&csid=37");
+        new StringBuilder().append("http://service.example/jkezapp/getSystemTime").append("?").append(stringBuilder.toString());
+        RequestParams requestParams = new RequestParams();
+        requestParams.setValueKeys(new String[]{"systemTime"});
+        requestParams.setSuccessCode("success");
+        ConnectUtils.postModelAsync("http://service.example/jkezapp/getSystemTime", stringBuilder.toString(), requestParams, new SystemTimeCallback(listener));
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvalix.jkezt.healthset;
+
+public interface SystemTimeListener {
+    void onSystemTime(String str);
+
+    void onSystemTimeError(String str);
+}

@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.healthset;
+
+public interface TokenListener {
+    void onToken(String str);
+}

@@ -1,0 +1,7 @@
+package com.ralvalix.jkezt.hwarning;
+
+public interface BpValueListener {
+
+	public void onValuesSelected(int first,int second,int third);
+
+}

@@ -1,0 +1,27 @@
+package com.ralvalix.jkezt.hwarning;
+
+import android.widget.Toast;
+
+final class FloatRangeConfirmListener implements BloodSugarRangeListener {
+    FloatRangeConfirmListener(SgFragment fragment, WarningSetListData data) {
+        this.owner = fragment;
+        this.item = data;
+    }
+
+    final SgFragment owner;
+    final WarningSetListData item;
+
+    @Override
+    public void onRangeSelected(float maxValue, float minValue) {
+        if (maxValue <= minValue) {
+            Toast.makeText(owner.getActivity(), "最大值小于最小值,请重新选择",
+                    Toast.LENGTH_LONG).show();
+        } else {
+            this.item.setMaxValue("" + maxValue);
+            this.item.setMinValue("" + minValue);
+            owner.uploadWarningInfo(item.getMinValue(),
+                    item.getMaxValue(), item.getType());
+            owner.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.wheel.widget.views.OnWheelScrollListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+final class LipidMaxWheelScrollListener implements OnWheelScrollListener {
+	final LipidRangeDialog dialog;
+
+    LipidMaxWheelScrollListener(LipidRangeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+	@Override
+	public void onWheelScrolled(WheelView wheel) {
+		String text=(String) dialog.maxAdapter.getItemText(wheel.getCurrentItem());
+		dialog.highlightSelected(text,dialog.maxAdapter);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.wheel.widget.views.WheelScrollStartedListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+final class MaxWheelScrollListener implements WheelScrollStartedListener {
+    MaxWheelScrollListener(WarningValueDialog2 param) {
+        this.owner = param;
+    }
+
+    final WarningValueDialog2 owner;
+
+    @Override
+    public void onScrollingStarted(WheelView wv) {
+        String maxValue = (String) owner.maxAdapter.getItemText(wv.getCurrentItem());
+        owner.highlightSelected(maxValue, owner.maxAdapter);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.wheel.widget.views.WheelScrollFinishedListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+final class MaxWheelSelectListener implements WheelScrollFinishedListener {
+    MaxWheelSelectListener(WarningValueDialog2 param) {
+        this.owner = param;
+    }
+
+    final WarningValueDialog2 owner;
+
+    @Override
+    public void onScrollingFinished(WheelView msv) {
+        int currentItem = msv.getCurrentItem();
+        String pm = (String) owner.maxAdapter.getItemText(currentItem);
+        owner.highlightSelected(pm, owner.maxAdapter);
+        owner.maxSelected = NumberUtils.parseInt(pm);
+
+    }
+}

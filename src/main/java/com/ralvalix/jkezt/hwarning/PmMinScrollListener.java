@@ -1,0 +1,26 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.wheel.widget.views.OnScrollChangeListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+/**
+ * 滚动事件
+ * 
+ */
+final class PmMinScrollListener implements OnScrollChangeListener
+{
+	final PmPickerDialog dialog;
+
+	PmMinScrollListener(PmPickerDialog pmpickerdialog)
+	{
+		dialog = pmpickerdialog;
+	}
+
+	@Override
+	public void onScrollChanged(WheelView wheelview)
+	{
+		String text = (String) dialog.minAdapter.getItemText(wheelview
+				.getCurrentItem());
+		dialog.highlightSelected(text, dialog.minAdapter);
+	}
+}

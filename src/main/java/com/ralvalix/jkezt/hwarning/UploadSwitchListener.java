@@ -1,0 +1,19 @@
+package com.ralvalix.jkezt.hwarning;
+
+import android.widget.CompoundButton;
+
+final class UploadSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    UploadSwitchListener(SgFragment param) {
+        this.owner = param;
+    }
+
+    final SgFragment owner;
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        new StringBuilder("cb_upload_onoff...checked:").append(isChecked);
+        int jk = isChecked ? 1 : 0;
+        owner.updateWarningSetting(jk, WarningSetListData.WARNINGSETTYPE.TYPE_BPUPLOAD);
+    }
+
+}

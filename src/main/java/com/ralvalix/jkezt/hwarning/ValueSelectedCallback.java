@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.hwarning;
+
+public interface ValueSelectedCallback {
+    void onValuesSelected(String cholvalue, String hdlvalue);
+}

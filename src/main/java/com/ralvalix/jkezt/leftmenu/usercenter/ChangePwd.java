@@ -1,0 +1,108 @@
+package com.ralvalix.jkezt.leftmenu.usercenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.accoutlist.AccountData;
+import com.ralvalix.jkezt.calc.AppConfig;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.database.AccountDao;
+import com.ralvalix.jkezt.model.UserModel;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.jkezt.utils.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
+
+public class ChangePwd extends Activity {
+    EditText oldPwdInput;// 旧密码
+    EditText newPwdInput;// 新密码
+    EditText confirmPwdInput;// 确认密码
+
+    LoadingDialog loadingDialog;
+
+    private InputMethodManager inputMethodManager;
+
+    // 保存账号信息到本地数据库，已存在则更新
+    void saveAccount(UserModel user) {
+        AccountDao accountDao = new AccountDao(this);
+        AccountData accountData = accountDao.findByUserId(user.getUserId());
+        if (accountData == null) {
+            AccountData newAccount = new AccountData();
+            newAccount.setName(user.getName());
+            newAccount.setPassword(user.getMd5Password());
+            newAccount.setUserId(user.getUserId());
+            newAccount.setAccount(user.getAccount());
+            newAccount.setRemark(user.getRemark());
+            newAccount.setTime(DateUtils.getCurrentTime());
+            accountDao.insert(newAccount);
+        } else {
+            accountData.setName(user.getName());
+            accountData.setPassword(user.getMd5Password());
+            accountData.setUserId(user.getUserId());
+            accountData.setAccount(user.getAccount());
+            accountData.setRemark(user.getRemark());
+            accountData.setTime(DateUtils.getCurrentTime());
+            accountDao.update(accountData);
+        }
+    }
+
+    // 保存新密码
+    void savePassword(String password, String md5Password) {
+        SharedPreferences.Editor editor = getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).edit();
+        editor.putString(UserModel.KEY_PASSWORD, password);
+        editor.putString(UserModel.KEY_MD5_PASSWORD, md5Password);
+        editor.commit();
+        AppState.currentUser.setPassword(password);
+        AppState.currentUser.setMd5Password(md5Password);
+    }
+
+    @Override
+    protected void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        setContentView(R.layout.ls_jkez_changepwd);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        oldPwdInput = (EditText) findViewById(R.id.et_oldpwd);
+        newPwdInput = (EditText) findViewById(R.id.et_newpwd);
+        confirmPwdInput = (EditText) findViewById(R.id.et_newpwdagain);
+        // 返回
+        TextView cancel = (TextView) findViewById(R.id.tv_cancel);
+        cancel.setOnClickListener(new ChangePwdCancelListener(this));
+        // 确认提交
+        TextView submit = (TextView) findViewById(R.id.tv_sure);
+        submit.setOnClickListener(new ChangePwdSubmitListener(this));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (AppState.analyticsEnabled) {
+            MobclickAgent.onPageEnd("ChangePwd");
+            MobclickAgent.onPause(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppState.analyticsEnabled) {
+            MobclickAgent.onPageStart("ChangePwd");
+            MobclickAgent.onResume(this);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}

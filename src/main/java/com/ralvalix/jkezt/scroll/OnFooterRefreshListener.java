@@ -1,0 +1,4 @@
+package com.ralvalix.jkezt.scroll;
+
+public interface OnFooterRefreshListener {
+}

@@ -1,0 +1,30 @@
+package com.ralvalix.jkezt.user;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+final class BirthUploadCallback implements UploadCallback {
+	
+	final UserBirth birthActivity;
+
+	BirthUploadCallback(UserBirth activity) {
+		this.birthActivity = activity;
+	}
+
+	@Override
+	public final void onUploadFailed() {
+		Toast.makeText(this.birthActivity, "出生日期上传失败,请重新上传", Toast.LENGTH_SHORT)
+				.show();
+	}
+
+	@Override
+	public final void onConnectStateChanged(ConnectUtils.CONNECTSTATE state) {
+		if (state != ConnectUtils.CONNECTSTATE.CONNECT_200) {
+			if (state == ConnectUtils.CONNECTSTATE.CONNECT_600) {
+				Toast.makeText(this.birthActivity, "出生日期修改失败",
+						Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.ralvalix.jkezt.user;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+final class BloodUploadCallback implements UploadCallback {
+	final UserBlood bloodActivity;
+
+	BloodUploadCallback(UserBlood activity) {
+		this.bloodActivity = activity;
+	}
+
+	@Override
+	public final void onUploadFailed() {
+		Toast.makeText(this.bloodActivity, "血型上传失败,请重新上传", Toast.LENGTH_SHORT)
+				.show();
+	}
+
+	@Override
+	public final void onConnectStateChanged(ConnectUtils.CONNECTSTATE state) {
+		if (state != ConnectUtils.CONNECTSTATE.CONNECT_200) {
+			if (state == ConnectUtils.CONNECTSTATE.CONNECT_600) {
+				Toast.makeText(this.bloodActivity, "血型修改失败", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+	}
+}

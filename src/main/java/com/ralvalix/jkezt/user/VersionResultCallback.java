@@ -1,0 +1,40 @@
+package com.ralvalix.jkezt.user;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.CheckVersion;
+import com.ralvalix.jkezt.healthset.VersionListener;
+import com.ralvalix.jkezt.model.VersionData;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+
+final class VersionResultCallback implements VersionListener {
+    final VersionInfo versionInfo;
+
+    VersionResultCallback(VersionInfo paramVersionInfo) {
+        this.versionInfo = paramVersionInfo;
+    }
+
+    @Override
+    public final void onVersionData(VersionData data) {
+        this.versionInfo.loadingDialog.dismissProgress();
+        if (data.getStatus() == null) {
+            data.setStatus("0");
+        }
+        if (!"1".equals(data.getStatus())) {
+            CheckVersion.start(this.versionInfo.getActivity(), data);
+        } else {
+            this.versionInfo.versionChecker.check(this.versionInfo.getActivity(), false);
+        }
+    }
+
+    @Override
+    public final void onVersionState(CONNECTSTATE state) {
+        this.versionInfo.loadingDialog.dismissProgress();
+        if (CONNECTSTATE.CONNECT_600 == state) {
+            Toast.makeText(this.versionInfo.getActivity(), "已经是最新版本", 0).show();
+            this.versionInfo.versionChecker.check(this.versionInfo.getActivity(), false);
+        } else {
+            Toast.makeText(this.versionInfo.getActivity(), "获取失败", 0).show();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.widget;
+
+public interface DateSelectListener {
+    void onDateSelected(String year, String month);
+}

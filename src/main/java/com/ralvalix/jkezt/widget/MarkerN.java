@@ -1,0 +1,4 @@
+package com.ralvalix.jkezt.widget;
+
+public interface MarkerN {
+}

@@ -1,0 +1,30 @@
+package com.ralvalix.jkezt.widget;
+
+import android.animation.ValueAnimator;
+
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+final class RaiseNumberUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+	final RaiseNumberAnimTextView view;
+
+	RaiseNumberUpdateListener(RaiseNumberAnimTextView raiseNumberAnimTextView) {
+		view = raiseNumberAnimTextView;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		if (view.showType == RaiseNumberAnimTextView.ShowType.FLOAT_ONE) {
+			String value = NumberUtils.formatOneDecimal(NumberUtils.parseNumber(animation
+					.getAnimatedValue().toString()));
+			view.setText(value);
+		} else if (view.showType == RaiseNumberAnimTextView.ShowType.INT) {
+			view.setText(animation.getAnimatedValue().toString());
+		} else if (view.showType == RaiseNumberAnimTextView.ShowType.FLOAT_TWO) {
+			String value = NumberUtils.formatTwoDecimals(NumberUtils.parseNumber(animation
+					.getAnimatedValue().toString()));
+			view.setText(value);
+		}
+	}
+
+}
