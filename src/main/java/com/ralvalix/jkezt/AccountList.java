@@ -66,10 +66,10 @@ public class AccountList extends Activity implements OnItemClickListener {
 
         TextView backText = (TextView) findViewById(R.id.tv_back);
         if (accountList.size() == 0) {
-            if (AppState.currentUser.getUserCode() != null)
-                backText.setText(AppState.currentUser.getUserCode());
+            if (AppState.userInfo.getAccount() != null)
+                backText.setText(AppState.userInfo.getAccount());
             else
-                backText.setText(AppState.currentUser.getLoginName());
+                backText.setText(AppState.userInfo.getAccount());
         } else if (((AccountData) accountList.get(0)).getUserCode() != null) {
             backText.setText(((AccountData) accountList.get(0)).getUserCode());
         } else {
@@ -85,7 +85,7 @@ public class AccountList extends Activity implements OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         if (((AccountData) accountList.get(position)).getMobile() != null) {
-            if (AppState.currentUser.getMobile() != null && AppState.currentUser.getMobile().equals(((AccountData) accountList.get(position)).getMobile())) {
+            if (AppState.userInfo.getAccount() != null && AppState.userInfo.getAccount().equals(((AccountData) accountList.get(position)).getMobile())) {
                 LoadingDialog.showToastText(this, "该账号为当前登录账号，不能从列表删除！");
                 return;
             }

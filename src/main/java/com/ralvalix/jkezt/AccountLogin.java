@@ -55,7 +55,7 @@ public class AccountLogin extends Activity {
             tv_name.setText(account.getLoginName());
         else
             tv_name.setText(account.getUserCode());
-        FileUtils.loadHeadImage(iv, account.getLoginName());
+        FileUtils.loadRoundAvatar(iv, account.getLoginName());
 
         TextView sure = (TextView) findViewById(R.id.tv_sure);
         sure.setOnClickListener(new AccountLoginRefreshClickListener(this));

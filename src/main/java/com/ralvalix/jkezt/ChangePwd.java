@@ -20,7 +20,7 @@ import com.ralvalix.jkezt.model.UserInfo;
 import com.ralvalix.jkezt.utils.CellInfoHelper;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class ChangePwd extends Fragment {
@@ -40,7 +40,7 @@ public class ChangePwd extends Fragment {
             newAccount.setMobile(user.getMobile());
             newAccount.setLoginName(user.getLoginName());
             newAccount.setPassword(user.getPassword());
-            newAccount.setLoginTime(TimeUtils.getCurrentTime());
+            newAccount.setLoginTime(DateUtils.now());
             store.insert(newAccount);
         } else {
             account.setUserCode(user.getUserCode());
@@ -48,7 +48,7 @@ public class ChangePwd extends Fragment {
             account.setMobile(user.getMobile());
             account.setLoginName(user.getLoginName());
             account.setPassword(user.getPassword());
-            account.setLoginTime(TimeUtils.getCurrentTime());
+            account.setLoginTime(DateUtils.now());
             store.update(account);
         }
     }
@@ -60,15 +60,15 @@ public class ChangePwd extends Fragment {
         CellInfoHelper cellInfo = new CellInfoHelper(fragment.getActivity());
         String url = "http://" + AppState.serverHost + ":80/jkezapp/upuserinfo";
         StringBuilder params = new StringBuilder();
-        params.append("id=").append(AppState.currentUser.getMobile());
+        params.append("id=").append(AppState.userInfo.getAccount());
         params.append("&psd=").append(passwordMd5);
-        params.append("&lac=").append("" + cellInfo.getLac());
-        params.append("&cid=").append("" + cellInfo.getCid());
+        params.append("&lac=").append("" + cellInfo.getLocationAreaCode());
+        params.append("&cid=").append("" + cellInfo.getCellId());
         new StringBuilder("URL:").append(url).append("?").append(params.toString());
         ParseConfig config = new ParseConfig();
-        config.setDataKeys(new String[]{"data"});
-        config.setSuccessKey("success");
-        ConnectUtils.request(url, params.toString(), config, new ChangePwdResultCallback(fragment, password, passwordMd5));
+        config.setListKeys(new String[]{"data"});
+        config.setResultKey("success");
+        ConnectUtils.postModelAsync(url, params.toString(), config, new ChangePwdResultCallback(fragment, password, passwordMd5));
     }
 
     static void savePassword(ChangePwd fragment, String password, String passwordMd5) {
@@ -76,8 +76,8 @@ public class ChangePwd extends Fragment {
         editor.putString(UserInfo.KEY_PASSWORD, password);
         editor.putString(UserInfo.KEY_PASSWORD_MD5, passwordMd5);
         editor.commit();
-        AppState.currentUser.setPassword(password);
-        AppState.currentUser.setPasswordMd5(passwordMd5);
+        AppState.userInfo.setPassword(password);
+        AppState.userInfo.setPassword(passwordMd5);
     }
 
     @Override

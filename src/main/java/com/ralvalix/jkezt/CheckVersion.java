@@ -38,7 +38,7 @@ public class CheckVersion extends Activity implements OnClickListener {
 		VersionData versionData = (VersionData) getIntent().getExtras()
 				.getSerializable("CheckVersion");
 		AppState.versionName = versionData.getVersion();
-		AppState.versionUrl = versionData.getUrl();
+		AppState.updateUrl = versionData.getUrl();
 		version.setText("最新版本(" + versionData.getVersion() + ")");
 		content.setText(versionData.getContent().replaceAll("#", "\n"));
 	}

@@ -43,16 +43,16 @@ public class ForgetPwd extends Activity {
 	}
 
 	static void saveResetPassword(ForgetPwd activity, String username) {
-		if (username != null && AppState.currentUser.getLoginName() != null
-				&& AppState.currentUser.getLoginName().equals(username)) {
+		if (username != null && AppState.userInfo.getAccount() != null
+				&& AppState.userInfo.getAccount().equals(username)) {
 			SharedPreferences.Editor editor = activity.getSharedPreferences(AppFileKeys.loginKey, MODE_PRIVATE).edit();
-			String passwordMd5 = Md5Utils.encode("123456").toUpperCase();
+			String passwordMd5 = Md5Utils.md5("123456").toUpperCase();
 			editor.putString(UserInfo.KEY_PASSWORD_MD5, passwordMd5);
 			editor.putString(UserInfo.KEY_PASSWORD, "123456");
 			editor.commit();
-			AppState.currentUser.setPassword("123456");
-			AppState.currentUser.setPasswordMd5(passwordMd5);
-			AppState.currentUser.setLoginName(username);
+			AppState.userInfo.setPassword("123456");
+			AppState.userInfo.setPassword(passwordMd5);
+			AppState.userInfo.setAccount(username);
 		}
 	}
 
@@ -71,9 +71,9 @@ public class ForgetPwd extends Activity {
 
 		verifyCodeEdit = (EditText) findViewById(R.id.et_ver);
 
-		usernameEdit.setText(AppState.currentUser.getLoginName());
-		if (AppState.currentUser.getLoginName() != null)
-			usernameEdit.setSelection(AppState.currentUser.getLoginName().length());
+		usernameEdit.setText(AppState.userInfo.getAccount());
+		if (AppState.userInfo.getAccount() != null)
+			usernameEdit.setSelection(AppState.userInfo.getAccount().length());
 
 		TextView back = (TextView) findViewById(R.id.back_text);
 		back.setOnClickListener(new ForgetPwdBackListener(this));

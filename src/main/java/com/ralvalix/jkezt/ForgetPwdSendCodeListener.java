@@ -18,7 +18,7 @@ final class ForgetPwdSendCodeListener implements View.OnClickListener {
         String phone = this.forgetPwd.usernameEdit.getText().toString();
         if (" ".equals(phone) || "".equals(phone)) {
             Toast.makeText(this.forgetPwd, "请输入手机号码", Toast.LENGTH_SHORT).show();
-        } else if (NetworkUtils.isConnected(this.forgetPwd)) {
+        } else if (NetworkUtils.isNetworkConnected(this.forgetPwd)) {
             if (this.forgetPwd.verifyHelper == null) {
                 this.forgetPwd.verifyHelper = new ButtonCountDownTimer(200000L, 1000L, this.forgetPwd.verifyButton);
             }

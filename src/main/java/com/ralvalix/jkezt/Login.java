@@ -70,7 +70,7 @@ public class Login extends Activity implements OnItemClickListener {
         SharedPreferences.Editor editor = login.prefs.edit();
         editor.putBoolean(UserInfo.KEY_SAVE_PASSWORD, remember);
         editor.commit();
-        AppState.currentUser.setSavePassword(remember);
+        AppState.userInfo.setSavePassword(remember);
     }
 
     public static void setCallback(ActionCallback act) {
@@ -90,7 +90,7 @@ public class Login extends Activity implements OnItemClickListener {
         SharedPreferences.Editor editor = login.prefs.edit();
         editor.putString(key, password);
         editor.commit();
-        AppState.currentUser.setPassword(password);
+        AppState.userInfo.setPassword(password);
     }
 
     final void hideKeyboard() {
@@ -189,18 +189,18 @@ public class Login extends Activity implements OnItemClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        String un = AppState.currentUser.getLoginName();
+        String un = AppState.userInfo.getAccount();
         if (un == null)
             un = "";
         usernameEdit.setText(un);
         if (un != null)
             usernameEdit.setSelection(un.length());
-        if (AppState.currentUser.isSavePassword()) {
+        if (AppState.userInfo.isSavePassword()) {
             if (prefs == null)
                 prefs = getSharedPreferences(AppFileKeys.loginKey, MODE_PRIVATE);
-            AppState.currentUser.setPassword(prefs.getString(un, ""));
+            AppState.userInfo.setPassword(prefs.getString(un, ""));
             savePwdCheck.setChecked(true);
-            passwordEdit.setText(AppState.currentUser.getPassword());
+            passwordEdit.setText(AppState.userInfo.getPassword());
         } else {
             savePwdCheck.setChecked(false);
         }

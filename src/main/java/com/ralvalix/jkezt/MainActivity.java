@@ -28,13 +28,13 @@ public class MainActivity extends Activity
 	private void startApp()
 	{
 
-		if (NetworkUtils.isNetworkAvailable(this))
+		if (NetworkUtils.isNetworkConnected(this))
 		{
 			Handler appVersionHandler = new Handler();
 			appVersionHandler.postDelayed(new MainActivityRunnable(this), 1000);
 		}
 
-		AppState.currentUser = new UserInfo2();
+		AppState.userInfo = new UserInfo2();
 		AppState.modelHolder = new ModelHolder();
 		new HealthSetStore();
 		HealthSetStore.loadLocalSettings(this);
@@ -47,7 +47,7 @@ public class MainActivity extends Activity
 		Handler mainHandler = new Handler();
 		mainHandler.postDelayed(new MainActivityTaskRunnable(this),20);
 
-		if (AppState.currentUser.getLoginState() == 0)
+		if (AppState.userInfo.getLoginState() == 0)
 		{
 			ActivityStarter.startActivity(this, Viewpager.class);
 			finish();

@@ -162,13 +162,13 @@ public class MainMenu extends Activity implements View.OnClickListener
 
 	final void releaseSession()
 	{
-		if (AppState.sessionActive)
+		if (AppState.isLoggedIn)
 		{
 			BluetoothAdapterUtil.disableAdapter();
 			DatabaseManager.closeDatabase(DatabaseManager.getDatabase(this));
 
 			this.finish();
-			AppState.sessionActive = false;
+			AppState.isLoggedIn = false;
 		}
 	}
 
@@ -192,19 +192,19 @@ public class MainMenu extends Activity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		FileUtils.loadHeadImage(headImage, AppState.currentUser.getHeadPath());
+		FileUtils.loadRoundAvatar(headImage, AppState.userInfo.getAccount());
 
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		if (!AppState.appKeyChecked)
+		if (!AppState.appKeyValid)
 		{
 			Toast.makeText(this, "请核对APPKEY", Toast.LENGTH_SHORT).show();
 		} else
 		{
-			if (AppState.currentUser.getToken() != null) {
+			if (AppState.userInfo.getPassword() != null) {
 				int viewId = view.getId();
 				if (viewId == R.id.rl_jkez_bp_title)
 				{
@@ -236,7 +236,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 					AnimationHelper.slideInFromRight(MainMenu.this);
 				} else if (viewId == R.id.rl_jkez_fat_title)
 				{
-					if (1 == AppState.currentUser.getGender())
+					if (1 == AppState.userInfo.getSex())
 					{
 						ActivityStarter.startActivity(MainMenu.this, HealthWeightMainActivity.class);
 						AnimationHelper.slideInFromRight(MainMenu.this);
@@ -266,7 +266,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 		sharedEditor.commit();
 
 		instance = this;
-		AppState.sessionActive = true;
+		AppState.isLoggedIn = true;
 
 		if (Build.VERSION.SDK_INT >= 23)
 		{
@@ -298,7 +298,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 
 		if (custData != null && custData.getAccount() != null && custData.getAccount().length() != 0
 				&& custData.getPwd() != null && custData.getPwd().length() != 0
-				&& NetworkUtils.isNetworkAvailable(this))
+				&& NetworkUtils.isNetworkConnected(this))
 		{
 			if (custData.getMessageUrl() != null)
 			{
@@ -490,7 +490,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 	{
 		super.onResume();
 
-		if (AppState.currentUser == null)
+		if (AppState.userInfo == null)
 		{
 			return;
 		}
@@ -500,19 +500,19 @@ public class MainMenu extends Activity implements View.OnClickListener
 			MobclickAgent.onResume(this);
 		}
 
-		if (AppState.currentUser == null)
+		if (AppState.userInfo == null)
 		{
 			this.releaseSession();
 		} else
 		{
-			if (AppState.currentUser.getHeadPath() != null && AppState.currentUser.getToken() != null)
+			if (AppState.userInfo.getAccount() != null && AppState.userInfo.getPassword() != null)
 			{
-				if (!FileUtils.loadHeadImage(headImage, AppState.currentUser.getHeadPath()))
+				if (!FileUtils.loadRoundAvatar(headImage, AppState.userInfo.getAccount()))
 				{
-					if (AppState.currentUser.getAccount() != null)
+					if (AppState.userInfo.getAccount() != null)
 					{
-						HttpUtil.get(
-							"http://" + AppState.serverHost + "/jkezapp" + AppState.currentUser.getAccount(),
+						HttpUtil.loadBitmap(
+							"http://" + AppState.serverHost + "/jkezapp" + AppState.userInfo.getAccount(),
 							new ImageLoadCallback(this)
 						);
 					} else
@@ -521,19 +521,19 @@ public class MainMenu extends Activity implements View.OnClickListener
 					}
 				}
 
-				if (AppState.currentUser.getNickname() != null)
+				if (AppState.userInfo.getName() != null)
 				{
-					if (!AppState.currentUser.getNickname().equals(""))
+					if (!AppState.userInfo.getName().equals(""))
 					{
-						nameText.setText(AppState.currentUser.getNickname());
+						nameText.setText(AppState.userInfo.getName());
 					} else {
-						nameText.setText(AppState.currentUser.getHeadPath());
+						nameText.setText(AppState.userInfo.getAccount());
 					}
 				} else
 				{
-					nameText.setText(AppState.currentUser.getHeadPath());
+					nameText.setText(AppState.userInfo.getAccount());
 				}
-			} else if (AppState.currentUser.getToken() == null)
+			} else if (AppState.userInfo.getPassword() == null)
 			{
 				headImage.setImageResource(R.drawable.ls_jkez_pic_head_default);
 			}

@@ -25,8 +25,8 @@ final class MainMenuHandler extends Handler {
 					break;
 				}
 
-				if (AppState.session.getHeadImageUrl() != null) {
-					FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.session.getUserCode() + "head.png",
+				if (AppState.userInfo.getHeadImageUrl() != null) {
+					FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.userInfo.getAccount() + "head.png",
 							bitmap);
 				}
 

@@ -28,7 +28,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (!AppState.appKeyValid) {
 			Toast.makeText(menu, "请核对APPKEY", Toast.LENGTH_SHORT).show();
-		} else if (AppState.session.getAccount() == null) {
+		} else if (AppState.userInfo.getAccount() == null) {
 			Toast.makeText(menu, "请先注册", Toast.LENGTH_SHORT).show();
 		} else {
 
@@ -36,7 +36,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			if (MenuListData.MENUTYPE.USER_INFO == data.getMenuType()) {
 
 				// 个人中心
-				if (AppState.session.getAccount() == null) {
+				if (AppState.userInfo.getAccount() == null) {
 					ActivityStarter.startActivity(menu, Login.class);
 				} else {
 					ActivityStarter.startActivity(menu, UserInfo.class);
@@ -49,7 +49,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 				AnimationHelper.slideInFromRight(menu);
 			} else if (MenuListData.MENUTYPE.HEALTH_SG == data.getMenuType()) {
 				// 健康设定
-				if (AppState.session.getAccount() == null) {
+				if (AppState.userInfo.getAccount() == null) {
 					ActivityStarter.startActivity(menu, Login.class);
 				} else {
 					ActivityStarter.startActivity(this.menu, WarningSet.class);
@@ -58,7 +58,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 				AnimationHelper.slideInFromRight(menu);
 			} else if (MenuListData.MENUTYPE.CHANGE_MO == data.getMenuType()) {
 				// 切换账号
-				if (AppState.session.getAccount() == null) {
+				if (AppState.userInfo.getAccount() == null) {
 					ActivityStarter.startActivity(menu, Login.class);
 				} else {
 					ActivityStarter.startActivity(menu, AccountList.class);
@@ -67,7 +67,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 				AnimationHelper.slideInFromRight(menu);
 			} else if (MenuListData.MENUTYPE.OTHER_SET == data.getMenuType()) {
 				// 其他设定
-				if (AppState.session.getAccount() == null) {
+				if (AppState.userInfo.getAccount() == null) {
 					ActivityStarter.startActivity(menu, Login.class);
 				} else {
 					ActivityStarter.startActivity(this.menu, Setting.class);

@@ -39,11 +39,11 @@ public class Register extends Activity
 	static void saveLogin(Register register, String account, String token)
 	{
 		SharedPreferences.Editor sharedEditor = register.getSharedPreferences(AppFileKeys.loginKey, Activity.MODE_PRIVATE).edit();
-		sharedEditor.putString(UserInfo2.KEY_ACCOUNT, account);
-		sharedEditor.putString(UserInfo2.KEY_TOKEN, token);
+		sharedEditor.putString(UserInfo2.KEY_MOBILE, account);
+		sharedEditor.putString(UserInfo2.KEY_PASSWORD, token);
 		sharedEditor.commit();
-		AppState.currentUser.setAccount(account);
-		AppState.currentUser.setToken(token);
+		AppState.userInfo.setAccount(account);
+		AppState.userInfo.setPassword(token);
 	}
 
 	static void submitRegistration(Register register, String username, String password, String verifyCode)

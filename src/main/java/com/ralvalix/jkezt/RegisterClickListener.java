@@ -29,10 +29,10 @@ final class RegisterClickListener implements View.OnClickListener {
             Toast.makeText(register, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else if (phone.length() != 11) {
             Toast.makeText(register, "请输入有效手机号码", Toast.LENGTH_SHORT).show();
-        } else if (!NetworkUtils.isConnected(register)) {
+        } else if (!NetworkUtils.isNetworkConnected(register)) {
             Toast.makeText(register, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
-            String md5Pwd = Md5Utils.encrypt(pwd).toUpperCase();
+            String md5Pwd = Md5Utils.md5(pwd).toUpperCase();
             Register.saveRegisterInfo(register, phone, md5Pwd, verifyCode);
             RegisterRequest.register(register, phone, pwd, new RegisterSubmitCallback(RegisterClickListener.this));
         }

@@ -23,7 +23,7 @@ final class RegisterSendClickListener implements View.OnClickListener {
 		String username = this.register.usernameInput.getText().toString()
 				.trim();
 		if (!" ".equals(username) && !"".equals(username)) {
-			if (!NetworkUtils.isConnected(this.register)) {
+			if (!NetworkUtils.isNetworkConnected(this.register)) {
 				Toast.makeText(this.register, "请连接网络进行操作",
 						Toast.LENGTH_SHORT).show();
 			} else {

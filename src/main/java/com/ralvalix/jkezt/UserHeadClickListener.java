@@ -20,7 +20,7 @@ final class UserHeadClickListener implements View.OnClickListener {
 			Toast.makeText(menu, "请核对APPKEY", Toast.LENGTH_SHORT).show();
 		} else {
 
-			if (AppState.session.getAccount() == null) {
+			if (AppState.userInfo.getAccount() == null) {
 				Toast.makeText(menu, "请先注册", Toast.LENGTH_SHORT).show();
 				return;
 			}

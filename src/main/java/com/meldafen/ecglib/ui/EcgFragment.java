@@ -177,7 +177,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
         rl_back = view.findViewById(R.id.rl_back);
         institBean = (InstitBean) getActivity().getIntent().getSerializableExtra("InstitBean");
         if (institBean == null) {
-            institBean = AppState.defaultInstit;
+            institBean = AppState.institBean;
             rl_back.setVisibility(View.GONE);
         } else {
             rl_back.setVisibility(View.VISIBLE);

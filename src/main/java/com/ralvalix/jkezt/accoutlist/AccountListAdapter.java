@@ -66,14 +66,14 @@ public final class AccountListAdapter extends BaseSwipeAdapter {
 
 		String loginName = accountData.getLoginName();
 
-		boolean b2 = FileUtils.loadHeadImage(viewHolder.headImage, loginName);
+		boolean b2 = FileUtils.loadRoundAvatar(viewHolder.headImage, loginName);
 		if (!b2) {
 			viewHolder.headImage
 					.setImageResource(R.drawable.ls_jkez_pic_headimg);
 		}
 		if (accountData.getUserCode() != null) {
 			if (accountData.getMobile().equals(
-					AppState.currentAccount.getLoginName())) {
+					AppState.userInfo.getAccount())) {
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkImage.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public final class AccountListAdapter extends BaseSwipeAdapter {
 			viewHolder.nameText.setText(userCode);
 		} else {
 			if (accountData.getMobile().equals(
-					AppState.currentAccount.getLoginName())) {
+					AppState.userInfo.getAccount())) {
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkImage.setVisibility(View.GONE);

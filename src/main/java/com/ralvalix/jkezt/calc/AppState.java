@@ -3,6 +3,7 @@ package com.ralvalix.jkezt.calc;
 import com.ralvalix.jkezt.register.SignHelper;
 import com.ralvalix.jkezt.model.ModelHolder;
 import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.model.WarningSettings;
 
 public final class AppState {
     public static UserInfo2 userInfo;
@@ -27,4 +28,29 @@ public final class AppState {
     public static boolean isVisible = true;
     public static String appTitle = "健康e族-监护版APP";
     public static boolean isDemo = false;
+
+    public static WarningSettings warningSet = new WarningSettings();
+    public static String serverHost = "localhost";          // jkezapp 服务器
+    public static boolean analyticsEnabled = false;         // 友盟统计
+    public static boolean useUiThread = false;
+    public static boolean appKeyValid = false;              // 合作方 appkey 通过服务器校验
+    public static boolean showUserCenter = true;
+    public static boolean exitPending = false;
+    public static boolean uploadEnabled = true;
+    public static boolean saveToHealth = false;
+    public static boolean ready = false;
+    public static String deviceName = "";                   // 选中的蓝牙设备名
+    public static String deviceAddress = "";
+    public static int deviceType;
+    public static int deviceGroup;
+    public static int connectState;
+    public static int displayMode;
+    public static int loginType;
+    public static int client_type;
+    public static int sysType;
+    public static int moType;
+    public static long countdownMillis;
+    public static String versionName;
+    public static String updateUrl;
+    public static String messageUrl;
 }

@@ -54,11 +54,11 @@ public class JkezMain {
 	}
 
 	public static void setDebug(boolean value) {
-		AppState.debug = value;
+		AppState.debugMode = value;
 	}
 	
 	public static void setShowUserView(boolean showUserView)
 	{
-		AppState.showUserView = showUserView;
+		AppState.showUserCenter = showUserView;
 	}
 }

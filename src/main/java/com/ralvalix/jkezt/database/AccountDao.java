@@ -89,7 +89,7 @@ public final class AccountDao {
 		public final void insert(AccountData accountData){
 			db.execSQL("insert into accountlist (username,password,initpwd,name,userid,time) values(?,?,?,?,?,?)", 
 					new Object[]{accountData.getLoginName(), accountData.getAlias(), accountData.getNickname(),
-					accountData.getUserCode(), accountData.getMobile(), DateUtils.formatTime(accountData.getEmail())});
+					accountData.getUserCode(), accountData.getMobile(), DateUtils.toDbTime(accountData.getEmail())});
 		}
 		
 		public final List search(String search){
@@ -125,7 +125,7 @@ public final class AccountDao {
 		public final void update(AccountData accountData){
 			db.execSQL("update accountlist set username=?,password=?,initpwd=?,name=?,time=? where userid=?",
 					new Object[]{accountData.getLoginName(), accountData.getAlias(), accountData.getNickname(), 
-					accountData.getUserCode(), DateUtils.formatTime(accountData.getEmail()), accountData.getMobile()});
+					accountData.getUserCode(), DateUtils.toDbTime(accountData.getEmail()), accountData.getMobile()});
 		}
 		
 		/**

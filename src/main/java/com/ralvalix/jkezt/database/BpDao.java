@@ -84,7 +84,7 @@ public final class BpDao {
     {
     	database.execSQL("insert into bp (pcp,pdp,pm,time,week,upload,restype,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?,?)", 
         		new Object[]{data.getHighPressure(), data.getLowPressure(), data.getPulse(),
-    					DateUtils.formatTime(data.getMeasureTime()),data.getWeekday(),data.getSystolicFlag(),data.getDiastolicFlag(),
+    					DateUtils.toDbTime(data.getMeasureTime()),data.getWeekday(),data.getSystolicFlag(),data.getDiastolicFlag(),
     					data.getRemark(),data.getPulseFlag(), data.getArmFlag(), data.getCuffFlag(), data.getDateFlag(), 
     					data.getNote()});
     }

@@ -75,7 +75,7 @@ public final class BsDao {
      */
     public final void insert(BsData data){
     	database.execSQL("insert into bs (res,time,week,upload,timetype,restype,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?)", 
-        		new Object[]{data.getValue2(), DateUtils.formatTime(data.getDateTime()), data.getUnit(), data.getValue(),
+        		new Object[]{data.getValue2(), DateUtils.toDbTime(data.getDateTime()), data.getUnit(), data.getValue(),
     					data.getTimeType(), data.getMealFlag(), data.getUnit2(),
     					data.getMinute(), data.getSecond(), data.getDuration(),
     					data.getFlag(), data.getNote()});

@@ -83,7 +83,7 @@ public final class CholDao {
     public final void insert(CholData data){
     	database.execSQL("insert into chol (res,Hdl,Ldl,Trig,TcHdl,time,week,upload,restype,HdlType,LdlType,TrigType,TcHdlType,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", 
         		new Object[]{data.getTc(), data.getHdl(), data.getLdl(),
-    					data.getTg(), data.getApoplexy(), DateUtils.formatTime(data.getCreateTime()),
+    					data.getTg(), data.getApoplexy(), DateUtils.toDbTime(data.getCreateTime()),
     					data.getSyncFlag(), data.getState(), data.getStage(),
     					data.getLevel(), data.getFlag(), data.getDeviceType(),
     					data.getSource(), data.getName(), data.getMsgType(),

@@ -43,7 +43,7 @@ public final class EcgDao {
 				ecgData.getRV5(), ecgData.getSV1(), ecgData.getRV6(),
 				ecgData.getSV2(), ecgData.getDGSResult(),
 				ecgData.getNormalECG(), ecgData.getResultImagePath(),
-				ecgData.getNetPath(), DateUtils.convertTime(ecgData.getResultTimes()), ecgData.getFileName(),
+				ecgData.getNetPath(), DateUtils.toDbTime(ecgData.getResultTimes()), ecgData.getFileName(),
 				ecgData.getWeek(), ecgData.getUpLoad(),ecgData.getId(),ecgData.getCommMode(),ecgData.getFac(),ecgData.getMeaMode(),
 				ecgData.getRealRec(),ecgData.getProductMode() });
 	}

@@ -101,7 +101,7 @@ public final class HealthInfoDao {
                     + " values(?,?,?,?,?,?,?,?)";
             Object[] bindArgs = { entity.getLink(), entity.getCategory(),
                     entity.getTitle(), entity.getAuthor(),
-                    DateUtils.toDbDate(entity.getTime()), entity.getSummary(),
+                    DateUtils.toDbTime(entity.getTime()), entity.getSummary(),
                     Integer.valueOf(entity.getLevel()), entity.getImage() };
             database.execSQL(sql, bindArgs);
         }

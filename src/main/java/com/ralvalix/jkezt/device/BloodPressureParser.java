@@ -19,9 +19,9 @@ public final class BloodPressureParser {
 					return null;
 				}
 				measuring=true;
-				int systolic = NumberUtils.toInt(bytes[1], bytes[2]);
-				int diastolic = NumberUtils.toInt(bytes[3], bytes[4]);
-				int pulse = NumberUtils.toInt(bytes[7], bytes[8]);
+				int systolic = NumberUtils.bytesToInt(bytes[1], bytes[2]);
+				int diastolic = NumberUtils.bytesToInt(bytes[3], bytes[4]);
+				int pulse = NumberUtils.bytesToInt(bytes[7], bytes[8]);
 				data.setUnit(3);
 				data.setSystolic(systolic);
 				data.setDiastolic(diastolic);

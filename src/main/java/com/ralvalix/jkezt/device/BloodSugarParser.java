@@ -98,7 +98,7 @@ public final class BloodSugarParser extends BluetoothBase
 			    	result.setDeviceCode("6@0");
 			    	// blood sugar value, mg/dL converted to mmol/L
 			    	float f = (float)(NumberUtils.bytesToInt(packet[4], packet[5]) / 18.0D);
-			    	result.setSugar( NumberUtils.parseFloat( NumberUtils.formatDecimal(f) ) );
+			    	result.setSugar( NumberUtils.parseFloat( NumberUtils.formatOneDecimal(f) ) );
 		    	}
 		    }
 		    else 

@@ -43,7 +43,7 @@ public final class BsDataParser extends BluetoothBase {
             } else if (header9[0] == frame[0] && header9[1] == frame[1]) {
                 int raw = NumberUtils.bytesToInt(frame[9], frame[10]);
                 float value = (float) ((double) raw / 10.0D);
-                this.data.setSugar(NumberUtils.parseFloat(NumberUtils.formatFloat(value)));
+                this.data.setSugar(NumberUtils.parseFloat(NumberUtils.formatOneDecimal(value)));
                 if ((double) value < 1.1D) {
                     this.data.setStatus(8);
                 } else if ((double) value > 33.3D) {

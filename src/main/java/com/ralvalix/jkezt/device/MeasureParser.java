@@ -33,7 +33,7 @@ public final class MeasureParser  extends BluetoothBase {
 	private BTBsData parseBsFrame(byte[] bytes){
 
 		int length = bytes.length;
-		int iTest = NumberUtils.toInt(bytes[(length - 2)], bytes[(length-3)]);
+		int iTest = NumberUtils.bytesToInt(bytes[(length - 2)], bytes[(length-3)]);
 		float value = (float) (iTest / 18.0);
 		if(value<1.1){
 			bsData.setState(1);
@@ -47,7 +47,7 @@ public final class MeasureParser  extends BluetoothBase {
 			bsData.resetFlag(1);
 			bsData.setVersion(2);
 			bsData.setDeviceId("4@1");
-			String sResult = NumberUtils.format(value);
+			String sResult = NumberUtils.formatOneDecimal(value);
 			bsData.setValue(NumberUtils.parseFloat(sResult));
 		}
 

@@ -23,12 +23,12 @@ public final class ScaleParser {
 
 			int metabolism = 1 * NumberUtils.bytesToInt(value[14], value[15]);
 
-			scaleData.setWeight(NumberUtils.formatFloat(weight));
-			scaleData.setFatRate(NumberUtils.formatFloat(fatRate));
-			scaleData.setBoneRate(NumberUtils.formatFloat(boneRate));
-			scaleData.setWaterRate(NumberUtils.formatFloat(waterRate));
+			scaleData.setWeight(NumberUtils.formatOneDecimal(weight));
+			scaleData.setFatRate(NumberUtils.formatOneDecimal(fatRate));
+			scaleData.setBoneRate(NumberUtils.formatOneDecimal(boneRate));
+			scaleData.setWaterRate(NumberUtils.formatOneDecimal(waterRate));
 			scaleData.setVisceralFat(String.valueOf(visceralFat));
-			scaleData.setMuscleRate(NumberUtils.formatFloat(muscleRate));
+			scaleData.setMuscleRate(NumberUtils.formatOneDecimal(muscleRate));
 			scaleData.setMetabolism(String.valueOf(metabolism));
 			scaleData.setCategory(2);
 			scaleData.setLength(7);
@@ -42,7 +42,7 @@ public final class ScaleParser {
 			scaleData.setCount(3);
 		} else if (-50 == value[0]) {
 			float weight = (float) (0.1 * NumberUtils.bytesToInt(value[4], value[5]));
-			scaleData.setWeight(NumberUtils.formatFloat(weight));
+			scaleData.setWeight(NumberUtils.formatOneDecimal(weight));
 			scaleData.setCount(4);
 			scaleData.setCategory(2);
 			scaleData.setLength(7);

@@ -46,7 +46,7 @@ public final class SugarParser extends BluetoothBase {
 			sugarData.setFormat("");
 
 			float fValue = (float) (NumberUtils.bytesToInt(value[11], value[12]) / 10.0);
-			sugarData.setSugar(NumberUtils.parseFloat(NumberUtils.formatFloat(fValue)));
+			sugarData.setSugar(NumberUtils.parseFloat(NumberUtils.formatOneDecimal(fValue)));
 		} else if (0x53 == value[0] && 0x4E == value[1] && 0x02 == value[5]) {
 			if (0x00 == value[6] && 0x01 == value[7]) {
 				sugarData.setStatus(2);

@@ -28,15 +28,15 @@ public final class WeightScaleParser
 				    break;
 				  case '\000':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-				    result.setWeight( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+				    result.setWeight( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );
 				    break;
 				  case '\001':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-				    result.setBodyFat( NumberUtils.formatDecimal((float)(value / 10.0D))  );
+				    result.setBodyFat( NumberUtils.formatOneDecimal((float)(value / 10.0D))  );
 				    break;
 				  case '\002':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-				    result.setBodyWater( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+				    result.setBodyWater( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );
 				    break;
 				  case '\003':
 					    value = NumberUtils.bytesToInt(packet[4], packet[5]);				 
@@ -47,7 +47,7 @@ public final class WeightScaleParser
 				    break;
 				  case '\005':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-				    result.setMuscle( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+				    result.setMuscle( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );
 				    break;
 				  case '\006':
 					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
@@ -55,11 +55,11 @@ public final class WeightScaleParser
 					    break;
 				  case '\007':
 					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-					    result.setBone( NumberUtils.formatDecimal((float)(value / 10.0D)) );					   
+					    result.setBone( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );					   
 					    break;
 				  case '\b':
 					    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-					    result.setBmi( NumberUtils.formatDecimal((float)(value / 10.0D)) );
+					    result.setBmi( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );
 					    break;	
 				  case '\t':
 					    value = NumberUtils.bytesToInt(packet[4], packet[5]);

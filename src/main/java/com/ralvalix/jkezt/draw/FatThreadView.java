@@ -258,40 +258,40 @@ public class FatThreadView extends View {
 	private float getValueAt(FatType type, int i) {
 		float result = 0;
 		if (type == FatType.WEIGHT) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i))
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i))
 					.getWeight()));
 		} else if (type == FatType.BONE) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i))
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i))
 					.getSkeleton()));
 
 		} else if (type == FatType.BODYFAT) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i)).getFat()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getFat()));
 
 		} else if (type == FatType.MUSCLE) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i)).getMuscle()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getMuscle()));
 
 		} else if (type == FatType.BODYWATER) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i))
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i))
 					.getMoisture()));
 
 		} else if (type == FatType.VISFAT) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i))
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i))
 					.getVisceralFat()));
 
 		} else if (type == FatType.BMR) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i)).getBmr()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getBmr()));
 
 		} else if (type == FatType.BMI) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i)).getWeightPct()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getWeightPct()));
 
 		} else if (type == FatType.PROTEIN) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i)).getProtein()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getProtein()));
 
 		} else if (type == FatType.AGE) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i))
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i))
 					.getPhysicalAge()));
 		} else if (type == FatType.SCOURE) {
-			result = NumberUtils.toFloat((((FatData) dataList.get(i)).getHealthScore()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getHealthScore()));
 		}
 		return result;
 	}
@@ -362,8 +362,8 @@ public class FatThreadView extends View {
 		} else if (type == FatType.PROTEIN) {
 			horfence = (((FatData) dataList.get(i)).getHeight());
 		} else if (type == FatType.SCOURE || type == FatType.AGE) {
-			if (NumberUtils.toInt(((FatData) dataList.get(i)).getHealthScore()) != 0 &&
-					NumberUtils.toInt(((FatData) dataList.get(i)).getPhysicalAge()) != 0) {
+			if (NumberUtils.parseInt(((FatData) dataList.get(i)).getHealthScore()) != 0 &&
+					NumberUtils.parseInt(((FatData) dataList.get(i)).getPhysicalAge()) != 0) {
 				horfence = 2;
 			} else {
 				horfence = 0;
@@ -553,166 +553,166 @@ public class FatThreadView extends View {
 		valueRange.maxValue = 0;
 		valueRange.minValue = 0;
 		valueRange.maxValue = NumberUtils
-				.toFloat(((FatData) dataList.get(0)).getWeight());
+				.parseFloat(((FatData) dataList.get(0)).getWeight());
 
 		for (int i = 0; i < dataList.size(); i++) {
 
 			if (dataType == FatType.WEIGHT) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getWeight())) {
+						.parseFloat(((FatData) dataList.get(i)).getWeight())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getWeight());
+							.parseFloat(((FatData) dataList.get(i)).getWeight());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getWeight()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getWeight())) {
+							.parseFloat(((FatData) dataList.get(i)).getWeight())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getWeight());
+								.parseFloat(((FatData) dataList.get(i)).getWeight());
 					}
 				}
 			} else if (dataType == FatType.BONE) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getSkeleton())) {
+						.parseFloat(((FatData) dataList.get(i)).getSkeleton())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getSkeleton());
+							.parseFloat(((FatData) dataList.get(i)).getSkeleton());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getSkeleton()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getSkeleton())) {
+							.parseFloat(((FatData) dataList.get(i)).getSkeleton())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getSkeleton());
+								.parseFloat(((FatData) dataList.get(i)).getSkeleton());
 					}
 				}
 			} else if (dataType == FatType.BODYFAT) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getFat())) {
+						.parseFloat(((FatData) dataList.get(i)).getFat())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getFat());
+							.parseFloat(((FatData) dataList.get(i)).getFat());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getFat()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getFat())) {
+							.parseFloat(((FatData) dataList.get(i)).getFat())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getFat());
+								.parseFloat(((FatData) dataList.get(i)).getFat());
 					}
 				}
 			} else if (dataType == FatType.MUSCLE) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getMuscle())) {
+						.parseFloat(((FatData) dataList.get(i)).getMuscle())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getMuscle());
+							.parseFloat(((FatData) dataList.get(i)).getMuscle());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getMuscle()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getMuscle())) {
+							.parseFloat(((FatData) dataList.get(i)).getMuscle())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getMuscle());
+								.parseFloat(((FatData) dataList.get(i)).getMuscle());
 					}
 				}
 			} else if (dataType == FatType.BODYWATER) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getMoisture())) {
+						.parseFloat(((FatData) dataList.get(i)).getMoisture())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getMoisture());
+							.parseFloat(((FatData) dataList.get(i)).getMoisture());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getMoisture()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getMoisture())) {
+							.parseFloat(((FatData) dataList.get(i)).getMoisture())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getMoisture());
+								.parseFloat(((FatData) dataList.get(i)).getMoisture());
 					}
 				}
 			} else if (dataType == FatType.VISFAT) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getVisceralFat())) {
+						.parseFloat(((FatData) dataList.get(i)).getVisceralFat())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getVisceralFat());
+							.parseFloat(((FatData) dataList.get(i)).getVisceralFat());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getVisceralFat()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getVisceralFat())) {
+							.parseFloat(((FatData) dataList.get(i)).getVisceralFat())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getVisceralFat());
+								.parseFloat(((FatData) dataList.get(i)).getVisceralFat());
 					}
 				}
 			} else if (dataType == FatType.BMR) {
 				maxValueLimit = 1900;
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getBmr())) {
+						.parseFloat(((FatData) dataList.get(i)).getBmr())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getBmr());
+							.parseFloat(((FatData) dataList.get(i)).getBmr());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i)).getBmr()) <= maxValueLimit) {
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i)).getBmr()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getBmr())) {
+							.parseFloat(((FatData) dataList.get(i)).getBmr())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getBmr());
+								.parseFloat(((FatData) dataList.get(i)).getBmr());
 					}
 				}
 			} else if (dataType == FatType.BMI) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat((((FatData) dataList.get(i))
+						.parseFloat((((FatData) dataList.get(i))
 								.getWeightPct()))) {
 					valueRange.maxValue = NumberUtils
-							.toFloat((((FatData) dataList.get(i))
+							.parseFloat((((FatData) dataList.get(i))
 									.getWeightPct()));
 				}
-				if (NumberUtils.toFloat((((FatData) dataList
+				if (NumberUtils.parseFloat((((FatData) dataList
 						.get(i)).getWeightPct())) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat((((FatData) dataList.get(i)).getWeightPct()))) {
+							.parseFloat((((FatData) dataList.get(i)).getWeightPct()))) {
 						valueRange.minValue = NumberUtils
-								.toFloat((((FatData) dataList.get(i))
+								.parseFloat((((FatData) dataList.get(i))
 										.getWeightPct()));
 					}
 				}
 			} else if (dataType == FatType.PROTEIN) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat((((FatData) dataList.get(i)).getProtein()))) {
+						.parseFloat((((FatData) dataList.get(i)).getProtein()))) {
 					valueRange.maxValue = NumberUtils
-							.toFloat((((FatData) dataList.get(i)).getProtein()));
+							.parseFloat((((FatData) dataList.get(i)).getProtein()));
 				}
 				if (NumberUtils
-						.toFloat((((FatData) dataList.get(i)).getProtein())) <= maxValueLimit) {
+						.parseFloat((((FatData) dataList.get(i)).getProtein())) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat((((FatData) dataList.get(i)).getProtein()))) {
+							.parseFloat((((FatData) dataList.get(i)).getProtein()))) {
 						valueRange.minValue = NumberUtils
-								.toFloat((((FatData) dataList.get(i))
+								.parseFloat((((FatData) dataList.get(i))
 										.getProtein()));
 					}
 				}
 			} else if (dataType == FatType.AGE) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getPhysicalAge())) {
+						.parseFloat(((FatData) dataList.get(i)).getPhysicalAge())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getPhysicalAge());
+							.parseFloat(((FatData) dataList.get(i)).getPhysicalAge());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getPhysicalAge()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getPhysicalAge())) {
+							.parseFloat(((FatData) dataList.get(i)).getPhysicalAge())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getPhysicalAge());
+								.parseFloat(((FatData) dataList.get(i)).getPhysicalAge());
 					}
 				}
 			} else if (dataType == FatType.SCOURE) {
 				if (valueRange.maxValue > NumberUtils
-						.toFloat(((FatData) dataList.get(i)).getHealthScore())) {
+						.parseFloat(((FatData) dataList.get(i)).getHealthScore())) {
 					valueRange.maxValue = NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getHealthScore());
+							.parseFloat(((FatData) dataList.get(i)).getHealthScore());
 				}
-				if (NumberUtils.toFloat(((FatData) dataList.get(i))
+				if (NumberUtils.parseFloat(((FatData) dataList.get(i))
 						.getHealthScore()) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.toFloat(((FatData) dataList.get(i)).getHealthScore())) {
+							.parseFloat(((FatData) dataList.get(i)).getHealthScore())) {
 						valueRange.minValue = NumberUtils
-								.toFloat(((FatData) dataList.get(i)).getHealthScore());
+								.parseFloat(((FatData) dataList.get(i)).getHealthScore());
 					}
 				}
 			}

@@ -20,14 +20,14 @@ public final class AppKeyChecker  {
 		    
 		    localStringBuilder.append("comark=").append(paramString);
 		    localStringBuilder.append("&appkey=").append(AndroidVersion.getAppKey(paramContext));
-		    localStringBuilder.append("&pkgname=").append(AndroidVersion.getPackageName(paramContext));
+		    localStringBuilder.append("&pkgname=").append(AndroidVersion.getAppPackageName(paramContext));
 		    localStringBuilder.append("&cmid=03");
 		    localStringBuilder.append("&csid=37");
 		    localStringBuilder.append("&vs=LS_JKEZ_0337_2.5");
 		    new StringBuilder("URL:").append(url).append("?").append(localStringBuilder.toString());
       
 		    RequestParams localRequestParams = new RequestParams();
-		    localRequestParams.setSuccessCode("success");
+		    localRequestParams.setResultKey("success");
 		    ConnectUtils.postModelAsync(url, localStringBuilder.toString(), localRequestParams, new AppKeyCallback(paramAppKeyListener));
 		}
 	}

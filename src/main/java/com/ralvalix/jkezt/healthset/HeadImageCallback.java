@@ -17,7 +17,7 @@ final class HeadImageCallback implements BitmapCallback {
         Message message = new Message();
         message.what = 0;
         message.obj = bitmap;
-        LoginInfoStore.headImageHandler.sendMessage(message);
+        LoginInfoStore.handler.sendMessage(message);
     }
 
     @Override

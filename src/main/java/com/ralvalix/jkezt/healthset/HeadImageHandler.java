@@ -19,7 +19,7 @@ final class HeadImageHandler extends Handler {
             case 0:
                 Bitmap bitmap = (Bitmap) message.obj;
                 if (bitmap != null && AppState.userInfo.getHeadImageUrl() != null) {
-                    FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.userInfo.getLoginName() + "head.png", bitmap);
+                    FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.userInfo.getAccount() + "head.png", bitmap);
                     break;
                 }
             default:

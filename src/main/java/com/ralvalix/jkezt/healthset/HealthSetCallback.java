@@ -26,7 +26,7 @@ final class HealthSetCallback implements ConnectListener {
 
 	@Override
 	public void onFinish(ConnectStatus status, ResponseData response) {
-		List list = response.getList();
+		List list = response.getRecords();
 
 		if (!response.getCode().equals("200")) {
 			return;

@@ -57,14 +57,14 @@ public final class HealthSetStore {
 		AppState.warningSet.uricAcid.setMaxUa(sp.getFloat(WaterRecord.maxUaKey, 0.42f));
 		AppState.warningSet.uricAcid.setMinUa(sp.getFloat(WaterRecord.minUaKey, 0.2f));
 
-		AppState.warningSet.bodyFat.setMaxWeight(sp.getFloat(BodyMetrics.maxWeightKey, 70.0f));
-		AppState.warningSet.bodyFat.setMinWeight(sp.getFloat(BodyMetrics.minWeightKey, 40.0f));
-		AppState.warningSet.bodyFat.setFatMax(sp.getInt(BodyMetrics.fatMaxKey, 28));
-		AppState.warningSet.bodyFat.setFatMin(sp.getInt(BodyMetrics.fatMinKey, 23));
-		AppState.warningSet.bodyFat.setVFatMax(sp.getInt(BodyMetrics.vFatMaxKey, 9));
-		AppState.warningSet.bodyFat.setVFatMin(sp.getInt(BodyMetrics.vFatMinKey, 1));
-		AppState.warningSet.bodyFat.setMoiMax(sp.getInt(BodyMetrics.moiMaxKey, 52));
-		AppState.warningSet.bodyFat.setMoiMin(sp.getInt(BodyMetrics.moiMinKey, 49));
+		AppState.warningSet.bodyFat.setMaxWeight(sp.getFloat(BodyMetrics.maxKgKey, 70.0f));
+		AppState.warningSet.bodyFat.setMinWeight(sp.getFloat(BodyMetrics.minKgKey, 40.0f));
+		AppState.warningSet.bodyFat.setFatMax(sp.getInt(BodyMetrics.maxFatKey, 28));
+		AppState.warningSet.bodyFat.setFatMin(sp.getInt(BodyMetrics.minFatKey, 23));
+		AppState.warningSet.bodyFat.setVFatMax(sp.getInt(BodyMetrics.maxInFatKey, 9));
+		AppState.warningSet.bodyFat.setVFatMin(sp.getInt(BodyMetrics.minInFatKey, 1));
+		AppState.warningSet.bodyFat.setMoiMax(sp.getInt(BodyMetrics.maxWaterKey, 52));
+		AppState.warningSet.bodyFat.setMoiMin(sp.getInt(BodyMetrics.minWaterKey, 49));
 		
 		AppState.warningSet.bloodOxygen.setMaxBloodOxygen(sp.getInt("bloodOxygenMaxKey", 99));
 		AppState.warningSet.bloodOxygen.setMinBloodOxygen(sp.getInt("bloodOxygenMinKey", 94));
@@ -221,14 +221,14 @@ public final class HealthSetStore {
 		editor.putFloat(WeightRecord.pbgMinKey, NumberUtils.parseFloat(pbgMinBds));
 		editor.putFloat(WeightRecord.qnMaxKey, NumberUtils.parseFloat(qnMaxBds));
 		editor.putFloat(WeightRecord.qnMinKey, NumberUtils.parseFloat(qnMinBds));
-		editor.putFloat(BodyMetrics.maxWeightKey, NumberUtils.parseFloat(maxWeight));
-		editor.putFloat(BodyMetrics.minWeightKey, NumberUtils.parseFloat(minWeight));
-		editor.putInt(BodyMetrics.fatMaxKey, NumberUtils.parseInt(fatMax));
-		editor.putInt(BodyMetrics.fatMinKey, NumberUtils.parseInt(fatMin));
-		editor.putInt(BodyMetrics.vFatMaxKey, NumberUtils.parseInt(vFatMax));
-		editor.putInt(BodyMetrics.vFatMinKey, NumberUtils.parseInt(vFatMin));
-		editor.putInt(BodyMetrics.moiMaxKey, NumberUtils.parseInt(moiMax));
-		editor.putInt(BodyMetrics.moiMinKey, NumberUtils.parseInt(moiMin));
+		editor.putFloat(BodyMetrics.maxKgKey, NumberUtils.parseFloat(maxWeight));
+		editor.putFloat(BodyMetrics.minKgKey, NumberUtils.parseFloat(minWeight));
+		editor.putInt(BodyMetrics.maxFatKey, NumberUtils.parseInt(fatMax));
+		editor.putInt(BodyMetrics.minFatKey, NumberUtils.parseInt(fatMin));
+		editor.putInt(BodyMetrics.maxInFatKey, NumberUtils.parseInt(vFatMax));
+		editor.putInt(BodyMetrics.minInFatKey, NumberUtils.parseInt(vFatMin));
+		editor.putInt(BodyMetrics.maxWaterKey, NumberUtils.parseInt(moiMax));
+		editor.putInt(BodyMetrics.minWaterKey, NumberUtils.parseInt(moiMin));
 		
 		editor.putFloat(GoalRecord.etgwKey, NumberUtils.parseFloat(etgw));
 		editor.putFloat(GoalRecord.etgKey, NumberUtils.parseFloat(etg));
@@ -264,11 +264,11 @@ public final class HealthSetStore {
 	}
 
 	public final void fetchHealthSet(Context context, final SyncListener listener) {
-		if (AppState.currentUser == null || AppState.currentUser.getUserId() == null) {
+		if (AppState.userInfo == null || AppState.userInfo.getUserId() == null) {
 			return;
 		}
 		
-		if (!NetworkUtils.isConnected(context)) {
+		if (!NetworkUtils.isNetworkConnected(context)) {
 			return;
 		}
 		
@@ -276,14 +276,14 @@ public final class HealthSetStore {
 
 		String urlString = "http://" + AppState.serverHost + ":" + "80" + "/jkezapp/findHealthSet";
 		
-		String paramsString = "userid=" + AppState.currentUser.getUserId() + "&lac=" + deviceInfo.getLac() + "&cid=" + deviceInfo.getCid();
+		String paramsString = "userid=" + AppState.userInfo.getUserId() + "&lac=" + deviceInfo.getLocationAreaCode() + "&cid=" + deviceInfo.getCellId();
 
 		new StringBuilder("params:").append(urlString).append("?").append(paramsString);
 
 		RequestParams params = new RequestParams();
 		
-		params.setNodes(new String[]{"bpset"});
-		params.setFields(new String[]{"doctortel", "familytel", "friendtel", 
+		params.setListKeys(new String[]{"bpset"});
+		params.setFieldNames(new String[]{"doctortel", "familytel", "friendtel", 
 								"bpuploadsw", "messagesw", 
 								"maxpcp", "minpcp", "maxpdp", "minpdp", 
 								"morningMaxBds", "morningMinBds", "pbgMaxBds", "pbgMinBds", 

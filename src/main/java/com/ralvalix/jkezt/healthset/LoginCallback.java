@@ -44,7 +44,7 @@ final class LoginCallback implements ConnectListener {
 
 	@Override
 	public final void onFinish(ConnectStatus paramConnectState, ResponseData paramResponseData){
-	    List localList = paramResponseData.getResults();
+	    List localList = paramResponseData.getRecords();
 	    String code = paramResponseData.getCode();
 	    if (code == null) {
 	      if (this.listener != null)
@@ -53,7 +53,7 @@ final class LoginCallback implements ConnectListener {
 	      ParsedRecord localHashMap = (ParsedRecord)localList.get(0);
 	      String str1 = localHashMap.lookup("mo");
 	      // another account logs in: drop the locally stored measurements
-	      if ((AppState.instance.getMobile() != null) && (!AppState.instance.getMobile().equals(str1))) {
+	      if ((AppState.userInfo.getAccount() != null) && (!AppState.userInfo.getAccount().equals(str1))) {
 	        new BpDao(this.context).deleteAll();
 	        new BsDao(this.context).deleteAll();
 	        new FatScaleDao(this.context).deleteAll();
@@ -66,7 +66,7 @@ final class LoginCallback implements ConnectListener {
 	      }
 	      new LoginInfoStore(this.context).saveUserInfo(localHashMap);
 	      
-	      UserInfo2 localUserInfo2 = AppState.instance;
+	      UserInfo2 localUserInfo2 = AppState.userInfo;
 	      AccountDao localAccountDao = new AccountDao(context);
 	      AccountData localAccountData = localAccountDao.getAccountByUserId(localUserInfo2.getId());
 	      if (localAccountData == null)
@@ -77,7 +77,7 @@ final class LoginCallback implements ConnectListener {
 	    	  localAccountData.setMobile(localUserInfo2.getId());
 	    	  localAccountData.setLoginName(localUserInfo2.getMobile());
 	    	  localAccountData.setNickname(localUserInfo2.getNickname());
-	    	  localAccountData.setEmail(DateUtils.getCurrentDate());
+	    	  localAccountData.setEmail(DateUtils.now());
 	      	  localAccountDao.insert(localAccountData);
 	      
 	      } else {
@@ -86,7 +86,7 @@ final class LoginCallback implements ConnectListener {
 	    	  localAccountData.setMobile(localUserInfo2.getId());
 	    	  localAccountData.setLoginName(localUserInfo2.getMobile());
 	    	  localAccountData.setNickname(localUserInfo2.getNickname());
-	    	  localAccountData.setEmail(DateUtils.getCurrentDate());
+	    	  localAccountData.setEmail(DateUtils.now());
 	    	  localAccountDao.update(localAccountData);
 	        }
 	      if (this.listener != null)

@@ -36,7 +36,7 @@ final class LoginCallback2 implements ConnectListener {
                 if (lookup == null || AppState.userInfo.getUserId() == null || lookup.equals(AppState.userInfo.getUserId())) {
                     this.store.saveUserInfo(parsedRecord);
                     if (this.listener != null) {
-                        this.listener.onToken(AppState.userInfo.getUserToken());
+                        this.listener.onToken(AppState.userInfo.getPassword());
                         return;
                     }
                     return;

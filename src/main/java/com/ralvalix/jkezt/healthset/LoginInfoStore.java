@@ -37,68 +37,68 @@ public final class LoginInfoStore {
     localEditor.putInt(UserInfo2.KEY_AGE, paramInt3);
     localEditor.commit();
     
-    AppState.instance.setSex(paramInt2);
-    AppState.instance.setHeight(paramInt1);
-    AppState.instance.setAge(paramInt3);
+    AppState.userInfo.setSex(paramInt2);
+    AppState.userInfo.setHeight(paramInt1);
+    AppState.userInfo.setAge(paramInt3);
   }
 	      
   public final void loadUserPrefs(){
     SharedPreferences localSharedPreferences = this.context.getSharedPreferences(AppFileKeys.loginKey, 0);
-    AppState.instance.setId(localSharedPreferences.getString(UserInfo2.KEY_ID, null));
-    AppState.instance.setName(localSharedPreferences.getString(UserInfo2.KEY_NAME, ""));
-    AppState.instance.setMobile(localSharedPreferences.getString(UserInfo2.KEY_MOBILE, null));
-    AppState.instance.setPassword(localSharedPreferences.getString(UserInfo2.KEY_PASSWORD, null));
-    AppState.instance.setSex(localSharedPreferences.getInt(UserInfo2.KEY_SEX, 0));
-    AppState.instance.setBlood(localSharedPreferences.getString(UserInfo2.KEY_BLOOD, "O"));
-    AppState.instance.setHeight(localSharedPreferences.getInt(UserInfo2.KEY_HEIGHT, 165));
-    AppState.instance.setBirthday(localSharedPreferences.getString(UserInfo2.KEY_BIRTHDAY, "1994-01-01"));
-    AppState.instance.setAddress(localSharedPreferences.getString(UserInfo2.KEY_ADDRESS, null));
-    AppState.instance.setLiveAddress(localSharedPreferences.getString(UserInfo2.KEY_LIVE_ADDRESS, null));
-    AppState.instance.setMailbox(localSharedPreferences.getString(UserInfo2.KEY_MAILBOX, null));
-    AppState.instance.setTel(localSharedPreferences.getString(UserInfo2.KEY_TEL, null));
+    AppState.userInfo.setUserId(localSharedPreferences.getString(UserInfo2.KEY_ID, null));
+    AppState.userInfo.setName(localSharedPreferences.getString(UserInfo2.KEY_NAME, ""));
+    AppState.userInfo.setAccount(localSharedPreferences.getString(UserInfo2.KEY_MOBILE, null));
+    AppState.userInfo.setPassword(localSharedPreferences.getString(UserInfo2.KEY_PASSWORD, null));
+    AppState.userInfo.setSex(localSharedPreferences.getInt(UserInfo2.KEY_SEX, 0));
+    AppState.userInfo.setBlood(localSharedPreferences.getString(UserInfo2.KEY_BLOOD, "O"));
+    AppState.userInfo.setHeight(localSharedPreferences.getInt(UserInfo2.KEY_HEIGHT, 165));
+    AppState.userInfo.setBirthday(localSharedPreferences.getString(UserInfo2.KEY_BIRTHDAY, "1994-01-01"));
+    AppState.userInfo.setAddress(localSharedPreferences.getString(UserInfo2.KEY_ADDRESS, null));
+    AppState.userInfo.setLiveAddress(localSharedPreferences.getString(UserInfo2.KEY_LIVE_ADDRESS, null));
+    AppState.userInfo.setEmail(localSharedPreferences.getString(UserInfo2.KEY_MAILBOX, null));
+    AppState.userInfo.setTel(localSharedPreferences.getString(UserInfo2.KEY_TEL, null));
     // default age: years since the birthday, else 23
     int i =23;
     
-    if( AppState.instance.getBirthday() != null ) {
-    	i=(new Date().getYear()) >= DateUtils.parseDate(AppState.instance.getBirthday()).getYear()?(new Date().getYear() - DateUtils.parseDate(AppState.instance.getBirthday()).getYear()):23;
+    if( AppState.userInfo.getBirthday() != null ) {
+    	i=(new Date().getYear()) >= DateUtils.parseDate(AppState.userInfo.getBirthday()).getYear()?(new Date().getYear() - DateUtils.parseDate(AppState.userInfo.getBirthday()).getYear()):23;
     	
     }
     
-    AppState.instance.setAge(localSharedPreferences.getInt(UserInfo2.KEY_AGE, i));
-    AppState.instance.setIdCard(localSharedPreferences.getString(UserInfo2.KEY_ID_CARD, ""));
-    AppState.instance.setAccountType(localSharedPreferences.getInt(UserInfo2.KEY_ACCOUNT_TYPE, 0));
-    AppState.instance.setEnabled(localSharedPreferences.getBoolean(UserInfo2.KEY_ENABLED, true));
-    AppState.instance.getMobile();
-    AppState.instance.setHeadImage(localSharedPreferences.getString(UserInfo2.KEY_HEAD_IMAGE, null));
-    AppState.instance.setRole(localSharedPreferences.getInt(UserInfo2.KEY_ROLE, 0));
-    AppState.instance.setUserId(localSharedPreferences.getString(UserInfo2.KEY_USER_ID, null));
+    AppState.userInfo.setAge(localSharedPreferences.getInt(UserInfo2.KEY_AGE, i));
+    AppState.userInfo.setIdentity(localSharedPreferences.getString(UserInfo2.KEY_ID_CARD, ""));
+    AppState.userInfo.setAccountType(localSharedPreferences.getInt(UserInfo2.KEY_ACCOUNT_TYPE, 0));
+    AppState.userInfo.setEnabled(localSharedPreferences.getBoolean(UserInfo2.KEY_ENABLED, true));
+    AppState.userInfo.getAccount();
+    AppState.userInfo.setHeadImageUrl(localSharedPreferences.getString(UserInfo2.KEY_HEAD_IMAGE, null));
+    AppState.userInfo.setRole(localSharedPreferences.getInt(UserInfo2.KEY_ROLE, 0));
+    AppState.userInfo.setUserId(localSharedPreferences.getString(UserInfo2.KEY_ID, null));
   }
 
   public final void fetchUserInfo(TokenListener paramTokenListener){
-    if (AppState.instance.getId() != null) {
+    if (AppState.userInfo.getUserId() != null) {
         if (NetworkUtils.isNetworkConnected(this.context)) {
-          if (AppState.instance.getMobile() != null) {
+          if (AppState.userInfo.getAccount() != null) {
             DeviceInfo localDeviceInfo = new DeviceInfo(this.context);
            
             String url = "http://" + AppState.serverHost+ ":80/jkezapp/login";
             
             StringBuilder localStringBuilder = new StringBuilder();
                         
-            localStringBuilder.append("mo=").append(AppState.instance.getMobile());
-            localStringBuilder.append("&psd=").append(AppState.instance.getPassword());
+            localStringBuilder.append("mo=").append(AppState.userInfo.getAccount());
+            localStringBuilder.append("&psd=").append(AppState.userInfo.getPassword());
             localStringBuilder.append("&cmid=03");
             localStringBuilder.append("&csid=37");
             localStringBuilder.append("&vs=LS_JKEZ_0337_2.5");
             localStringBuilder.append("&loginType=").append("" + AppState.loginType);
-            localStringBuilder.append("&lac=").append("" + localDeviceInfo.getLac());
-            localStringBuilder.append("&cid=").append("" + localDeviceInfo.getCid());
+            localStringBuilder.append("&lac=").append("" + localDeviceInfo.getLocationAreaCode());
+            localStringBuilder.append("&cid=").append("" + localDeviceInfo.getCellId());
             new StringBuilder("URL:").append(url).append("?").append(localStringBuilder.toString());
            
             RequestParams localRequestParams = new RequestParams();
-            localRequestParams.setRootKeys(new String[] { "userinfo" });
+            localRequestParams.setListKeys(new String[] { "userinfo" });
             
             localRequestParams.setFieldNames(new String[] { "id", "mo", "psd", "name", "mailbox", "tel", "sex", "height", "age", "headNewImg", "blood", "birthday", "address", "liveaddress", "idCard" });
-            localRequestParams.setSuccessCode("success");
+            localRequestParams.setResultKey("success");
             ConnectUtils.postModelAsync(url, localStringBuilder.toString(), localRequestParams, new LoginCallback2(this, paramTokenListener));
           }
         }
@@ -140,24 +140,24 @@ public final class LoginInfoStore {
     localEditor.putString(UserInfo2.KEY_ID_CARD, idcard);
     localEditor.commit();
    
-    AppState.instance.setId(id);
-    AppState.instance.setName(name);
-    AppState.instance.setMobile(mobile);
-    AppState.instance.setPassword(password);
-    AppState.instance.setSex(NumberUtils.parseInt(sex));
-    AppState.instance.setBlood(blood);
-    AppState.instance.setHeight(NumberUtils.parseInt(height));
-    AppState.instance.setBirthday(birthday);
-    AppState.instance.setAddress(address);
-    AppState.instance.setLiveAddress(liveAddress);
-    AppState.instance.setMailbox(mailbox);
-    AppState.instance.setTel(tel);
-    AppState.instance.setAge(NumberUtils.parseInt(age));
-    AppState.instance.setHeadImageUrl(headNewImg);
-    AppState.instance.setIdCard(idcard);
+    AppState.userInfo.setUserId(id);
+    AppState.userInfo.setName(name);
+    AppState.userInfo.setAccount(mobile);
+    AppState.userInfo.setPassword(password);
+    AppState.userInfo.setSex(NumberUtils.parseInt(sex));
+    AppState.userInfo.setBlood(blood);
+    AppState.userInfo.setHeight(NumberUtils.parseInt(height));
+    AppState.userInfo.setBirthday(birthday);
+    AppState.userInfo.setAddress(address);
+    AppState.userInfo.setLiveAddress(liveAddress);
+    AppState.userInfo.setEmail(mailbox);
+    AppState.userInfo.setTel(tel);
+    AppState.userInfo.setAge(NumberUtils.parseInt(age));
+    AppState.userInfo.setHeadImageUrl(headNewImg);
+    AppState.userInfo.setIdentity(idcard);
     
-    if (AppState.instance.getHeadImageUrl() != null){
-      HttpUtil.loadBitmap("http://" + AppState.serverHost+ "/jkezapp" + AppState.instance.getHeadImageUrl(), new HeadImageCallback(this));
+    if (AppState.userInfo.getHeadImageUrl() != null){
+      HttpUtil.loadBitmap("http://" + AppState.serverHost+ "/jkezapp" + AppState.userInfo.getHeadImageUrl(), new HeadImageCallback(this));
     }
   }
 
@@ -165,9 +165,9 @@ public final class LoginInfoStore {
     SharedPreferences.Editor localEditor = this.context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
     localEditor.putString(UserInfo2.KEY_ID, null);
     localEditor.putInt(UserInfo2.KEY_ROLE, 0);
-    localEditor.putString(UserInfo2.KEY_USER_ID, null);
+    localEditor.putString(UserInfo2.KEY_ID, null);
     localEditor.commit();
-    AppState.instance.setRole(0);
-    AppState.instance.setId(null);
+    AppState.userInfo.setRole(0);
+    AppState.userInfo.setUserId(null);
   }
 }

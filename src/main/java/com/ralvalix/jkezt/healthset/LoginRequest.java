@@ -33,16 +33,16 @@ public final class LoginRequest {
     localStringBuilder.append("&csid=37");
     localStringBuilder.append("&vs=LS_JKEZ_0337_2.5");
     localStringBuilder.append("&loginType=").append("" + AppState.loginType);
-    localStringBuilder.append("&lac=").append("" + localDeviceInfo.getLac());
-    localStringBuilder.append("&cid=").append("" + localDeviceInfo.getCid());
+    localStringBuilder.append("&lac=").append("" + localDeviceInfo.getLocationAreaCode());
+    localStringBuilder.append("&cid=").append("" + localDeviceInfo.getCellId());
     new StringBuilder("URL:").append(url).append("?").append(localStringBuilder.toString());
     
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.setRootKeys(new String[] { "userinfo" });
+    localRequestParams.setListKeys(new String[] { "userinfo" });
      
     localRequestParams.setFieldNames(new String[] { "id", "mo", "psd", "name", "mailbox", "tel", "sex", "height", "age", "headNewImg", "blood", "birthday", "address", "liveaddress", "idCard" });
     
-    localRequestParams.setSuccessCode("success");
+    localRequestParams.setResultKey("success");
     ConnectUtils.postModelAsync(url, localStringBuilder.toString(), localRequestParams, new LoginCallback(paramLoginStateListener, paramContext));
   }
 

@@ -17,9 +17,9 @@ public final class PhoneInfoUploader {
 
     public static void uploadPhoneInfo(Context context) {
         DeviceInfo deviceInfo = new DeviceInfo(context);
-        String str = "http://" + AppState.serve_host + ":80/jkezapp/uploadPhoneInfo";
+        String str = "http://" + AppState.serverHost + ":80/jkezapp/uploadPhoneInfo";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("ver=" + AndroidVersion.getVersionName(context));
+        stringBuilder.append("ver=" + AndroidVersion.getAppVersionName(context));
         stringBuilder.append("&chn=".concat(String.valueOf(AndroidVersion.getChannel(context))));
         String location = AndroidVersion.getLocation(context);
         if (location == null) {
@@ -29,13 +29,13 @@ public final class PhoneInfoUploader {
         }
         stringBuilder.append("&dtype=" + AndroidVersion.getDeviceModel());
         stringBuilder.append("&net=" + AndroidVersion.getNetworkType(context));
-        location = deviceInfo.getImei();
+        location = deviceInfo.getDeviceId();
         if (location == null) {
             stringBuilder.append("&imei=NO");
         } else {
             stringBuilder.append("&imei=" + location);
         }
-        location = deviceInfo.getImsi();
+        location = deviceInfo.getSubscriberId();
         if (location == null) {
             stringBuilder.append("&imsi=NO");
         } else {
@@ -43,19 +43,19 @@ public final class PhoneInfoUploader {
         }
         stringBuilder.append("&width=" + AndroidVersion.getScreenWidth(context));
         stringBuilder.append("&height=" + AndroidVersion.getScreenHeight(context));
-        location = AndroidVersion.getIccid(context);
+        location = AndroidVersion.getSimSerial(context);
         if (location == null) {
             stringBuilder.append("&iccid=NO");
         } else {
             stringBuilder.append("&iccid=" + location);
         }
-        location = AndroidVersion.getMacAddress(context);
+        location = AndroidVersion.getWifiMacAddress(context);
         if (location == null) {
             stringBuilder.append("&mac=NO");
         } else {
             stringBuilder.append("&mac=" + location);
         }
-        stringBuilder.append("&sysver=" + AndroidVersion.getSystemVersion());
+        stringBuilder.append("&sysver=" + AndroidVersion.getOsVersion());
         stringBuilder.append("&cmid=03");
         stringBuilder.append("&csid=37");
         stringBuilder.append("&vs=LS_JKEZ_0337_2.5");
@@ -64,21 +64,21 @@ public final class PhoneInfoUploader {
         } else {
             stringBuilder.append("&logintype=IOS");
         }
-        stringBuilder.append("&lac=" + deviceInfo.getLac());
-        stringBuilder.append("&cid=" + deviceInfo.getCid());
+        stringBuilder.append("&lac=" + deviceInfo.getLocationAreaCode());
+        stringBuilder.append("&cid=" + deviceInfo.getCellId());
         stringBuilder.append("&lat=0");
         stringBuilder.append("&lng=0");
         new StringBuilder("URL:").append(str).append("?").append(stringBuilder.toString());
         RequestParams requestParams = new RequestParams();
-        requestParams.setSuccessCode("success");
+        requestParams.setResultKey("success");
         ConnectUtils.postModelAsync(str, stringBuilder.toString(), requestParams, new SilentCallback());
     }
 
     public static void uploadPhoneForSdk(Context context) {
         DeviceInfo deviceInfo = new DeviceInfo(context);
-        String str = "http://" + AppState.serve_host + ":80/jkezapp/uploadPhoneForSdk";
+        String str = "http://" + AppState.serverHost + ":80/jkezapp/uploadPhoneForSdk";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("ver=" + AndroidVersion.getVersionName(context));
+        stringBuilder.append("ver=" + AndroidVersion.getAppVersionName(context));
         stringBuilder.append("&chn=".concat(String.valueOf(AndroidVersion.getChannel(context))));
         String location = AndroidVersion.getLocation(context);
         if (location == null) {
@@ -88,13 +88,13 @@ public final class PhoneInfoUploader {
         }
         stringBuilder.append("&dtype=" + AndroidVersion.getDeviceModel());
         stringBuilder.append("&net=" + AndroidVersion.getNetworkType(context));
-        location = deviceInfo.getImei();
+        location = deviceInfo.getDeviceId();
         if (location == null) {
             stringBuilder.append("&imei=NO");
         } else {
             stringBuilder.append("&imei=" + location);
         }
-        location = deviceInfo.getImsi();
+        location = deviceInfo.getSubscriberId();
         if (location == null) {
             stringBuilder.append("&imsi=NO");
         } else {
@@ -102,19 +102,19 @@ public final class PhoneInfoUploader {
         }
         stringBuilder.append("&width=" + AndroidVersion.getScreenWidth(context));
         stringBuilder.append("&height=" + AndroidVersion.getScreenHeight(context));
-        location = AndroidVersion.getIccid(context);
+        location = AndroidVersion.getSimSerial(context);
         if (location == null) {
             stringBuilder.append("&iccid=NO");
         } else {
             stringBuilder.append("&iccid=" + location);
         }
-        location = AndroidVersion.getMacAddress(context);
+        location = AndroidVersion.getWifiMacAddress(context);
         if (location == null) {
             stringBuilder.append("&mac=NO");
         } else {
             stringBuilder.append("&mac=" + location);
         }
-        stringBuilder.append("&sysver=" + AndroidVersion.getSystemVersion());
+        stringBuilder.append("&sysver=" + AndroidVersion.getOsVersion());
         stringBuilder.append("&cmid=03");
         stringBuilder.append("&csid=37");
         stringBuilder.append("&vs=LS_JKEZ_0337_2.5");
@@ -124,13 +124,13 @@ public final class PhoneInfoUploader {
             stringBuilder.append("&logintype=IOS");
         }
         stringBuilder.append("&appkey=" + AndroidVersion.getAppKey(context));
-        stringBuilder.append("&lac=" + deviceInfo.getLac());
-        stringBuilder.append("&cid=" + deviceInfo.getCid());
+        stringBuilder.append("&lac=" + deviceInfo.getLocationAreaCode());
+        stringBuilder.append("&cid=" + deviceInfo.getCellId());
         stringBuilder.append("&lat=0");
         stringBuilder.append("&lng=0");
         new StringBuilder("URL:").append(str).append("?").append(stringBuilder.toString());
         RequestParams requestParams = new RequestParams();
-        requestParams.setSuccessCode("success");
+        requestParams.setResultKey("success");
         ConnectUtils.postModelAsync(str, stringBuilder.toString(), requestParams, new SilentSdkCallback());
     }
 }

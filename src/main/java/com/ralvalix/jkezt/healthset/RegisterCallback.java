@@ -28,9 +28,9 @@ final class RegisterCallback implements StringCallback {
 	    Context context = this.context;
 	    String userId = localEcgJsonUserData.getUserID();
 	    SharedPreferences.Editor localEditor = context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
-	    localEditor.putString(UserInfo2.KEY_USER_ID, userId);
+	    localEditor.putString(UserInfo2.KEY_ID, userId);
 	    localEditor.commit();
-	    AppState.instance.setUserId(userId);
+	    AppState.userInfo.setUserId(userId);
 	    if (localEcgJsonUserData.getUserID() != null)
 	    {
 	      if (this.listener != null)

@@ -11,7 +11,7 @@ public final class SystemTimeFetcher {
         new StringBuilder().append("http://service.example/jkezapp/getSystemTime").append("?").append(stringBuilder.toString());
         RequestParams requestParams = new RequestParams();
         requestParams.setValueKeys(new String[]{"systemTime"});
-        requestParams.setSuccessCode("success");
+        requestParams.setResultKey("success");
         ConnectUtils.postModelAsync("http://service.example/jkezapp/getSystemTime", stringBuilder.toString(), requestParams, new SystemTimeCallback(listener));
     }
 }

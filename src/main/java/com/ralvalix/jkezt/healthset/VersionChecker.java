@@ -17,19 +17,19 @@ public final class VersionChecker {
 
     public final void checkVersion(Context context, VersionListener versionListener) {
         DeviceInfo deviceInfo = new DeviceInfo(context);
-        String str = "http://" + AppState.serve_host + ":80/jkezapp/vsUpd";
+        String str = "http://" + AppState.serverHost + ":80/jkezapp/vsUpd";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("imei=" + deviceInfo.getImei());
+        stringBuilder.append("imei=" + deviceInfo.getDeviceId());
         stringBuilder.append("&appType=3");
         stringBuilder.append("&cmid=03");
         stringBuilder.append("&csid=37");
-        stringBuilder.append("&lac=" + deviceInfo.getLac());
-        stringBuilder.append("&cid=" + deviceInfo.getCid());
+        stringBuilder.append("&lac=" + deviceInfo.getLocationAreaCode());
+        stringBuilder.append("&cid=" + deviceInfo.getCellId());
         new StringBuilder("URL:").append(str).append("?").append(stringBuilder.toString());
         RequestParams requestParams = new RequestParams();
-        requestParams.setRootKeys(new String[]{"upVs"});
-        requestParams.setFieldKeys(new String[]{"vsNum", "url", "desc", "updateType"});
-        requestParams.setSuccessCode("success");
+        requestParams.setListKeys(new String[]{"upVs"});
+        requestParams.setFieldNames(new String[]{"vsNum", "url", "desc", "updateType"});
+        requestParams.setResultKey("success");
         ConnectUtils.postModelAsync(str, stringBuilder.toString(), requestParams, new VersionCheckCallback(this, versionListener));
     }
 
@@ -50,7 +50,7 @@ public final class VersionChecker {
     }
 
     public final void reportClientVersion(Context context) {
-        String versionName = AndroidVersion.getVersionName(context);
+        String versionName = AndroidVersion.getAppVersionName(context);
         if (versionName == null) {
             versionName = "0.0";
         }
@@ -60,28 +60,28 @@ public final class VersionChecker {
         String string = this.prefs.getString(VersionData.KEY_VERSION_NAME, null);
         // report only once per installed version
         if (string == null || !string.equals(versionName)) {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 DeviceInfo deviceInfo = new DeviceInfo(context);
-                String str = "http://" + AppState.serve_host + ":80/jkezapp/client";
+                String str = "http://" + AppState.serverHost + ":80/jkezapp/client";
                 StringBuilder stringBuilder = new StringBuilder();
-                String imei = deviceInfo.getImei();
-                if (deviceInfo.getImei() == null) {
+                String imei = deviceInfo.getDeviceId();
+                if (deviceInfo.getDeviceId() == null) {
                     imei = "NO";
                 }
                 stringBuilder.append("imei=".concat(String.valueOf(imei)));
                 stringBuilder.append("&vsNum=".concat(String.valueOf(versionName)));
                 stringBuilder.append("&appType=3");
-                stringBuilder.append("&sysType=" + AppState.system_type);
-                stringBuilder.append("&sysVs=" + AndroidVersion.getSystemVersion());
-                stringBuilder.append("&moType=" + AppState.mo_type);
+                stringBuilder.append("&sysType=" + AppState.sysType);
+                stringBuilder.append("&sysVs=" + AndroidVersion.getOsVersion());
+                stringBuilder.append("&moType=" + AppState.moType);
                 stringBuilder.append("&res=" + AndroidVersion.getScreenWidth(context) + "*" + AndroidVersion.getScreenHeight(context));
                 stringBuilder.append("&cmid=03");
                 stringBuilder.append("&csid=37");
-                stringBuilder.append("&lac=" + deviceInfo.getLac());
-                stringBuilder.append("&cid=" + deviceInfo.getCid());
+                stringBuilder.append("&lac=" + deviceInfo.getLocationAreaCode());
+                stringBuilder.append("&cid=" + deviceInfo.getCellId());
                 new StringBuilder("URL:").append(str).append("?").append(stringBuilder.toString());
                 RequestParams requestParams = new RequestParams();
-                requestParams.setSuccessCode("success");
+                requestParams.setResultKey("success");
                 ConnectUtils.postModelAsync(str, stringBuilder.toString(), requestParams, new ClientReportCallback(this, versionName));
             }
         }

@@ -18,6 +18,6 @@ final class FirstWheelStopListener implements OnScrollStopListener
     {
         String s = (String)dialog.firstAdapter.getItemText(wheelview.getCurrentItem());
         dialog.highlightSelected(s, dialog.firstAdapter);
-        dialog.firstValue = NumberUtils.toInt(s);
+        dialog.firstValue = NumberUtils.parseInt(s);
     }
 }

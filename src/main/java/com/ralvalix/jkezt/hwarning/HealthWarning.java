@@ -57,7 +57,7 @@ public class HealthWarning extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if(AppState.umengEnabled){
+        if(AppState.analyticsEnabled){
             MobclickAgent.onPause(this);
         }
     }
@@ -65,7 +65,7 @@ public class HealthWarning extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if(AppState.umengEnabled) {
+        if(AppState.analyticsEnabled) {
             MobclickAgent.onResume(this);
         }
     }

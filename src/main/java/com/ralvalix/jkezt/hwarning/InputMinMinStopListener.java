@@ -23,6 +23,6 @@ final class InputMinMinStopListener implements OnScrollStopListener
 		String text = (String) dialog.minAdapter.getItemText(wheelview
 				.getCurrentItem());
 		dialog.highlightSelected(text, dialog.minAdapter);
-		dialog.minMinValue = NumberUtils.toInt(text); // 修改第三位值
+		dialog.minMinValue = NumberUtils.parseInt(text); // 修改第三位值
 	}
 }

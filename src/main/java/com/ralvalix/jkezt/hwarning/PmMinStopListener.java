@@ -23,6 +23,6 @@ final class PmMinStopListener implements OnScrollStopListener
 		String text = (String) dialog.minAdapter.getItemText(wheelview
 				.getCurrentItem());
 		dialog.highlightSelected(text, dialog.minAdapter);
-		dialog.minValue = NumberUtils.toInt(text); // 修改最小值
+		dialog.minValue = NumberUtils.parseInt(text); // 修改最小值
 	}
 }

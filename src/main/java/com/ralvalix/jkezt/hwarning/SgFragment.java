@@ -66,24 +66,24 @@ public class SgFragment extends Fragment {
         warningItems = new ArrayList();
         WarningSetListData warningSetListData1 = new WarningSetListData("血压预警值", null, null, null, 0, 1, WARNINGSETTYPE.TYPE_TITLE, 1, true);
         warningItems.add(warningSetListData1);
-        WarningSetListData warningSetListData2 = new WarningSetListData("高压", AppState.warningSetting.bloodPressure.getHighMax()+ "", AppState.warningSetting.bloodPressure.getHighMin() + "", "mmHg", 1, 0, WARNINGSETTYPE.TYPE_MAXBP, 0, true);
+        WarningSetListData warningSetListData2 = new WarningSetListData("高压", AppState.warningSet.bloodPressure.getMaxPcp()+ "", AppState.warningSet.bloodPressure.getMinPcp() + "", "mmHg", 1, 0, WARNINGSETTYPE.TYPE_MAXBP, 0, true);
         warningItems.add(warningSetListData2);
-        WarningSetListData warningSetListData3 = new WarningSetListData("低压", AppState.warningSetting.bloodPressure.getLowMax() + "", AppState.warningSetting.bloodPressure.getLowMin() + "", "mmHg", 1, 0, WARNINGSETTYPE.TYPE_MINBP, 0, false);
+        WarningSetListData warningSetListData3 = new WarningSetListData("低压", AppState.warningSet.bloodPressure.getMaxPdp() + "", AppState.warningSet.bloodPressure.getMinPdp() + "", "mmHg", 1, 0, WARNINGSETTYPE.TYPE_MINBP, 0, false);
         warningItems.add(warningSetListData3);
         WarningSetListData warningSetListData4 = new WarningSetListData("血糖预警值", null, null, null, 0, 1, WARNINGSETTYPE.TYPE_TITLE, 1, true);
         warningItems.add(warningSetListData4);
-        WarningSetListData warningSetListData5 = new WarningSetListData("凌晨", AppState.warningSetting.bloodSugar.getDawnMax()+ "", AppState.warningSetting.bloodSugar.getDawnMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSEM, 0, true);
+        WarningSetListData warningSetListData5 = new WarningSetListData("凌晨", AppState.warningSet.bloodSugar.getMorningMax()+ "", AppState.warningSet.bloodSugar.getMorningMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSEM, 0, true);
         warningItems.add(warningSetListData5);
-        WarningSetListData warningSetListData6 = new WarningSetListData("餐前", AppState.warningSetting.bloodSugar.getBeforeMealMax()+ "", AppState.warningSetting.bloodSugar.getBeforeMealMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSBM, 0, true);
+        WarningSetListData warningSetListData6 = new WarningSetListData("餐前", AppState.warningSet.bloodSugar.getAcMax()+ "", AppState.warningSet.bloodSugar.getAcMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSBM, 0, true);
         warningItems.add(warningSetListData6);
-        WarningSetListData warningSetListData7 = new WarningSetListData("餐后", AppState.warningSetting.bloodSugar.getAfterMealMax() + "", AppState.warningSetting.bloodSugar.getAfterMealMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSAM, 0, true);
+        WarningSetListData warningSetListData7 = new WarningSetListData("餐后", AppState.warningSet.bloodSugar.getPbgMax() + "", AppState.warningSet.bloodSugar.getPbgMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSAM, 0, true);
         warningItems.add(warningSetListData7);
-        WarningSetListData warningSetListData8 = new WarningSetListData("睡前", AppState.warningSetting.bloodSugar.getBeforeSleepMax() + "", AppState.warningSetting.bloodSugar.getBeforeSleepMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSBS, 0, false);
+        WarningSetListData warningSetListData8 = new WarningSetListData("睡前", AppState.warningSet.bloodSugar.getQnMax() + "", AppState.warningSet.bloodSugar.getQnMin() + "", "mmol/L", 1, 0, WARNINGSETTYPE.TYPE_BSBS, 0, false);
         warningItems.add(warningSetListData8);
-        WarningSetListData warningSetListData9 = new WarningSetListData("体重预警值", AppState.warningSetting.weight.getMax() + "", AppState.warningSetting.weight.getMin() + "", "kg", 1, 1, WARNINGSETTYPE.TYPE_WEIGHT, 1, false);
+        WarningSetListData warningSetListData9 = new WarningSetListData("体重预警值", AppState.warningSet.bodyFat.getMaxWeight() + "", AppState.warningSet.bodyFat.getMinWeight() + "", "kg", 1, 1, WARNINGSETTYPE.TYPE_WEIGHT, 1, false);
         warningItems.add(warningSetListData9);
 
-        if (1 == AppState.warningSetting.guardian.getUploadSwitch()) {
+        if (1 == AppState.warningSet.contacts.getBpUploadSwitch()) {
             uploadSwitch.setChecked(true);
         } else {
             uploadSwitch.setChecked(false);
@@ -191,7 +191,7 @@ public class SgFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        if(AppState.umengEnabled){
+        if(AppState.analyticsEnabled){
             MobclickAgent.onPageEnd("SgFragment");
         }
 
@@ -201,7 +201,7 @@ public class SgFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if(AppState.umengEnabled) {
+        if(AppState.analyticsEnabled) {
             MobclickAgent.onPageStart("SgFragment");
         }
     }

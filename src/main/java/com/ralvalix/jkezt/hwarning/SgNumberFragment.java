@@ -55,11 +55,11 @@ public class SgNumberFragment extends Fragment {
         View v = inflater.inflate(R.layout.ls_jkez_sg_number_fragment, container, false);
         listView = (ListView) v.findViewById(R.id.listview);
         numberItems = new ArrayList();
-        WarningSetListData warningSetListData1 = new WarningSetListData("监护人1:", AppState.warningSetting.guardian.getNumber1(), WARNINGSETTYPE.TYPE_BPNUM1);
+        WarningSetListData warningSetListData1 = new WarningSetListData("监护人1:", AppState.warningSet.contacts.getDoctorTel(), WARNINGSETTYPE.TYPE_BPNUM1);
         numberItems.add(warningSetListData1);
-        WarningSetListData warningSetListData2 = new WarningSetListData("监护人2:", AppState.warningSetting.guardian.getNumber2(), WARNINGSETTYPE.TYPE_BPNUM2);
+        WarningSetListData warningSetListData2 = new WarningSetListData("监护人2:", AppState.warningSet.contacts.getFamilyTel(), WARNINGSETTYPE.TYPE_BPNUM2);
         numberItems.add(warningSetListData2);
-        WarningSetListData warningSetListData3 = new WarningSetListData("监护人3:", AppState.warningSetting.guardian.getNumber3(), WARNINGSETTYPE.TYPE_BPNUM3);
+        WarningSetListData warningSetListData3 = new WarningSetListData("监护人3:", AppState.warningSet.contacts.getFriendTel(), WARNINGSETTYPE.TYPE_BPNUM3);
         numberItems.add(warningSetListData3);
 
         adapter = new NumberListAdapter(this,getActivity());
@@ -103,7 +103,7 @@ public class SgNumberFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        if(AppState.umengEnabled){
+        if(AppState.analyticsEnabled){
             MobclickAgent.onPageEnd("SgNumberFragment");
         }
 
@@ -113,7 +113,7 @@ public class SgNumberFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if(AppState.umengEnabled) {
+        if(AppState.analyticsEnabled) {
             MobclickAgent.onPageStart("SgNumberFragment");
         }
     }

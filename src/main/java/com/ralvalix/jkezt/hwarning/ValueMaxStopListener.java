@@ -23,6 +23,6 @@ final class ValueMaxStopListener implements OnScrollStopListener
 		String text = (String) dialog.maxAdapter.getItemText(wheelview
 				.getCurrentItem());
 		dialog.highlightSelected(text, dialog.maxAdapter);
-		dialog.maxValue = NumberUtils.toInt(text); // 修改最大值
+		dialog.maxValue = NumberUtils.parseInt(text); // 修改最大值
 	}
 }

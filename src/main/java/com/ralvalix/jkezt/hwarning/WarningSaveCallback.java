@@ -69,213 +69,213 @@ final class WarningSaveCallback implements ConnectListener {
 				v1 = null;
 			if (WARNINGSETTYPE.TYPE_BPUPLOAD == settingType){
 				//血压上传开关
-				v = NumberUtils.toInt(v1);
-				mSharedEditor.putInt(ChartData.uploadSwitchKey, v);
-				AppState.warningSettings.bpSettings.setUploadSwitch(v);
+				v = NumberUtils.parseInt(v1);
+				mSharedEditor.putInt(ChartData.bpUploadSwitchKey, v);
+				AppState.warningSet.contacts.setBpUploadSwitch(v);
 			}else if (WARNINGSETTYPE.TYPE_BPSMS == settingType){
 				//血压短信接收开关
-				v = NumberUtils.toInt(v1);
-				mSharedEditor.putInt(ChartData.smsSwitchKey, v);
-				AppState.warningSettings.bpSettings.setSmsSwitch(v);
+				v = NumberUtils.parseInt(v1);
+				mSharedEditor.putInt(ChartData.messageSwitchKey, v);
+				AppState.warningSet.contacts.setMessageSwitch(v);
 			}else if(WARNINGSETTYPE.TYPE_SGSOSON == settingType){
 				//sos开关
-				v = NumberUtils.toInt(v1);
+				v = NumberUtils.parseInt(v1);
 				mSharedEditor.putInt(StatsData.sosSwitchKey, v);
-				AppState.warningSettings.sgSettings.setSosSwitch(v);
+				AppState.warningSet.sgSettings.setSosSwitch(v);
 			}else if(WARNINGSETTYPE.TYPE_SGPOSON == settingType){
 				//位置上传开关
-				v = NumberUtils.toInt(v1);
+				v = NumberUtils.parseInt(v1);
 				mSharedEditor.putInt(StatsData.positionSwitchKey, v);
-				AppState.warningSettings.sgSettings.setPositionSwitch(v);
+				AppState.warningSet.sgSettings.setPositionSwitch(v);
 			}else if(WARNINGSETTYPE.TYPE_SGTRACKON == settingType){
 				//轨迹上传开关
-				v = NumberUtils.toInt(v1);
-				mSharedEditor.putInt(StatsData.trackSwitchKey, v);
-				AppState.warningSettings.sgSettings.setTrackSwitch(v);
+				v = NumberUtils.parseInt(v1);
+				mSharedEditor.putInt(StatsData.sgUploadSwitchKey, v);
+				AppState.warningSet.sgSettings.setSgUploadSwitch(v);
 			}else if(WARNINGSETTYPE.TYPE_SGTRACKTIME == settingType){
 				//时间间隔
 				mSharedEditor.putString(StatsData.intervalTimeKey, v1);
-				AppState.warningSettings.sgSettings.setIntervalTime(v1);
+				AppState.warningSet.sgSettings.setIntervalTime(v1);
 			}else if(WARNINGSETTYPE.TYPE_SGNUM1 == settingType){
 				//电话号码1
-				mSharedEditor.putString(StatsData.tel1Key, v1);
-				AppState.warningSettings.sgSettings.setTel1(v1);
+				mSharedEditor.putString(StatsData.sgTel1Key, v1);
+				AppState.warningSet.sgSettings.setSgTel1(v1);
 			}else if(WARNINGSETTYPE.TYPE_SGNUM2 == settingType){
 				//电话号码2
-				mSharedEditor.putString(StatsData.tel2Key, v1);
-				AppState.warningSettings.sgSettings.setTel2(v1);
+				mSharedEditor.putString(StatsData.sgTel2Key, v1);
+				AppState.warningSet.sgSettings.setSgTel2(v1);
 			}else if(WARNINGSETTYPE.TYPE_SGNUM3 == settingType){
 				//电话号码3
-				mSharedEditor.putString(StatsData.tel3Key, v1);
-				AppState.warningSettings.sgSettings.setTel3(v1);
+				mSharedEditor.putString(StatsData.sgTel3Key, v1);
+				AppState.warningSet.sgSettings.setSgTel3(v1);
 			}else if(WARNINGSETTYPE.TYPE_BPNUM1 == settingType){
 				//电话号码1
 				mSharedEditor.putString(ChartData.doctorTelKey, v1);
-				AppState.warningSettings.bpSettings.setDoctorTel(v1);
+				AppState.warningSet.contacts.setDoctorTel(v1);
 			}else if(WARNINGSETTYPE.TYPE_BPNUM2 == settingType){
 				//电话号码2
 				mSharedEditor.putString(ChartData.familyTelKey, v1);
-				AppState.warningSettings.bpSettings.setFamilyTel(v1);
+				AppState.warningSet.contacts.setFamilyTel(v1);
 			}else if(WARNINGSETTYPE.TYPE_BPNUM3 == settingType){
 				//电话号码3
 				mSharedEditor.putString(ChartData.friendTelKey, v1);
-				AppState.warningSettings.bpSettings.setFriendTel(v1);
+				AppState.warningSet.contacts.setFriendTel(v1);
 			}if (WARNINGSETTYPE.TYPE_MAXBP == settingType) {
-				max = NumberUtils.toInt(v1);
-				min = NumberUtils.toInt(v2);
+				max = NumberUtils.parseInt(v1);
+				min = NumberUtils.parseInt(v2);
 
-				mSharedEditor.putInt(HeightRecord.highBpMaxKey, max);
-				mSharedEditor.putInt(HeightRecord.highBpMinKey, min);
-				AppState.warningSettings.bpRange.setHighBpMax(max);
-				AppState.warningSettings.bpRange.setHighBpMin(min);
+				mSharedEditor.putInt(HeightRecord.maxPcpKey, max);
+				mSharedEditor.putInt(HeightRecord.minPcpKey, min);
+				AppState.warningSet.bloodPressure.setMaxPcp(max);
+				AppState.warningSet.bloodPressure.setMinPcp(min);
 			} else if (WARNINGSETTYPE.TYPE_MINBP == settingType) {
-				max = NumberUtils.toInt(v1);
-				min = NumberUtils.toInt(v2);
+				max = NumberUtils.parseInt(v1);
+				min = NumberUtils.parseInt(v2);
 
-				mSharedEditor.putInt(HeightRecord.lowBpMaxKey, max);
-				mSharedEditor.putInt(HeightRecord.lowBpMinKey, min);
+				mSharedEditor.putInt(HeightRecord.maxPdpKey, max);
+				mSharedEditor.putInt(HeightRecord.minPdpKey, min);
 
-				AppState.warningSettings.bpRange.setLowBpMax(max);
-				AppState.warningSettings.bpRange.setLowBpMin(min);
+				AppState.warningSet.bloodPressure.setMaxPdp(max);
+				AppState.warningSet.bloodPressure.setMinPdp(min);
 			} else if (WARNINGSETTYPE.TYPE_BSEM == settingType) {
-				float fmax = NumberUtils.toFloat(v1);
-				float fmin = NumberUtils.toFloat(v2);
+				float fmax = NumberUtils.parseFloat(v1);
+				float fmin = NumberUtils.parseFloat(v2);
 
 				mSharedEditor.putFloat(WeightRecord.morningMaxKey, fmax);
 				mSharedEditor.putFloat(WeightRecord.morningMinKey, fmin);
-				AppState.warningSettings.sugarRange.setMorningMax(fmax);
-				AppState.warningSettings.sugarRange.setMorningMin(fmin);
+				AppState.warningSet.bloodSugar.setMorningMax(fmax);
+				AppState.warningSet.bloodSugar.setMorningMin(fmin);
 			} else if (WARNINGSETTYPE.TYPE_BSBM == settingType) {
-				float fmax = NumberUtils.toFloat(v1);
-				float fmin = NumberUtils.toFloat(v2);
+				float fmax = NumberUtils.parseFloat(v1);
+				float fmin = NumberUtils.parseFloat(v2);
 
 				mSharedEditor.putFloat(WeightRecord.acMaxKey, fmax);
 				mSharedEditor.putFloat(WeightRecord.acMinKey, fmin);
-				AppState.warningSettings.sugarRange.setAcMax(fmax);
-				AppState.warningSettings.sugarRange.setAcMin(fmin);
+				AppState.warningSet.bloodSugar.setAcMax(fmax);
+				AppState.warningSet.bloodSugar.setAcMin(fmin);
 			} else if (WARNINGSETTYPE.TYPE_BSAM == settingType) {
-				float fmax = NumberUtils.toFloat(v1);
-				float fmin = NumberUtils.toFloat(v2);
+				float fmax = NumberUtils.parseFloat(v1);
+				float fmin = NumberUtils.parseFloat(v2);
 
 				mSharedEditor.putFloat(WeightRecord.pbgMaxKey, fmax);
 				mSharedEditor.putFloat(WeightRecord.pbgMinKey, fmin);
-				AppState.warningSettings.sugarRange.setPbgMax(fmax);
-				AppState.warningSettings.sugarRange.setPbgMin(fmin);
+				AppState.warningSet.bloodSugar.setPbgMax(fmax);
+				AppState.warningSet.bloodSugar.setPbgMin(fmin);
 			} else if (WARNINGSETTYPE.TYPE_BSBS == settingType) {
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(WeightRecord.qnMaxKey, fmax);
-				AppState.warningSettings.sugarRange.setQnMax(fmax);
+				AppState.warningSet.bloodSugar.setQnMax(fmax);
 				
-				float fmin = NumberUtils.toFloat(v2);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(WeightRecord.qnMinKey, fmin);
-				AppState.warningSettings.sugarRange.setQnMin(fmin);
+				AppState.warningSet.bloodSugar.setQnMin(fmin);
 			} else if (WARNINGSETTYPE.TYPE_WEIGHT == settingType) {
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(BodyMetrics.maxKgKey, fmax);
-				AppState.warningSettings.bodyRange.setMaxWeight(fmax);
-				float fmin = NumberUtils.toFloat(v2);
+				AppState.warningSet.bodyFat.setMaxWeight(fmax);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(BodyMetrics.minKgKey, fmin);
-				AppState.warningSettings.bodyRange.setMinWeight(fmin);
+				AppState.warningSet.bodyFat.setMinWeight(fmin);
 				 
 			} else if (WARNINGSETTYPE.TYPE_FAT == settingType) {
-				int imax = (int) NumberUtils.toFloat(v1);
+				int imax = (int) NumberUtils.parseFloat(v1);
 				mSharedEditor.putInt(BodyMetrics.maxFatKey,imax);
-				AppState.warningSettings.bodyRange.setMaxFat(imax);
-				int imin = (int) NumberUtils.toFloat(v2);
+				AppState.warningSet.bodyFat.setFatMax(imax);
+				int imin = (int) NumberUtils.parseFloat(v2);
 				mSharedEditor.putInt(BodyMetrics.minFatKey, imin);
-				AppState.warningSettings.bodyRange.setMinFat(imin);
+				AppState.warningSet.bodyFat.setFatMin(imin);
 			} else if (WARNINGSETTYPE.TYPE_INFAT == settingType) {
 				
-				int imax = (int) NumberUtils.toFloat(v1);
+				int imax = (int) NumberUtils.parseFloat(v1);
 				mSharedEditor.putInt(BodyMetrics.maxInFatKey, imax);
-				AppState.warningSettings.bodyRange.setMaxInFat(imax);
-				int imin = (int) NumberUtils.toFloat(v2);
+				AppState.warningSet.bodyFat.setVFatMax(imax);
+				int imin = (int) NumberUtils.parseFloat(v2);
 				mSharedEditor.putInt(BodyMetrics.minInFatKey, imin);
-				AppState.warningSettings.bodyRange.setMinInFat(imin);
+				AppState.warningSet.bodyFat.setVFatMin(imin);
 				 
 			} else if (WARNINGSETTYPE.TYPE_WATER == settingType) {
-				int imax = (int) NumberUtils.toFloat(v1);
+				int imax = (int) NumberUtils.parseFloat(v1);
 				mSharedEditor.putInt(BodyMetrics.maxWaterKey, imax);
-				AppState.warningSettings.bodyRange.setMaxWater(imax);
-				int imin = (int) NumberUtils.toFloat(v2);
+				AppState.warningSet.bodyFat.setMoiMax(imax);
+				int imin = (int) NumberUtils.parseFloat(v2);
 				mSharedEditor.putInt(BodyMetrics.minWaterKey, imin);
-				AppState.warningSettings.bodyRange.setMinWater(imin);
+				AppState.warningSet.bodyFat.setMoiMin(imin);
 			} else if (WARNINGSETTYPE.TYPE_HEART == settingType) {
 				// 心率
-				max = NumberUtils.toInt(v1);
-				min = NumberUtils.toInt(v2);
+				max = NumberUtils.parseInt(v1);
+				min = NumberUtils.parseInt(v2);
 
-				mSharedEditor.putInt(HeightRecord.heartMaxKey, max);
-				mSharedEditor.putInt(HeightRecord.heartMinKey, min);
-				AppState.warningSettings.bpRange.setMaxHeartRate(max);
-				AppState.warningSettings.bpRange.setMinHeartRate(min);
+				mSharedEditor.putInt(HeightRecord.maxBmpKey, max);
+				mSharedEditor.putInt(HeightRecord.minBmpKey, min);
+				AppState.warningSet.bloodPressure.setMaxBmp(max);
+				AppState.warningSet.bloodPressure.setMinBmp(min);
 			} else if (WARNINGSETTYPE.TYPE_TPT == settingType) {
 				// 体重目标值
-				float fmax = NumberUtils.toFloat(v1);
-				mSharedEditor.putFloat(GoalRecord.weightGoalKey, fmax);
-				AppState.warningSettings.goal.setWeightGoal(fmax);
-				float fmin = NumberUtils.toFloat(v2);
-				mSharedEditor.putFloat(GoalRecord.dailyGoalKey, fmin);
-				AppState.warningSettings.goal.setDailyGoal(fmin);
+				float fmax = NumberUtils.parseFloat(v1);
+				mSharedEditor.putFloat(GoalRecord.etgwKey, fmax);
+				AppState.warningSet.temperature.setEtgw(fmax);
+				float fmin = NumberUtils.parseFloat(v2);
+				mSharedEditor.putFloat(GoalRecord.etgKey, fmin);
+				AppState.warningSet.temperature.setEtg(fmin);
 			} else if (WARNINGSETTYPE.TYPE_UA == settingType) {
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(WaterRecord.maxUaKey, fmax);
-				AppState.warningSettings.uricAcidRange.setMaxUa(fmax);
+				AppState.warningSet.uricAcid.setMaxUa(fmax);
 				
-				float fmin = NumberUtils.toFloat(v2);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(WaterRecord.minUaKey, fmin);
-				AppState.warningSettings.uricAcidRange.setMinUa(fmin);
+				AppState.warningSet.uricAcid.setMinUa(fmin);
 			} else if (WARNINGSETTYPE.TYPE_CHOL == settingType) {
 				// 胆固醇
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(FatRecord.maxTcKey, fmax);
-				AppState.warningSettings.lipidRange.setMaxTc(fmax);
+				AppState.warningSet.bloodLipid.setMaxTc(fmax);
 				
-				float fmin = NumberUtils.toFloat(v2);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(FatRecord.minTcKey, fmin);
-				AppState.warningSettings.lipidRange.setMinTc(fmin);
+				AppState.warningSet.bloodLipid.setMinTc(fmin);
 			} else if (WARNINGSETTYPE.TYPE_HDL == settingType) {
 				// 高密度值
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(FatRecord.maxHdlKey, fmax);
-				AppState.warningSettings.lipidRange.setMaxHdl(fmax);
+				AppState.warningSet.bloodLipid.setMaxHdl(fmax);
 				
-				float fmin = NumberUtils.toFloat(v2);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(FatRecord.minHdlKey, fmin);
-				AppState.warningSettings.lipidRange.setMinHdl(fmin);
+				AppState.warningSet.bloodLipid.setMinHdl(fmin);
 			} else if (WARNINGSETTYPE.TYPE_LDL == settingType) {
 				// 低密度值
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(FatRecord.maxLdlKey, fmax);
-				AppState.warningSettings.lipidRange.setMaxLdl(fmax);
+				AppState.warningSet.bloodLipid.setMaxLdl(fmax);
 				
-				float fmin = NumberUtils.toFloat(v2);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(FatRecord.minLdlKey, fmin);
-				AppState.warningSettings.lipidRange.setMinLdl(fmin);
+				AppState.warningSet.bloodLipid.setMinLdl(fmin);
 			} else if (WARNINGSETTYPE.TYPE_TG == settingType) {
 				// 甘油脂
-				float fmax = NumberUtils.toFloat(v1);
+				float fmax = NumberUtils.parseFloat(v1);
 				mSharedEditor.putFloat(FatRecord.maxTgKey, fmax);
-				AppState.warningSettings.lipidRange.setMaxTg(fmax);
+				AppState.warningSet.bloodLipid.setMaxTg(fmax);
 				
-				float fmin = NumberUtils.toFloat(v2);
+				float fmin = NumberUtils.parseFloat(v2);
 				mSharedEditor.putFloat(FatRecord.minTgKey, fmin);
-				AppState.warningSettings.lipidRange.setMinTg(fmin);
+				AppState.warningSet.bloodLipid.setMinTg(fmin);
 			}
 			else if(WARNINGSETTYPE.TYPE_BO == settingType){
-				max = NumberUtils.toInt(v1);
-				min = NumberUtils.toInt(v2);
-				AppState.warningSettings.oximeterRange.setMaxOxygen(max);
-				AppState.warningSettings.oximeterRange.setMinOxygen(min);
+				max = NumberUtils.parseInt(v1);
+				min = NumberUtils.parseInt(v2);
+				AppState.warningSet.bloodOxygen.setMaxBloodOxygen(max);
+				AppState.warningSet.bloodOxygen.setMinBloodOxygen(min);
 
 				mSharedEditor.putInt("bloodOxygenMaxKey", max);
 				mSharedEditor.putInt("bloodOxygenMinKey", min);
 			}
 			else if(WARNINGSETTYPE.TYPE_PULSE == settingType){
-				max = NumberUtils.toInt(v1);
-				min = NumberUtils.toInt(v2);
-				AppState.warningSettings.oximeterRange.setMaxPulse(max);
-				AppState.warningSettings.oximeterRange.setMinPulse(min);
+				max = NumberUtils.parseInt(v1);
+				min = NumberUtils.parseInt(v2);
+				AppState.warningSet.bloodOxygen.setMaxPulseRate(max);
+				AppState.warningSet.bloodOxygen.setMinPulseRate(min);
 
 				mSharedEditor.putInt("pulseRateMaxKey", max);
 				mSharedEditor.putInt("pulseRateMinKey", min);

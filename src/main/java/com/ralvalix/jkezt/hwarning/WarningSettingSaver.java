@@ -19,7 +19,7 @@ public final class WarningSettingSaver {
 		DeviceInfo device = new DeviceInfo(mContext);
 		String URL = "http://" + AppState.serverHost + ":80/jkezapp/saveHealthSet";
 		StringBuilder params = new StringBuilder();
-		params.append("userid="+AppState.currentUser.getUserId());
+		params.append("userid="+AppState.userInfo.getUserId());
 		if(WARNINGSETTYPE.TYPE_BPUPLOAD == type){
 			//血压上传开关
 			params.append("&bpuploadsw="+value);
@@ -162,8 +162,8 @@ public final class WarningSettingSaver {
 			params.append("&minPulserate="+value2);
 		}
 		 
-		params.append("&lac="+""+device.getLac());
-		params.append("&cid="+""+device.getCid());
+		params.append("&lac="+""+device.getLocationAreaCode());
+		params.append("&cid="+""+device.getCellId());
  
 		new StringBuilder("URL:").append(URL).append("?").append(params.toString());
 		

@@ -18,7 +18,7 @@ final class WarningWheelChangeListener implements WheelChangeListener {
 		String currentText = (String) (owner.minAdapter.getItemText(wheel
 				.getCurrentItem()));
 		owner.highlightSelected(currentText, owner.minAdapter);
-		owner.minValue = NumberUtils.toInt(currentText);
+		owner.minValue = NumberUtils.parseInt(currentText);
 	}
 
 }

@@ -29,14 +29,14 @@ public final class RegisterApi {
 
 		// Get the SIM card information
 		DeviceInfo deviceUtils = new DeviceInfo(context);
-		String imsi = deviceUtils.getImsi();
+		String imsi = deviceUtils.getSubscriberId();
 
 		if (imsi == null) {
 			imsi = model.getAccount();
 		}
 
 		// Get phone information
-		String imei = deviceUtils.getImei();
+		String imei = deviceUtils.getDeviceId();
 
 		if (imei == null) {
 			imei = "";
@@ -59,7 +59,7 @@ public final class RegisterApi {
 		params.append("vsNum=").append(AndroidVersion.getVersionCode(context));// Version number
 		params.append("&appType=").append("3");// Client defines App type
 		params.append("&sysType=").append(AppState.sysType + "");// Mobile type operating system
-		params.append("&sysVs=").append(AndroidVersion.getSystemVersion());// Mobile device operating system version
+		params.append("&sysVs=").append(AndroidVersion.getOsVersion());// Mobile device operating system version
 		params.append("&moType=").append(AppState.moType + "");// Mobile device model
 		params.append("&res=").append(AndroidVersion.getScreenWidth(context)
 				+ "*" + AndroidVersion.getScreenHeight(context));// Mobile terminal resolution width *height
@@ -79,8 +79,8 @@ public final class RegisterApi {
 		params.append("&sex=").append(model.getSex());// User gender
 		params.append("&vs=").append("LS_JKEZ_0337_2.5");// Mobile terminal software version number
 		params.append("&sign=").append(sign);
-		params.append("&lac=").append(deviceUtils.getLac() + "");// Location Area code
-		params.append("&cid=").append(deviceUtils.getCid() + "");// Base station
+		params.append("&lac=").append(deviceUtils.getLocationAreaCode() + "");// Location Area code
+		params.append("&cid=").append(deviceUtils.getCellId() + "");// Base station
 
 		new StringBuilder("URL:").append(url).append("?").append(params.toString());
 
@@ -109,7 +109,7 @@ public final class RegisterApi {
 		params.append("&cmid=").append("03");// Communication module Id
 		params.append("&csid=").append("37");// Communication module version
 		params.append("&imsi=").append(account);
-		params.append("&imei=").append(deviceUtils.getImei());
+		params.append("&imei=").append(deviceUtils.getDeviceId());
 		params.append("&vs=").append("LS_JKEZ_0337_2.5");
 		params.append("&code=").append(cord);
 

@@ -43,8 +43,8 @@ public class BackgroundService extends Service {
     }
 
     public final void checkOnline() {
-        if (AppState.loggedIn) {
-            if (!NetworkUtils.isNetworkAvailable(this)
+        if (AppState.isLoggedIn) {
+            if (!NetworkUtils.isNetworkConnected(this)
                     || (AppState.userInfo.getUserId() == null)) {
                 scheduleRetry();
             } else {

@@ -18,7 +18,7 @@ final class AddrSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!NetworkUtils.isNetworkAvailable(this.addrActivity)) {
+		if (!NetworkUtils.isNetworkConnected(this.addrActivity)) {
 			Toast.makeText(this.addrActivity, "请连接网络进行操作", Toast.LENGTH_SHORT)
 					.show();
 		} else {

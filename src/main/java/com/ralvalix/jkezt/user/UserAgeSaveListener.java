@@ -32,7 +32,7 @@ final class UserAgeSaveListener implements View.OnClickListener {
         int i = NumberUtils.parseInt(ageString);
         if ((i < 5) || (i > 120)) {
             Toast.makeText(this.userAge, "请输入有效范围内的年", 0).show();
-        } else if (!NetworkUtils.isNetworkAvailable(this.userAge)) {
+        } else if (!NetworkUtils.isNetworkConnected(this.userAge)) {
             Toast.makeText(this.userAge, "请连接网络进行操作", 0).show();
         } else {
             Bundle localBundle = new Bundle();

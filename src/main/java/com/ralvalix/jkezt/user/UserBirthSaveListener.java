@@ -30,7 +30,7 @@ final class UserBirthSaveListener implements View.OnClickListener {
 					&& AppState.birthInfo.getValue().equals(input)) {
 				Toast.makeText(this.birthActivity, "请修改出生日期",
 						Toast.LENGTH_SHORT).show();
-			} else if (!NetworkUtils.isNetworkAvailable(this.birthActivity)) {
+			} else if (!NetworkUtils.isNetworkConnected(this.birthActivity)) {
 				Toast.makeText(this.birthActivity, "请连接网络进行操作",
 						Toast.LENGTH_SHORT).show();
 			} else {

@@ -52,7 +52,7 @@ final class UserEmailSubmitListener implements View.OnClickListener {
 		}
 	
 		// 判断网络情况
-		if (!NetworkUtils.isNetworkAvailable(email)) {
+		if (!NetworkUtils.isNetworkConnected(email)) {
 			Toast.makeText(email, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -81,25 +81,25 @@ public class UserHead extends  Activity {
 
                     Bundle extras = data.getExtras();
                     if (extras != null) {
-                        if (NetworkUtils.isConnected(this)) {
+                        if (NetworkUtils.isNetworkConnected(this)) {
                             Bitmap photo = extras.getParcelable("data");
-                            DateUtils.getNowTime();
-                            FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.user.getAccount()
+                            DateUtils.formatTime();
+                            FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.userInfo.getAccount()
                                     + "head.png", photo);
                             String file_path = FileUtils.getSdcardPath()
-                                    + FileUtils.FOLDER + AppState.user.getAccount()
+                                    + FileUtils.AVATAR_DIR + AppState.userInfo.getAccount()
                                     + "head.png";
                             String URL = "http://" + AppState.serverHost + ":80/jkezapp/upuserinfo?id="
-                                    + AppState.user.getId();
+                                    + AppState.userInfo.getUserId();
                             HttpUtil hu = new HttpUtil();
-                            hu.uploadFile(URL, file_path, AppState.user.getAccount() + "head.png",null);
+                            hu.upload(URL, file_path, AppState.userInfo.getAccount() + "head.png",null);
                         } else {
-                            LoadingDialog.showMessage(this, "上传失败,请检查网络或是否登录！");
+                            LoadingDialog.showToastText(this, "上传失败,请检查网络或是否登录！");
                         }
                     }
 
                     finish();
-                    AnimationHelper.popupOut(this);
+                    AnimationHelper.slideInFromUp(this);
                 }
 
 

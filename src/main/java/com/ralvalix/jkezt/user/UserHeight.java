@@ -66,7 +66,7 @@ public class UserHeight extends Activity {
         requestCode = 5;
         intent.putExtras(bundle);
         ((Activity)context).startActivityForResult(intent, requestCode);
-        AnimationHelper.slideIn(context);
+        AnimationHelper.slideInFromRight(context);
     }
 
     /*上传身高*/

@@ -40,7 +40,7 @@ final class UserHeightSubmitListener implements View.OnClickListener{
 		}
 		
 		//判断网络情况
-		if(!NetworkUtils.isNetworkAvailable(height)){
+		if(!NetworkUtils.isNetworkConnected(height)){
 			Toast.makeText(height, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -73,7 +73,7 @@ public class UserIdentity extends Activity {
         requestCode = 11;
         intent.putExtras(bundle);
         ((Activity)context).startActivityForResult(intent, requestCode);
-        AnimationHelper.slideIn(context);
+        AnimationHelper.slideInFromRight(context);
     }
 
     /*上传身份证号码*/

@@ -59,7 +59,7 @@ final class UserIdentitySubmitListener implements View.OnClickListener {
 		}
 
 		// 判断网络情况
-		if (!NetworkUtils.isNetworkAvailable(identity)) {
+		if (!NetworkUtils.isNetworkConnected(identity)) {
 			Toast.makeText(identity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
 		}

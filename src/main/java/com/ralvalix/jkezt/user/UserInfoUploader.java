@@ -29,7 +29,7 @@ public final class UserInfoUploader {
 		}
 		SharedPreferences.Editor editor = prefs.edit();
 		if(flag == UserInfoListModel.USERINFOFLAG.FLAG_NAME){
-			editor.putString(UserInfo2.NAME_KEY, value);
+			editor.putString(UserInfo2.KEY_NAME, value);
 			AppState.userInfo.setName(value);
 			UserInfo2 userInfo = AppState.userInfo;
 			// 添加或更新帐号
@@ -42,7 +42,7 @@ public final class UserInfoUploader {
 				accountData.setMobile(userInfo.getId());
 				accountData.setLoginName(userInfo.getAvatar());
 				accountData.setNickname(userInfo.getNickname());
-				accountData.setEmail(DateUtils.getCurrentTime());
+				accountData.setEmail(DateUtils.now());
 				accountDao.insert(accountData);
 			} else {
 				account.setUserCode(userInfo.getName());
@@ -50,47 +50,47 @@ public final class UserInfoUploader {
 				account.setMobile(userInfo.getId());
 				account.setLoginName(userInfo.getAvatar());
 				account.setNickname(userInfo.getNickname());
-				account.setEmail(DateUtils.getCurrentTime());
+				account.setEmail(DateUtils.now());
 
 				accountDao.update(account);
 			}
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_SEX){
-			editor.putInt(UserInfo2.SEX_KEY, NumberUtils.parseInt(value));
+			editor.putInt(UserInfo2.KEY_SEX, NumberUtils.parseInt(value));
 			AppState.userInfo.setSex(NumberUtils.parseInt(value));
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_BLOOD){
-			editor.putString(UserInfo2.BLOOD_KEY, value);
+			editor.putString(UserInfo2.KEY_BLOOD, value);
 			AppState.userInfo.setBlood(value);
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_HEIGHT){
-			editor.putInt(UserInfo2.HEIGHT_KEY, NumberUtils.parseInt(value));
+			editor.putInt(UserInfo2.KEY_HEIGHT, NumberUtils.parseInt(value));
 			AppState.userInfo.setHeight(NumberUtils.parseInt(value));
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_BIRTH){
-			editor.putString(UserInfo2.BIRTH_KEY, value);
-			AppState.userInfo.setBirth(value);
+			editor.putString(UserInfo2.KEY_BIRTHDAY, value);
+			AppState.userInfo.setBirthday(value);
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_BIRTHADDR){
-			editor.putString(UserInfo2.BIRTH_ADDR_KEY, value);
-			AppState.userInfo.setBirthAddress(value);
+			editor.putString(UserInfo2.KEY_ADDRESS, value);
+			AppState.userInfo.setAddress(value);
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_LIVEADDR){
-			editor.putString(UserInfo2.LIVE_ADDR_KEY, value);
+			editor.putString(UserInfo2.KEY_LIVE_ADDRESS, value);
 			AppState.userInfo.setLiveAddress(value);
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_EMAIL){
-			editor.putString(UserInfo2.EMAIL_KEY, value);
+			editor.putString(UserInfo2.KEY_MAILBOX, value);
 			AppState.userInfo.setEmail(value);
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_TEL){
-			editor.putString(UserInfo2.TEL_KEY, value);
+			editor.putString(UserInfo2.KEY_TEL, value);
 			AppState.userInfo.setTel(value);
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_AGE){
-			editor.putInt(UserInfo2.AGE_KEY, NumberUtils.parseInt(value));
+			editor.putInt(UserInfo2.KEY_AGE, NumberUtils.parseInt(value));
 			AppState.userInfo.setAge(NumberUtils.parseInt(value));
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_IDENTITY){
-			editor.putString(UserInfo2.IDENTITY_KEY, value);
+			editor.putString(UserInfo2.KEY_ID_CARD, value);
 			AppState.userInfo.setIdentity(value);
 		}
 		
 		editor.commit();
 		final DeviceInfo deviceInfo = new DeviceInfo(context);
-		final String URL = "http://"+AppState.serverAddress+":80/jkezapp/upuserinfo";
+		final String URL = "http://"+AppState.serverHost+":80/jkezapp/upuserinfo";
 		final StringBuilder params = new StringBuilder();
-		params.append("id=").append(AppState.userInfo.getId());
+		params.append("id=").append(AppState.userInfo.getUserId());
 		if(flag == UserInfoListModel.USERINFOFLAG.FLAG_NAME){
 			params.append("&name=").append(URLEncoder.encode(value,"utf-8"));
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_SEX){
@@ -114,14 +114,14 @@ public final class UserInfoUploader {
 		}else if(flag == UserInfoListModel.USERINFOFLAG.FLAG_IDENTITY){
 			params.append("&idCard=").append(URLEncoder.encode(value,"utf-8"));
 		}
-		params.append("&lac=").append(""+deviceInfo.getLac());
-		params.append("&cid=").append(""+deviceInfo.getCid());
+		params.append("&lac=").append(""+deviceInfo.getLocationAreaCode());
+		params.append("&cid=").append(""+deviceInfo.getCellId());
 		
 		StringBuilder ulBuilder = new StringBuilder();
 		ulBuilder.append("URL:").append(URL).append("?").append(params.toString());
 		
 		RequestParams rp = new RequestParams();
-		rp.setFlag("success");
+		rp.setResultKey("success");
 
 		// 立刻发送到服务器
 		ConnectUtils.postModelAsync(URL, params.toString(), rp, new UploadResultListener(this, callback));

@@ -65,7 +65,7 @@ public class UserName extends Activity {
         requestCode = 2;
         intent.putExtras(bundle);
         ((Activity)context).startActivityForResult(intent,requestCode);
-        AnimationHelper.slideIn(context);
+        AnimationHelper.slideInFromRight(context);
     }
 
     /*上传姓名*/

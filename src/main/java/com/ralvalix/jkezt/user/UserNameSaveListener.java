@@ -30,7 +30,7 @@ final class UserNameSaveListener implements View.OnClickListener {
                 Toast.makeText(this.userName, "请修改姓名", 0).show();
                 return;
             }
-            if (!NetworkUtils.isNetworkAvailable(this.userName)) {
+            if (!NetworkUtils.isNetworkConnected(this.userName)) {
                 Toast.makeText(this.userName, "请连接网络进行操作", 0).show();
                 return;
             } else if (name.length() > 11) {

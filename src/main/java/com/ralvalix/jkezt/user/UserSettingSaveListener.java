@@ -51,7 +51,7 @@ final class UserSettingSaveListener implements View.OnClickListener {
                         AppState.userInfo.setAge(NumberUtils.parseInt(ageString));
                         editor.commit();
                         UserSetting.refreshSetting(this.setting);
-                        if ((NetworkUtils.isNetworkAvailable(this.setting)) && (AppState.userInfo.getToken() != null)) {
+                        if ((NetworkUtils.isNetworkConnected(this.setting)) && (AppState.userInfo.getPassword() != null)) {
                             try {
                                 UserSetting.uploadSetting(this.setting, heightString, "" + this.setting.sex, ageString);
                             } catch (UnsupportedEncodingException localUnsupportedEncodingException) {

@@ -60,21 +60,21 @@ public class UserSex extends Activity {
         Intent intent=new Intent(context,UserSex.class);
         resultCode=3;
         ((Activity)context).startActivityForResult(intent, 3);
-        AnimationHelper.popupIn(context);
+        AnimationHelper.slideInFromBottom(context);
 
     }
 
     /*返回所选性别并上传*/
     static void submitSex(UserSex activity, int sex)
     {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_KEY, sex);
             activity.setResult(resultCode, activity.getIntent().putExtras(bundle));
             activity.finish();
-            AnimationHelper.popupOut(activity);
+            AnimationHelper.slideInFromUp(activity);
             try {
                 new UserInfoUpdater().update(activity, "" + sex, UserInfoListModel.USERINFOFLAG.FLAG_SEX, new UserSexUpdateCallback(activity));
             } catch (UnsupportedEncodingException e) {

@@ -66,7 +66,7 @@ public class UserTel extends Activity {
             requestCode = 10;
             intent.putExtras(bundle);
             ((Activity)context).startActivityForResult(intent, 10);
-            AnimationHelper.slideIn(context);
+            AnimationHelper.slideInFromRight(context);
     }
 
     /*上传电话号码*/

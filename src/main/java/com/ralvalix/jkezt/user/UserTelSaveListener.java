@@ -30,7 +30,7 @@ final class UserTelSaveListener implements View.OnClickListener {
             Toast.makeText(this.telPage, "请修改家庭电话", 0).show();
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(this.telPage)) {
+        if (!NetworkUtils.isNetworkConnected(this.telPage)) {
             Toast.makeText(this.telPage, "请连接网络进行操作", 0).show();
         } else {
             Bundle localBundle = new Bundle();

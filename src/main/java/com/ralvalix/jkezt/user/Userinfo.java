@@ -106,7 +106,7 @@ public class Userinfo extends Fragment {
 			}
 			break;
 		case 1:// 刷新头像
-			FileUtils.loadImage(headImage, AppState.userInfo.getAvatar());
+			FileUtils.loadAvatar(headImage, AppState.userInfo.getHeadImageUrl());
 			break;
 		}
 	}
@@ -136,9 +136,9 @@ public class Userinfo extends Fragment {
 		adapter = new UserInfoAdapter(this, this.getActivity());
 		listView.setAdapter(adapter);
 		
-		String avatarPath = AppState.userInfo.getAvatar();
+		String avatarPath = AppState.userInfo.getHeadImageUrl();
 		if(null != avatarPath){
-			boolean avatared = FileUtils.loadImage(headImage, avatarPath);
+			boolean avatared = FileUtils.loadAvatar(headImage, avatarPath);
 			if(!avatared){
 				headImage.setImageResource(R.drawable.ls_jkez_pic_personal_head);
 			}
@@ -161,7 +161,7 @@ public class Userinfo extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(AppState.umengEnabled){
+		if(AppState.analyticsEnabled){
 			MobclickAgent.onPageStart("Userinfo");
 		}
 	}
@@ -169,7 +169,7 @@ public class Userinfo extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(AppState.umengEnabled){
+		if(AppState.analyticsEnabled){
 			MobclickAgent.onPageEnd("Userinfo");
 		}
 	}

@@ -26,7 +26,7 @@ public final class AnimationHelper {
 	 */
 	public static void slideInFromRight(Context context) {
 		Activity act = (Activity) context;
-		if (AndroidVersion.sdkVersion > 5) {
+		if (AndroidVersion.sdkInt > 5) {
 			act.overridePendingTransition(R.anim.ls_jkez_fromright, R.anim.ls_jkez_toleft);
 		}
 	}
@@ -54,7 +54,7 @@ public final class AnimationHelper {
 	 */
 	public static void slideInFromLeft(Context context) {
 		Activity act = (Activity) context;
-		if (AndroidVersion.sdkVersion > 5) {
+		if (AndroidVersion.sdkInt > 5) {
 			act.overridePendingTransition(R.anim.ls_jkez_fromleft,
 					R.anim.ls_jkez_toright);
 		}
@@ -67,7 +67,7 @@ public final class AnimationHelper {
 	 */
 	public static void slideInFromBottom(Context context) {
 		Activity act = (Activity) context;
-		if (AndroidVersion.sdkVersion > 5) {
+		if (AndroidVersion.sdkInt > 5) {
 			act.overridePendingTransition(R.anim.ls_jkez_frombottom,
 					R.anim.ls_jkez_toup);
 		}
@@ -80,7 +80,7 @@ public final class AnimationHelper {
 	 */
 	public static void slideInFromUp(Context context) {
 		Activity act = (Activity) context;
-		if (AndroidVersion.sdkVersion > 5) {
+		if (AndroidVersion.sdkInt > 5) {
 			act.overridePendingTransition(R.anim.ls_jkez_fromup,
 					R.anim.ls_jkez_tobottom);
 		}
@@ -93,7 +93,7 @@ public final class AnimationHelper {
 	 */
 	public static void slideInFromTop(Context context) {
 		Activity act = (Activity) context;
-		if (AndroidVersion.sdkVersion > 5) {
+		if (AndroidVersion.sdkInt > 5) {
 			act.overridePendingTransition(R.anim.ls_jkez_fromtop,
 					R.anim.ls_jkez_tobottom);
 		}

@@ -15,13 +15,13 @@ final class RaiseNumberUpdateListener implements ValueAnimator.AnimatorUpdateLis
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		if (view.showType == RaiseNumberAnimTextView.ShowType.FLOAT_ONE) {
-			String value = NumberUtils.formatOneDecimal(NumberUtils.parseNumber(animation
+			String value = NumberUtils.formatOneDecimal(NumberUtils.parseFloat(animation
 					.getAnimatedValue().toString()));
 			view.setText(value);
 		} else if (view.showType == RaiseNumberAnimTextView.ShowType.INT) {
 			view.setText(animation.getAnimatedValue().toString());
 		} else if (view.showType == RaiseNumberAnimTextView.ShowType.FLOAT_TWO) {
-			String value = NumberUtils.formatTwoDecimals(NumberUtils.parseNumber(animation
+			String value = NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(animation
 					.getAnimatedValue().toString()));
 			view.setText(value);
 		}

@@ -103,14 +103,14 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 			byte[] signData = new byte[6];
 			sendBuffer[0] = (byte) 0xf1;
 			sendBuffer[1] = (byte) 0x00;
-			if(1 == AppState.userProfile.getGender()){
+			if(1 == AppState.userInfo.getSex()){
 				sendBuffer[2] = (byte) 0x01;
 			}else{
 				sendBuffer[2] = (byte) 0x00;
 			}
 			sendBuffer[3] = (byte) 0x00;
-			sendBuffer[4] = (byte) AppState.userProfile.getHeight();
-			sendBuffer[5] = (byte) AppState.userProfile.getAge();
+			sendBuffer[4] = (byte) AppState.userInfo.getHeight();
+			sendBuffer[5] = (byte) AppState.userInfo.getAge();
 			sendBuffer[6] = (byte) 0x01;
 			signData[0] = sendBuffer[1];
 			signData[1] = sendBuffer[2];

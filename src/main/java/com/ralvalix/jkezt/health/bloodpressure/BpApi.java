@@ -35,7 +35,7 @@ public final class BpApi {
 	 */
 	public static void loadPageList(Context context, int pageIndex,
 			String createTime, BpLoadCallback2 callback) {
-		if (!NetworkUtils.isConnected(context)) {
+		if (!NetworkUtils.isNetworkConnected(context)) {
 
 			if (callback != null)
 				callback.onLoadFailed(CONNECTSTATE.CONNECT_ERROR);
@@ -58,7 +58,7 @@ public final class BpApi {
 			RequestParams params = new RequestParams();
 			params.setItemKeys(new String[] { "item" });
 			params.setFieldNames(new String[] { "id", "pm", "pcp", "pdp", "createTime" });
-			params.setSuccessField("success");
+			params.setResultKey("success");
 
 			ConnectUtils.postModelAsync(url, args.toString(), params, new BpLoadCallback(context,	pageIndex, callback));
 		}
@@ -82,11 +82,11 @@ public final class BpApi {
 
 		StringBuilder args = new StringBuilder();
 		args.append("userid=").append(AppState.userInfo.getUserId());
-		String imei = helper.getImei();
+		String imei = helper.getDeviceId();
 		imei = imei == null ? "NO" : imei;
 		args.append("&imei=").append(imei);
-		String imsi = helper.getImsi();
-		imsi = imsi == null ? AppState.userInfo.getSavedImsi() : imsi;
+		String imsi = helper.getSubscriberId();
+		imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
 		args.append("&imsi=").append(imsi);
 		args.append("&pcp=").append(bpRecord.getHighPressure()+"");
 		args.append("&pdp=").append(bpRecord.getLowPressure()+"");
@@ -94,8 +94,8 @@ public final class BpApi {
 		args.append("&vs=").append("LS_JKEZ_0337_2.5");
 		args.append("&cmid=03");
 		args.append("&csid=37");
-		args.append("&lac=").append(helper.getLac());
-		args.append("&cid=").append(helper.getCid());
+		args.append("&lac=").append(helper.getLocationAreaCode());
+		args.append("&cid=").append(helper.getCellId());
 
 		args.append("&msgType=").append(bpRecord.getPulseFlag()+"");
 		args.append("&voiceType=").append(bpRecord.getDateFlag()+"");
@@ -111,7 +111,7 @@ public final class BpApi {
 		RequestParams params = new RequestParams();
 		params.setItemKeys(new String[] { "bpData" });
 		params.setFieldNames(new String[] {"createTime","id"});
-		params.setSuccessField("success");
+		params.setResultKey("success");
 
 		ConnectUtils.postModelAsync(url, args.toString(), params,
 				new BpRecordFetchCallback(bpRecord, context, callback));
@@ -125,11 +125,11 @@ public final class BpApi {
 
 		StringBuilder args = new StringBuilder();
 		args.append("userid=").append(AppState.userInfo.getUserId());
-		String imei = helper.getImei();
+		String imei = helper.getDeviceId();
 		imei = imei == null ? "NO" : imei;
 		args.append("&imei=").append(imei);
-		String imsi = helper.getImsi();
-		imsi = imsi == null ? AppState.userInfo.getSavedImsi() : imsi;
+		String imsi = helper.getSubscriberId();
+		imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
 		args.append("&imsi=").append(imsi);
 		args.append("&pcp=").append(bpRecord.getHighPressure()+"");
 		args.append("&pdp=").append(bpRecord.getLowPressure()+"");
@@ -138,8 +138,8 @@ public final class BpApi {
 		args.append("&vs=").append("LS_JKEZ_0337_2.5");
 		args.append("&cmid=03");
 		args.append("&csid=37");
-		args.append("&lac=").append(helper.getLac());
-		args.append("&cid=").append(helper.getCid());
+		args.append("&lac=").append(helper.getLocationAreaCode());
+		args.append("&cid=").append(helper.getCellId());
 
 		StringBuilder fullUrl = new StringBuilder();
 		fullUrl.append("URL:").append(url).append("?").append(args.toString());
@@ -147,7 +147,7 @@ public final class BpApi {
 		RequestParams params = new RequestParams();
 		params.setItemKeys(new String[] { "bpData" });
 		params.setFieldNames(new String[] {"createTime","id"});
-		params.setSuccessField("success");
+		params.setResultKey("success");
 
 		ConnectUtils.postModelAsync(url, args.toString(), params,
 				new BpRecordSyncCallback(callback, bpRecord, context));
@@ -182,7 +182,7 @@ public final class BpApi {
 
         params.setItemKeys(new String[] { "item" });
         params.setFieldNames(new String[] { "id", "pm", "pcp", "pdp", "createTime" });
-        params.setSuccessField("success");
+        params.setResultKey("success");
 
         ConnectUtils.postModelAsync(url, args.toString(), params,
                 new BpListFetchCallback(context, callback));

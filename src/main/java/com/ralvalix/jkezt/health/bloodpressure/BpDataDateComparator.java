@@ -12,8 +12,8 @@ import java.util.Comparator;
 public final class BpDataDateComparator implements Comparator<BpData> {
 	public int compare(BpData paramBloodPressure1, BpData paramBloodPressure2) {
 		return (DateUtils
-				.parse(paramBloodPressure1.getMeasureTime()).before(DateUtils
-				.parse(paramBloodPressure2.getMeasureTime()))) ? 1
+				.parseDate(paramBloodPressure1.getMeasureTime()).before(DateUtils
+				.parseDate(paramBloodPressure2.getMeasureTime()))) ? 1
 				: -1;
 	}
 }

@@ -87,7 +87,7 @@ public class BpInput extends Activity{
 					&& input.datePicker.getDayOfMonth() == input.currentDay){
 				int hour = input.timePicker.getCurrentHour();
 				int minute = input.timePicker.getCurrentMinute();
-				int[] now = DateUtils.getHourAndMinute();
+				int[] now = DateUtils.getCurrentHourMinute();
 				if(hour > now[0]){
 					Toast.makeText(input, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return valid;
@@ -104,7 +104,7 @@ public class BpInput extends Activity{
 	}
 
 	static void uploadData(BpInput input){
-		if(!NetworkUtils.isNetworkAvailable(input)){
+		if(!NetworkUtils.isNetworkConnected(input)){
 			Toast.makeText(input, "请连接网络", Toast.LENGTH_SHORT).show();
 		}else{
 			BpData data = new BpData();

@@ -43,11 +43,11 @@ final class BpListFetchCallback implements ConnectListener {
 				ParsedRecord localUserRecord = (ParsedRecord) localList.get(i);
 				String recordId = localUserRecord.lookup("id");
 				bpData.setRemark(recordId);
-				bpData.setHighPressure(NumberUtils.toInt(localUserRecord
+				bpData.setHighPressure(NumberUtils.parseInt(localUserRecord
 						.lookup("pcp")));
-				bpData.setLowPressure(NumberUtils.toInt(localUserRecord
+				bpData.setLowPressure(NumberUtils.parseInt(localUserRecord
 						.lookup("pdp")));
-				bpData.setPulse(NumberUtils.toInt(localUserRecord
+				bpData.setPulse(NumberUtils.parseInt(localUserRecord
 						.lookup("pm")));
 				bpData.setMeasureTime(localUserRecord.lookup("createTime"));
 				bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(

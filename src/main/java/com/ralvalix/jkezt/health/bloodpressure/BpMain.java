@@ -96,7 +96,7 @@ public class BpMain extends HealthMeasureUIActivity {
 				}else if(!main.loadingHelper.isShowing())
 				{
 					main.loadingHelper.showProgress(main, "正在加载");
-					if(!NetworkUtils.isNetworkAvailable(main))
+					if(!NetworkUtils.isNetworkConnected(main))
 					{
 						LoadingDialog.showToast(main, R.string.ls_jkez_check_network);
 					}else
@@ -120,7 +120,7 @@ public class BpMain extends HealthMeasureUIActivity {
 				}else if(!main.loadingHelper.isShowing())
 				{
 					main.loadingHelper.showProgress(main, "正在加载");
-					if(!NetworkUtils.isNetworkAvailable(main))
+					if(!NetworkUtils.isNetworkConnected(main))
 					{
 						main.loadingHelper.dismissProgress();
 						main.currentIndex=0;
@@ -159,16 +159,16 @@ public class BpMain extends HealthMeasureUIActivity {
 		bpData.setUserNo(data.getUserNo());
 		bpData.setDeviceMac(data.getDeviceMac());
 		bpData.setMeasureType(data.getMeasureType());
-		bpData.setMeasureTime(DateUtils.getCurrentTime());
+		bpData.setMeasureTime(DateUtils.now());
 		bpData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex=0;
 		BpViewHelper.showMeasureResult(bpData, main.scanningImage, main.resultText, main.pointerImage, main.measurementStateImage,
 				main.pcpResultText, main.pdpResultText, main.pmResultText, main.timeText);
-		if(AppState.userManager.getUser()!=null)
+		if(AppState.userInfo.getUserId()!=null)
 		{
 			BpAlertHelper.checkLevel(main, bpData.getSys(), bpData.getDia(), bpData.getPul());
 		}
-		if(AppState.userManager.getUser()!=null&&NetworkUtils.isNetworkAvailable(main))
+		if(AppState.userInfo.getUserId()!=null&&NetworkUtils.isNetworkConnected(main))
 		{
 			BpUploader.upload(main, bpData, main.bluetoothDevice, new BpUploadCallback(main, bpData));
 		}else
@@ -218,7 +218,7 @@ public class BpMain extends HealthMeasureUIActivity {
 
 	static void onMeasureStopped(BpMain main)
 	{
-		if(AppState.userManager.getUser()!=null)
+		if(AppState.userInfo.getUserId()!=null)
 		{
 			main.viewPager.setScanScroll(true);
 		}
@@ -267,7 +267,7 @@ public class BpMain extends HealthMeasureUIActivity {
 	final void loadRecords(int offset, String latestDate,boolean fontScroll)
 {
 	this.viewPager.setScanScroll(false); 
-	if(!NetworkUtils.isNetworkAvailable(this)||AppState.userManager.getUser()==null)
+	if(!NetworkUtils.isNetworkConnected(this)||AppState.userInfo.getUserId()==null)
 	 {   
 		loadingHelper.dismissProgress();
 		 return;
@@ -306,7 +306,7 @@ public class BpMain extends HealthMeasureUIActivity {
 			this.latestDate=((BpData)records.get(0)).getMeasureTime();
 		} 
 		//从本地数据库获取到数据之后再异步从网络获取一次数据
-		if(AppState.userManager.getUser()!=null)
+		if(AppState.userInfo.getUserId()!=null)
 		{
 			loadingHelper.showProgress(this, "正在加载");
 			this.loadRecords(0, null,false); 
@@ -334,7 +334,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		viewPager.setOnTouchListener(new SwipeTouchListener(this));   
  
 		pagerAdapter.setListener(new CarouselItemListener(this));
-		if(AppState.userManager.getUser()==null)
+		if(AppState.userInfo.getUserId()==null)
 		{
 			this.viewPager.setScanScroll(false);
 		}else
@@ -360,7 +360,7 @@ public class BpMain extends HealthMeasureUIActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(AppState.statisticsEnabled)
+		if(AppState.analyticsEnabled)
 		{ 
 		    MobclickAgent.onPageEnd("BpMain"); 
 			MobclickAgent.onPause(this); 
@@ -370,7 +370,7 @@ public class BpMain extends HealthMeasureUIActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(AppState.statisticsEnabled)
+		if(AppState.analyticsEnabled)
 		{ 
 		    MobclickAgent.onPageStart("BpMain"); 
 			MobclickAgent.onResume(this); 

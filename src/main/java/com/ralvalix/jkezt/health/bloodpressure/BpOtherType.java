@@ -40,7 +40,7 @@ public class BpOtherType extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(AppState.statisticsEnabled)
+		if(AppState.analyticsEnabled)
 		{
 			MobclickAgent.onPageEnd(this.pageName);
 			MobclickAgent.onPause(this);
@@ -50,7 +50,7 @@ public class BpOtherType extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(AppState.statisticsEnabled)
+		if(AppState.analyticsEnabled)
 		{
 			MobclickAgent.onPageStart(this.pageName);
 			MobclickAgent.onResume(this);

@@ -27,7 +27,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 	public final void onError(ConnectStatus paramConnectStatus,
 			Exception paramException) {
 		this.bpData.setSystolicFlag(0);
-		this.bpData.setMeasureTime(DateUtils.getCurrentTime());
+		this.bpData.setMeasureTime(DateUtils.now());
 		this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 				this.bpData.getHighPressure(), this.bpData
 						.getLowPressure()));
@@ -43,7 +43,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 		String str = ((ResponseData) paramInfo).getCode();
 		if (str == null) {
 			this.bpData.setSystolicFlag(0);
-			this.bpData.setMeasureTime(DateUtils.getCurrentTime());
+			this.bpData.setMeasureTime(DateUtils.now());
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
@@ -65,7 +65,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 				this.listener.onLoadSuccess(null, this.bpData);
 		} else if (str.equals("601")) {
 			this.bpData.setSystolicFlag(0);
-			this.bpData.setMeasureTime(DateUtils.getCurrentTime());
+			this.bpData.setMeasureTime(DateUtils.now());
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
@@ -74,7 +74,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 				this.listener.onLoadFailed(CONNECTSTATE.CONNECT_601);
 		} else {
 			this.bpData.setSystolicFlag(0);
-			this.bpData.setMeasureTime(DateUtils.getCurrentTime());
+			this.bpData.setMeasureTime(DateUtils.now());
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));

@@ -14,7 +14,7 @@ final class BpSyncClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		if (!NetworkUtils.isNetworkAvailable(activity)) {
+		if (!NetworkUtils.isNetworkConnected(activity)) {
 			Toast.makeText(activity, "请先检查网络", 0).show();
 		} else {
 			final WheelDateDialog wheelDateDialog = new WheelDateDialog(

@@ -21,7 +21,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -204,7 +204,7 @@ for(Object obj : allRecords) {
 	void stopLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.now());
 	}
 
 	// Vertical scroll offset of the list, assuming all rows have the height of the first visible one.
@@ -297,10 +297,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				.setOnClickListener(new BpOpenLandscapeListener(this));
 
 		TextView tvBack = (TextView) findViewById(R.id.tv_back);
-		if (AppState.currentUser.getNickname() != null) {
-			tvBack.setText(AppState.currentUser.getNickname() + "的血压");
+		if (AppState.userInfo.getName() != null) {
+			tvBack.setText(AppState.userInfo.getName() + "的血压");
 		} else {
-			tvBack.setText(AppState.currentUser.getUsername() + "的血压");
+			tvBack.setText(AppState.userInfo.getName() + "的血压");
 		}
 		tvBack.setOnClickListener(new BpConfirmClickListener(this));
 

@@ -112,7 +112,7 @@ public final class BpViewHelper {
 				bpData.getLowPressure(), scanning, pressureLevel, levelImage);
 
 		bpTime.setText(DateUtils
-				.format(DateUtils.parse(bpData.getMeasureTime())));
+				.format(DateUtils.parseDate(bpData.getMeasureTime())));
 
 		pcp.setShowType(ShowType.INT);
 		pcp.setNumberWithAnim(bpData.getHighPressure());
@@ -139,7 +139,7 @@ public final class BpViewHelper {
 		BpLevelView.showBpLevel(bpData.getHighPressure(),
 				bpData.getLowPressure(), scanning, pressureLevel, levelImage);
 
-		bpTime.setText("测量时间：" + DateUtils.format(DateUtils.parse(bpData.getMeasureTime())));
+		bpTime.setText("测量时间：" + DateUtils.formatDateTime(DateUtils.parseDate(bpData.getMeasureTime())));
 		
 		pcp.setShowType(ShowType.INT);
 		pcp.setNumberWithAnim(bpData.getHighPressure());

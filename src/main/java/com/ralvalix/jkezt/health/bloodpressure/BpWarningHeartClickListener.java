@@ -16,8 +16,8 @@ final class BpWarningHeartClickListener implements OnClickListener {
 	public final void onClick(View paramView) {
 		BpWarningSetView.access$1500(
 				this.warningSetView,
-				AppState.warningConfig.bpLimits.getHeartUpper(),
-				AppState.warningConfig.bpLimits.getHeartLower(),
+				AppState.warningSet.bloodPressure.getMaxBmp(),
+				AppState.warningSet.bloodPressure.getMinBmp(),
 				WARNINGSETTYPE.TYPE_HEART);
 	}
 }

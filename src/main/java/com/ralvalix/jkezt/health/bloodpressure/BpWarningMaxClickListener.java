@@ -16,8 +16,8 @@ final class BpWarningMaxClickListener implements OnClickListener {
 	public final void onClick(View paramView) {
 		BpWarningSetView.access$1500(
 				this.warningSetView,
-				AppState.warningConfig.bpLimits.getMaxBpUpper(),
-				AppState.warningConfig.bpLimits.getMaxBpLower(),
+				AppState.warningSet.bloodPressure.getMaxPcp(),
+				AppState.warningSet.bloodPressure.getMinPcp(),
 				WARNINGSETTYPE.TYPE_MAXBP);
 	}
 }

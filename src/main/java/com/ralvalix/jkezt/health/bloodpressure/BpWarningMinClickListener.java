@@ -16,8 +16,8 @@ final class BpWarningMinClickListener implements OnClickListener {
 	public final void onClick(View paramView) {
 		BpWarningSetView.access$1500(
 				this.warningSetView,
-				AppState.warningConfig.bpLimits.getMinBpUpper(),
-				AppState.warningConfig.bpLimits.getMinBpLower(),
+				AppState.warningSet.bloodPressure.getMaxPdp(),
+				AppState.warningSet.bloodPressure.getMinPdp(),
 				WARNINGSETTYPE.TYPE_MINBP);
 	}
 }

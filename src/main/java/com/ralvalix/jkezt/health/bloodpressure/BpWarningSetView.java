@@ -28,7 +28,7 @@ public class BpWarningSetView extends Activity {
 	}
 
 	void saveRange(String low, String high, WarningSetListData.WARNINGSETTYPE type) {
-		if (!NetworkUtils.isConnected(this)) {
+		if (!NetworkUtils.isNetworkConnected(this)) {
 			Toast.makeText(this, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (saver == null) {
@@ -49,8 +49,8 @@ public class BpWarningSetView extends Activity {
 		findViewById(R.id.ll_jkez_bpmaxwarn).setOnClickListener(new BpWarningMaxClickListener(this));
 		findViewById(R.id.ll_jkez_bpminwarn).setOnClickListener(new BpWarningMinClickListener(this));
 		findViewById(R.id.ll_jkez_bpminwarn1).setOnClickListener(new BpWarningHeartClickListener(this));
-		maxContent.setText(AppState.warningRanges.bpRange.getMaxLower()+"~"+AppState.warningRanges.bpRange.getMaxUpper());
-		minContent.setText(AppState.warningRanges.bpRange.getMinLower()+"~"+AppState.warningRanges.bpRange.getMinUpper());
-		heartContent.setText(AppState.warningRanges.bpRange.getHeartLower()+"~"+AppState.warningRanges.bpRange.getHeartUpper());
+		maxContent.setText(AppState.warningSet.bloodPressure.getMinPcp()+"~"+AppState.warningSet.bloodPressure.getMaxPcp());
+		minContent.setText(AppState.warningSet.bloodPressure.getMinPdp()+"~"+AppState.warningSet.bloodPressure.getMaxPdp());
+		heartContent.setText(AppState.warningSet.bloodPressure.getMinBmp()+"~"+AppState.warningSet.bloodPressure.getMaxBmp());
 	}
 }

@@ -78,7 +78,7 @@ final class PageListCallback implements BpLoadCallback2 {
 		} else {
 			if (holder.owner.records.size() != 0) {
 				BpData bpData = (BpData) holder.owner.records.get(0);
-				if (AppState.uiThreadEnabled) {
+				if (AppState.useUiThread) {
 					holder.owner.runOnUiThread(new PageDataRunnable(this, bpData));
 				} else {
                     BpViewHelper.showResultWithTime(bpData,

@@ -19,7 +19,7 @@ final class BsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!NetworkUtils.isNetworkAvailable(tread)) {
+        if (!NetworkUtils.isNetworkConnected(tread)) {
             Toast.makeText(tread, "请先检查网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -7,8 +7,8 @@ import com.ralvalix.jkezt.calc.HealthScore;
 import com.ralvalix.jkezt.database.BsDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.h.ParsedRecord;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
-import com.ralvalix.jkezt.utils.ConnectUtils$ConnectStatus;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 import java.util.ArrayList;
@@ -30,17 +30,17 @@ final class BsDataLoadCallback implements ConnectListener {
 	}
 
 	@Override
-	public final void onError(ConnectUtils$ConnectStatus cs, Exception e) {
+	public final void onError(ConnectUtils.ConnectStatus cs, Exception e) {
 		if (null != callback)
-			callback.onStateChanged(ConnectUtils$CONNECTSTATE.CONNECT_ERROR);
+			callback.onStateChanged(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
 
 	}
 
 	@Override
-	public final void onFinish(ConnectUtils$ConnectStatus cs, ResponseData reData) {
+	public final void onFinish(ConnectUtils.ConnectStatus cs, ResponseData reData) {
 
-		List<ParsedRecord> obj = reData.getDataList();
-		String resultCode = reData.getResultCode();
+		List<ParsedRecord> obj = reData.getRecords();
+		String resultCode = reData.getCode();
 
 		if (null == resultCode)
 			return;
@@ -66,10 +66,10 @@ final class BsDataLoadCallback implements ConnectListener {
 
 				data.setUnit(unit);
 
-				value = (float) (NumberUtils.toInt(record.lookup("bds")) / 10.0);
+				value = (float) (NumberUtils.parseInt(record.lookup("bds")) / 10.0);
 
 				data.setValue(value + "");
-				timeType = NumberUtils.toInt(record.lookup("mensType"));
+				timeType = NumberUtils.parseInt(record.lookup("mensType"));
 
 				data.setTimeType(timeType);
 				time = record.lookup("createTime");
@@ -93,11 +93,11 @@ final class BsDataLoadCallback implements ConnectListener {
 				callback.onDataLoaded(temp, lastData);
 		} else if (resultCode.equals("601")) {
 			if (null != callback)
-				callback.onStateChanged(ConnectUtils$CONNECTSTATE.CONNECT_601);
+				callback.onStateChanged(ConnectUtils.CONNECTSTATE.CONNECT_601);
 		} else {
 
 			if (null != callback)
-				callback.onStateChanged(ConnectUtils$CONNECTSTATE.CONNECT_600);
+				callback.onStateChanged(ConnectUtils.CONNECTSTATE.CONNECT_600);
 		}
 
 	}

@@ -60,7 +60,7 @@ public class BsInput extends Activity {
 					&& datePicker.getDayOfMonth() == currentDay) {
 				int hour = timePicker.getCurrentHour();
 				int minute = timePicker.getCurrentMinute();
-				int[] now = DateUtils.getNowHourMinute();
+				int[] now = DateUtils.getCurrentHourMinute();
 				if (hour > now[0]) {
 					Toast.makeText(this, "超过当前时间,请重新设置", 0).show();
 					return valid;
@@ -79,7 +79,7 @@ public class BsInput extends Activity {
 
 	/** 上传录入的血糖数据 */
 	void upload() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkConnected(this)) {
 			Toast.makeText(this, "请连接网络", 0).show();
 		} else {
 			BsData data = new BsData();
@@ -97,7 +97,7 @@ public class BsInput extends Activity {
 
 	/** 弹出血糖值选择框，用当前血糖值的整数和小数部分初始化 */
 	void showValuePicker() {
-		char[] digits = NumberUtils.formatFloat(valueHolder.getValue()).toCharArray();
+		char[] digits = NumberUtils.formatOneDecimal(valueHolder.getValue()).toCharArray();
 		ValuePickerDialog picker = new ValuePickerDialog(this, 10);
 		picker.setMaxValue(33);
 		picker.setMinValue(1);
@@ -190,14 +190,14 @@ public class BsInput extends Activity {
 		listView = (ListView) findViewById(R.id.listview);
 		listItems = new ArrayList();
 		valueHolder = new BsInputSlot();
-		dateText = DateUtils.getNowDateTime();
+		dateText = DateUtils.now();
 		// 初始化血糖集合
 		valueHolder.setValue(4.5f); // 设置默认血糖值
 		valueHolder.setCount(2); // 设置默认测量时段
 		// 测量日期为系统时间
 		Date date = new Date();
 		dateString = DateUtils.formatDate(date);
-		timeString = DateUtils.getNowTime();
+		timeString = DateUtils.formatTime();
 		// 填充开始的数据
 		listItems.add(new InputListData("测量日期", dateString, INPUTFLAG.FLAG_DATE));
 		listItems.add(new InputListData("测量时间", timeString, INPUTFLAG.FLAG_HOUR));

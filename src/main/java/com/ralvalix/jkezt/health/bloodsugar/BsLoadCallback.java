@@ -52,11 +52,11 @@ final class BsLoadCallback implements ConnectListener {
 
                 bs.setUnit(id);
 
-                float bdsValue = (float) (NumberUtils.toInt(ds.lookup("bds")) / 10.0);
+                float bdsValue = (float) (NumberUtils.parseInt(ds.lookup("bds")) / 10.0);
 
                 bs.setValue("" + bdsValue);
 
-                int mensType = NumberUtils.toInt(ds.lookup("mensType"));
+                int mensType = NumberUtils.parseInt(ds.lookup("mensType"));
 
                 bs.setTimeType(mensType);
 

@@ -30,7 +30,7 @@ import com.ralvalix.jkezt.utils.DisplayUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.ralvalix.jkezt.widget.TrapezoidButton;
 import com.umeng.analytics.MobclickAgent;
@@ -141,7 +141,7 @@ public class BsMain extends HealthMeasureActivity {
 					}
 				} else if (!main.loader.isShowing()) {
 					main.loader.showProgress(main, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(main)) {
+					if (!NetworkUtils.isNetworkConnected(main)) {
 						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
 						main.loader.dismissProgress();
 					} else {
@@ -162,7 +162,7 @@ public class BsMain extends HealthMeasureActivity {
 					}
 				} else if (!main.loader.isShowing()) {
 					main.loader.showProgress(main, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(main)) {
+					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.loader.dismissProgress();
 						main.currentIndex = 0;
 						main.pageStart = 1;
@@ -189,15 +189,15 @@ public class BsMain extends HealthMeasureActivity {
 		record.setDeviceName(data.getDeviceName());
 		record.setDeviceSn(data.getDeviceSn());
 		record.setDeviceModel(data.getDeviceModel());
-		record.setDateTime(TimeUtils.getCurrentTime());
+		record.setDateTime(DateUtils.now());
 		record.setWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex = 0;
 		BsViewHelper.showMeasureDetail(record, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton, main.targetView, main.timeView);
 		main.loadingFlag = 0;
-		if (AppState.user.getUser() != null) {
+		if (AppState.userInfo.getUserId() != null) {
 			BsResultRecorder.record(main, main.currentValue, data.getValue());
 		}
-		if (AppState.user.getUser() != null && NetworkUtils.isNetworkAvailable(main)) {
+		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
 			BsRepository.uploadRecord(main, record, main.device, new BsUploadCallback(main, record));
 		} else {
 			Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -338,7 +338,7 @@ public class BsMain extends HealthMeasureActivity {
 			dataId = ((BsData) records.get(0)).getDateTime();
 		}
 
-		if (AppState.user.getUser() != null) {
+		if (AppState.userInfo.getUserId() != null) {
 			loader.showProgress(this, "正在加载");
 			loadData(0, null, false);
 		}
@@ -366,7 +366,7 @@ public class BsMain extends HealthMeasureActivity {
 		viewPager.setOnTouchListener(new BsMainTouchListener(this));
 
 		adapter.setListener(new BsMainItemClickListener(this));
-		if (AppState.user.getUser() == null) {
+		if (AppState.userInfo.getUserId() == null) {
 			viewPager.setScanScroll(false);
 		} else {
 			viewPager.setScanScroll(true);
@@ -389,7 +389,7 @@ public class BsMain extends HealthMeasureActivity {
 	final void loadData(int direction, String id, boolean all) {
 
 		viewPager.setScanScroll(false);
-		if (!NetworkUtils.isNetworkAvailable(this) || AppState.user.getUser() == null) {
+		if (!NetworkUtils.isNetworkConnected(this) || AppState.userInfo.getUserId() == null) {
 			loader.dismissProgress();
 			return;
 		}

@@ -22,7 +22,7 @@ final class BsMainLoginClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 未登录，点击跳转到登录页面
 
-		if (AppState.session.getUser() == null) {
+		if (AppState.userInfo.getUserId() == null) {
 
 			ActivityStarter.startActivity(activity, Login.class);
 

@@ -58,7 +58,7 @@ public final class BsRepository {
 	 */
 	public static void findPageList(Context context, int page, String createTime,
 			BsLoadListener loadListener) {
-		if (NetworkUtils.isNetworkAvailable(context) == false) {
+		if (NetworkUtils.isNetworkConnected(context) == false) {
 			if (loadListener != null) {
 				loadListener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
 			}
@@ -77,9 +77,9 @@ public final class BsRepository {
 		s.append("URL:").append(url).append("?").append(sb.toString()); 
 		
 		RequestParams config = new RequestParams();
-		config.setRootNames(new String[]{"item"});
+		config.setListKeys(new String[]{"item"});
 		config.setFieldNames(new String[]{"id", "bds", "mensType", "createTime"});
-		config.setSuccessKey("success");
+		config.setResultKey("success");
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsDataLoadCallback(context, page,
@@ -95,12 +95,12 @@ public final class BsRepository {
 		String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadbdsdata";
 		StringBuilder sb = new StringBuilder();
 		sb.append("userid=").append(AppState.userInfo.getUserId());
-		String imei = info.getImei();
+		String imei = info.getDeviceId();
 		if (imei == null) {
 			imei = "NO";
 		}
 		sb.append("&imei=").append(imei);
-		String imsi = info.getImsi();
+		String imsi = info.getSubscriberId();
 		if (imsi == null) {
 			imsi = AppState.userInfo.getAccount();
 		}
@@ -110,7 +110,7 @@ public final class BsRepository {
 		sb.append("&vs=LS_JKEZ_0337_2.5");
 		sb.append("&cmid=03");
 		sb.append("&csid=37");
-		sb.append("&lac=").append(info.getLac());
+		sb.append("&lac=").append(info.getLocationAreaCode());
 		sb.append("&cid=").append(info.getCellId());
 		sb.append("&msgType=").append(bsData.getMinute()+"");
 		sb.append("&voiceType=").append(bsData.getFlag()+"");
@@ -122,9 +122,9 @@ public final class BsRepository {
 		StringBuilder s =new StringBuilder();
 		s.append("URL:").append(url).append("?").append(sb.toString()); 
 		RequestParams config = new RequestParams();
-		config.setRootNames(new String[]{"bdsData"});
+		config.setListKeys(new String[]{"bdsData"});
 		config.setFieldNames(new String[]{"createTime", "id"});
-		config.setSuccessKey("success");
+		config.setResultKey("success");
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsCreateCallback(
@@ -138,12 +138,12 @@ public final class BsRepository {
 		String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadbdsdata";
 		StringBuilder sb = new StringBuilder();
 		sb.append("userid=").append(AppState.userInfo.getUserId());
-		String imei = info.getImei();
+		String imei = info.getDeviceId();
 		if (imei == null) {
 			imei = "NO";
 		}
 		sb.append("&imei=").append(imei);
-		String imsi = info.getImsi();
+		String imsi = info.getSubscriberId();
 		if (imsi == null) {
 			imsi = AppState.userInfo.getAccount();
 		}
@@ -154,14 +154,14 @@ public final class BsRepository {
 		sb.append("&vs=LS_JKEZ_0337_2.5");
 		sb.append("&cmid=03");
 		sb.append("&csid=37");
-		sb.append("&lac=").append(info.getLac());
+		sb.append("&lac=").append(info.getLocationAreaCode());
 		sb.append("&cid=").append(info.getCellId());
 		StringBuilder s =new StringBuilder();
 		s.append("URL:").append(url).append("?").append(sb.toString()); 
 		RequestParams config = new RequestParams();
-		config.setRootNames(new String[]{"bdsData"});
+		config.setListKeys(new String[]{"bdsData"});
 		config.setFieldNames(new String[]{"createTime", "id"});
-		config.setSuccessKey("success");
+		config.setResultKey("success");
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsSaveCallback(
@@ -187,9 +187,9 @@ public final class BsRepository {
 		s.append("URL:").append(url).append("?").append(sb.toString()); 
 		
 		RequestParams config = new RequestParams();
-		config.setRootNames(new String[]{"item"});
+		config.setListKeys(new String[]{"item"});
 		config.setFieldNames(new String[]{"id", "bds", "mensType", "createTime"});
-		config.setSuccessKey("success");
+		config.setResultKey("success");
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsLoadCallback(context, loadListener));
@@ -226,7 +226,7 @@ public final class BsRepository {
 		StringBuilder s =new StringBuilder();
 		s.append("URL:").append(url).append("?").append(sb.toString()); 
 		RequestParams config = new RequestParams();
-		config.setSuccessKey("success");
+		config.setResultKey("success");
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsSimpleCallback(

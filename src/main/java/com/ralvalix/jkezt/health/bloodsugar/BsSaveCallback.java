@@ -30,7 +30,7 @@ final class BsSaveCallback implements ConnectListener {
     @Override
     public final void onError(ConnectUtils.ConnectStatus state, Exception error) {
         data.setHour(0);
-        data.setDateTime(DateUtils.currentDateTime());
+        data.setDateTime(DateUtils.now());
         BsRepository.saveBsData(context, data);
 
         if (callback != null) {
@@ -52,7 +52,7 @@ final class BsSaveCallback implements ConnectListener {
             data.setHour(1);
             data.setDateTime(createTime);
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.toFloat(data.getValue2()), data.getTimeType());
+            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 
@@ -61,9 +61,9 @@ final class BsSaveCallback implements ConnectListener {
             }
         } else if ("601".equals(err)) {
             data.setHour(0);
-            data.setDateTime(DateUtils.currentDateTime());
+            data.setDateTime(DateUtils.now());
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.toFloat(data.getValue2()), data.getTimeType());
+            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 
@@ -72,9 +72,9 @@ final class BsSaveCallback implements ConnectListener {
             }
         } else {
             data.setHour(0);
-            data.setDateTime(DateUtils.currentDateTime());
+            data.setDateTime(DateUtils.now());
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.toFloat(data.getValue2()), data.getTimeType());
+            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 

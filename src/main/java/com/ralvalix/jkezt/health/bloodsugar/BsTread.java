@@ -21,7 +21,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -196,7 +196,7 @@ public class BsTread extends Activity implements XListViewListener{
 	static void stopListLoading(BsTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
-		tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+		tread.listView.setRefreshTime(DateUtils.now());
 	}
 
 	// 计算列表当前的纵向滚动距离
@@ -362,7 +362,7 @@ public class BsTread extends Activity implements XListViewListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageEnd(TAG);
 			MobclickAgent.onPause(this);
 		}
@@ -371,7 +371,7 @@ public class BsTread extends Activity implements XListViewListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageStart(TAG);
 			MobclickAgent.onResume(this);
 		}

@@ -104,8 +104,8 @@ public final class BsViewHelper {
         }
 
         BsStatusHelper.applyStatusStyle(mensType,
-                NumberUtils.toFloat(bdsValue), txt_start, type);
-        float glucose = NumberUtils.toFloat(bdsValue);
+                NumberUtils.parseFloat(bdsValue), txt_start, type);
+        float glucose = NumberUtils.parseFloat(bdsValue);
         int mean = HealthScore.scoreByGroup(glucose, mensType);
 
         int color = BsStatusHelper.getStatusColor(mean);
@@ -143,10 +143,10 @@ public final class BsViewHelper {
         txtValue.setShowType(RaiseNumberAnimTextView.ShowType.FLOAT_ONE);
         txtDetailValue.setShowType(RaiseNumberAnimTextView.ShowType.FLOAT_ONE);
 
-        float v = NumberUtils.toFloat(db.getValue2());
+        float v = NumberUtils.parseFloat(db.getValue2());
         txtDetailValue.setNumberWithAnim(v);
 
-        float grade = NumberUtils.toFloat(db.getValue2());
+        float grade = NumberUtils.parseFloat(db.getValue2());
         int mean = HealthScore.scoreByGroup(grade, db.getTimeType());
 
         int color = BsStatusHelper.getStatusColor(mean);
@@ -162,7 +162,7 @@ public final class BsViewHelper {
                 radioButton3, radioButton4);
 
         String s = BsStatusHelper.applyStatusStyle(mensType,
-                NumberUtils.toFloat(db.getValue2()), txt_start, 0);
+                NumberUtils.parseFloat(db.getValue2()), txt_start, 0);
         txtValue.setText(s);
     }
 

@@ -33,7 +33,7 @@ public class BsWarningSetView extends Activity{
 	// 将预警范围提交到服务器
 	static void saveWarningRange(BsWarningSetView view, float minValue, float maxValue,
 			WarningSetListData.WARNINGSETTYPE type) {
-		if (!NetworkUtils.isNetworkAvailable(view)) {
+		if (!NetworkUtils.isNetworkConnected(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (view.warningSetRequest == null) {
@@ -62,10 +62,10 @@ public class BsWarningSetView extends Activity{
 		warningBSPlus.setOnClickListener(new WarningBsClickListener(this));
 		View warningEMPlus = (View) findViewById(R.id.ll_jkez_aftersleepwarn);
 		warningEMPlus.setOnClickListener(new WarningEmClickListener(this));
-		beforeMealText.setText(AppState.warningSettings.bsRange.getBeforeMealMin() + "~" + AppState.warningSettings.bsRange.getBeforeMealMax());
-		afterMealText.setText(AppState.warningSettings.bsRange.getAfterMealMin() + "~" + AppState.warningSettings.bsRange.getAfterMealMax());
-		beforeSleepText.setText(AppState.warningSettings.bsRange.getBeforeSleepMin() + "~" + AppState.warningSettings.bsRange.getBeforeSleepMax());
-		afterSleepText.setText(AppState.warningSettings.bsRange.getAfterSleepMin() + "~" + AppState.warningSettings.bsRange.getAfterSleepMax());
+		beforeMealText.setText(AppState.warningSet.bloodSugar.getAcMin() + "~" + AppState.warningSet.bloodSugar.getAcMax());
+		afterMealText.setText(AppState.warningSet.bloodSugar.getPbgMin() + "~" + AppState.warningSet.bloodSugar.getPbgMax());
+		beforeSleepText.setText(AppState.warningSet.bloodSugar.getQnMin() + "~" + AppState.warningSet.bloodSugar.getQnMax());
+		afterSleepText.setText(AppState.warningSet.bloodSugar.getMorningMin() + "~" + AppState.warningSet.bloodSugar.getMorningMax());
 	}
 	WarningSettingSaver warningSetRequest;
 	

@@ -16,7 +16,7 @@ final class CardHeightListener implements ViewTreeObserver.OnGlobalLayoutListene
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
 	public final void onGlobalLayout() {
-		if (AndroidVersion.sdkVersion < 16)
+		if (AndroidVersion.sdkInt < 16)
 			this.main.targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		else
 			this.main.timeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

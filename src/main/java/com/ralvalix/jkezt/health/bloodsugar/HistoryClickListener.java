@@ -16,7 +16,7 @@ final class HistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (AppState.session.getLoginUser() == null)
+		if (AppState.userInfo.getUserId() == null)
 			ActivityStarter.startActivity(main, Login.class);
 		else
 			BsTread.start(main, main.records, 0);

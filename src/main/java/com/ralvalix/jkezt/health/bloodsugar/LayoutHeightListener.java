@@ -19,7 +19,7 @@ final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListe
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	public final void onGlobalLayout() {
-		if (AndroidVersion.sdkVersion < 16)
+		if (AndroidVersion.sdkInt < 16)
 			this.layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		else
 			this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

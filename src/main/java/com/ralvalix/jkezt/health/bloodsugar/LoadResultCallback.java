@@ -19,7 +19,7 @@ final class LoadResultCallback implements BsLoadListener {
 
     @Override
     public final void onStateChanged(ConnectUtils.CONNECTSTATE state) {
-        if (AppState.backgroundCallbacks) {
+        if (AppState.useUiThread) {
             task.tread.runOnUiThread(new RefreshUiTask(this));
         } else {
             BsTread.refreshView(task.tread);
@@ -37,7 +37,7 @@ final class LoadResultCallback implements BsLoadListener {
         task.tread.displayData.removeAll(task.tread.displayData);
         task.tread.displayData.addAll(task.tread.allData);
 
-        if (AppState.backgroundCallbacks) {
+        if (AppState.useUiThread) {
             task.tread.runOnUiThread(new LoadResultUiTask(this));
         } else {
             task.tread.adapter.setData(task.tread.displayData);

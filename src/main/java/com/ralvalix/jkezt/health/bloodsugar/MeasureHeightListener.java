@@ -16,7 +16,7 @@ final class MeasureHeightListener implements ViewTreeObserver.OnGlobalLayoutList
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	public final void onGlobalLayout() {
-		if (AndroidVersion.sdkVersion < 16)
+		if (AndroidVersion.sdkInt < 16)
 			main.timeView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		else
 			main.timeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

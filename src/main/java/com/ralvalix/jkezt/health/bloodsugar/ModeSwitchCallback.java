@@ -19,8 +19,8 @@ final class ModeSwitchCallback implements BsTimeTypeCallback {
 		main.setResult(-1);
 		main.currentValue = mode;
 		main.currentData.setTimeType(main.currentValue);
-		if (AppState.session.getLoginUser() != null
-				&& NetworkUtils.isConnected(main))
+		if (AppState.userInfo.getUserId() != null
+				&& NetworkUtils.isNetworkConnected(main))
 			BsMain.uploadData(main, main.currentData);
 		else
 			Toast.makeText(main, "请先连接网络", Toast.LENGTH_SHORT).show();

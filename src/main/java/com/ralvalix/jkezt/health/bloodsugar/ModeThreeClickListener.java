@@ -13,7 +13,7 @@ final class ModeThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (AppState.session.getLoginUser() == null) {
+		if (AppState.userInfo.getUserId() == null) {
 			main.currentValue = 3;
 			main.currentData.setTimeType(main.currentValue);
 			BsViewHelper.updateValueView(main.currentData, main.afterMealButton,

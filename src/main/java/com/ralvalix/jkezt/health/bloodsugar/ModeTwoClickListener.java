@@ -13,7 +13,7 @@ final class ModeTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (AppState.session.getLoginUser() == null) {
+		if (AppState.userInfo.getUserId() == null) {
 			main.currentValue = 2;
 			main.currentData.setTimeType(main.currentValue);
 			BsViewHelper.updateValueView(main.currentData, main.afterMealButton,

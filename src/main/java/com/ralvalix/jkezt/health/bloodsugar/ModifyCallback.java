@@ -18,7 +18,7 @@ final class ModifyCallback implements BsLoadListener {
 	@Override
 	public final void onDataLoaded(List list, BsData data) {
 		Toast.makeText(main, "修改成功", Toast.LENGTH_SHORT).show();
-		if (AppState.postToUi)
+		if (AppState.useUiThread)
 			main.runOnUiThread(new ModifyUiRunnable(this));
 		else
 			BsViewHelper.showMeasureDetail(this.data, main.afterMealButton,

@@ -40,7 +40,7 @@ final class PageLoadCallback implements BsLoadListener {
 		} else if (task.main.records.size() != 0) {
 			task.main.currentData = (BsData) this.task.main.records.get(0);
 			task.main.currentValue = task.main.currentData.getTimeType();
-			if (AppState.postToUi)
+			if (AppState.useUiThread)
 				task.main.runOnUiThread(new PageLoadUiRunnable(this));
 			else
 				BsViewHelper.showMeasureDetail(task.main.currentData, task.main.afterMealButton,

@@ -17,8 +17,8 @@ final class WarningAmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BsWarningSetView.showRangeDialog(view, AppState.warningConfig.bloodSugar.getBsamUpper(),
-                AppState.warningConfig.bloodSugar.getBsamLower(),
+        BsWarningSetView.showRangeDialog(view, AppState.warningSet.bloodSugar.getPbgMax(),
+                AppState.warningSet.bloodSugar.getPbgMin(),
                 WarningSetListData.WARNINGSETTYPE.TYPE_BSAM);
     }
 }

@@ -17,8 +17,8 @@ final class WarningBmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BsWarningSetView.showRangeDialog(view, AppState.warningConfig.bloodSugar.getBsbmUpper(),
-                AppState.warningConfig.bloodSugar.getBsbmLower(),
+        BsWarningSetView.showRangeDialog(view, AppState.warningSet.bloodSugar.getAcMax(),
+                AppState.warningSet.bloodSugar.getAcMin(),
                 WarningSetListData.WARNINGSETTYPE.TYPE_BSBM);
     }
 }

@@ -17,8 +17,8 @@ final class WarningBsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BsWarningSetView.showRangeDialog(view, AppState.warningConfig.bloodSugar.getBsbsUpper(),
-                AppState.warningConfig.bloodSugar.getBsbsLower(),
+        BsWarningSetView.showRangeDialog(view, AppState.warningSet.bloodSugar.getQnMax(),
+                AppState.warningSet.bloodSugar.getQnMin(),
                 WarningSetListData.WARNINGSETTYPE.TYPE_BSBS);
     }
 }

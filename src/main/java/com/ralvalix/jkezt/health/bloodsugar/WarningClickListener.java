@@ -16,7 +16,7 @@ final class WarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (AppState.session.getLoginUser() == null)
+		if (AppState.userInfo.getUserId() == null)
 			ActivityStarter.startActivity(this.main, Login.class);
 		else
 			ActivityStarter.startActivity(this.main, BsWarningSetView.class);

@@ -17,8 +17,8 @@ final class WarningEmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BsWarningSetView.showRangeDialog(view, AppState.warningConfig.bloodSugar.getBsemUpper(),
-                AppState.warningConfig.bloodSugar.getBsemLower(),
+        BsWarningSetView.showRangeDialog(view, AppState.warningSet.bloodSugar.getMorningMax(),
+                AppState.warningSet.bloodSugar.getMorningMin(),
                 WarningSetListData.WARNINGSETTYPE.TYPE_BSEM);
     }
 }

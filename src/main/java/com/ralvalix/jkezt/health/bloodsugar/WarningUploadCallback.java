@@ -35,7 +35,7 @@ final class WarningUploadCallback implements WarningSaveListener {
         if (state == ConnectUtils.CONNECTSTATE.CONNECT_200) {
             Toast.makeText(view, "上传成功", Toast.LENGTH_SHORT).show();
 
-            if (AppState.backgroundCallbacks) {
+            if (AppState.useUiThread) {
                 view.runOnUiThread(new WarningTextUpdateTask(this));
             } else {
                 if (type == WARNINGSETTYPE.TYPE_BSBM) {

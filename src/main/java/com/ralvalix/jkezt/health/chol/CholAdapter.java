@@ -45,17 +45,17 @@ public final class CholAdapter {
 	
 	public static void fetchPageList(Context context, int page,
 			String createTime, final CholStateListener listener) {
-		if (!NetworkUtils.isNetworkAvailable(context)) {
+		if (!NetworkUtils.isNetworkConnected(context)) {
 			if (null != listener) {
 				listener.onConnectState(CONNECTSTATE.CONNECT_ERROR);
 			}
 			return;
 		}
 
-		String url = "http://" + AppState.serverAddress
+		String url = "http://" + AppState.serverHost
 				+ ":80/jkezapp/findPageList";
 		StringBuilder sb = new StringBuilder();
-		sb.append("userId=" + AppState.currentUser.getUserId());
+		sb.append("userId=" + AppState.userInfo.getUserId());
 		sb.append("&type=6");
 		sb.append("&page=" + page);
 		sb.append("&size=20");
@@ -67,7 +67,7 @@ public final class CholAdapter {
 		params.setListKeys(new String[] { "item" });
 		params.setFieldNames(new String[] { "id", "tc", "tg", "hdl", "ldl",
 				"apoplexy", "createTime" });
-		params.setSuccessKey("success");
+		params.setResultKey("success");
 		ConnectUtils.postModelAsync(url, sb.toString(), params,
 				new CholDataResponseHandler(context, page, listener));
 	}
@@ -88,17 +88,17 @@ public final class CholAdapter {
 	public static void uploadCholWithDevice(Context context, CholData data,
 			BluetoothDevice device, final CholStateListener listener) {
 		DeviceInfo mInfo = new DeviceInfo(context);
-		String url = "http://" + AppState.serverAddress
+		String url = "http://" + AppState.serverHost
 				+ ":80/jkezapp/uploadTcData";
 		StringBuilder sbf = new StringBuilder();
-		sbf.append("userid=" + AppState.currentUser.getUserId());// 用户ID
-		String imei = mInfo.getImei();
+		sbf.append("userid=" + AppState.userInfo.getUserId());// 用户ID
+		String imei = mInfo.getDeviceId();
 		if (imei == null)
 			imei = "NO";
 		sbf.append("&imei=" + imei);
-		String imsi = mInfo.getImsi();
+		String imsi = mInfo.getSubscriberId();
 		if (imsi == null)
-			imsi = AppState.currentUser.getImsi();
+			imsi = AppState.userInfo.getAccount();
 		sbf.append("&imsi=" + imsi);
 		sbf.append("&tc=" + (int) (NumberUtils.parseDouble(data.getTc()) * 100.0));
 		if (data.getHdl() == null)
@@ -118,8 +118,8 @@ public final class CholAdapter {
 		sbf.append("&vs=LS_JKEZ_0337_2.5");
 		sbf.append("&cmid=03");
 		sbf.append("&csid=37");
-		sbf.append("&lac=" + mInfo.getLac());// LAC区域
-		sbf.append("&cid=" + mInfo.getCid());// CID 基站ID
+		sbf.append("&lac=" + mInfo.getLocationAreaCode());// LAC区域
+		sbf.append("&cid=" + mInfo.getCellId());// CID 基站ID
 		sbf.append("&msgType=" + data.getMsgType());
 		sbf.append("&voiceType=" + data.getVoiceType());
 		sbf.append("&facilityType=" + data.getFacilityType());
@@ -131,7 +131,7 @@ public final class CholAdapter {
 		RequestParams params = new RequestParams();
 		params.setListKeys(new String[] { "tcData" });
 		params.setFieldNames(new String[] { "createTime", "id" });
-		params.setSuccessKey("success");
+		params.setResultKey("success");
 		ConnectUtils.postModelAsync(url, sbf.toString(), params,
 				new CholDataRequestCallback(data, context, listener));
 	}
@@ -148,17 +148,17 @@ public final class CholAdapter {
 	public static void uploadCholData(Context context, CholData data,
 			final CholStateListener listener) {
 		DeviceInfo mInfo = new DeviceInfo(context);
-		String url = "http://" + AppState.serverAddress
+		String url = "http://" + AppState.serverHost
 				+ ":80/jkezapp/uploadTcData";
 		StringBuilder sbf = new StringBuilder();
-		sbf.append("userid=" + AppState.currentUser.getUserId());// 用户ID
-		String imei = mInfo.getImei();
+		sbf.append("userid=" + AppState.userInfo.getUserId());// 用户ID
+		String imei = mInfo.getDeviceId();
 		if (imei == null)
 			imei = "NO";
 		sbf.append("&imei=" + imei);
-		String imsi = mInfo.getImsi();
+		String imsi = mInfo.getSubscriberId();
 		if (imsi == null)
-			imsi = AppState.currentUser.getImsi();
+			imsi = AppState.userInfo.getAccount();
 		sbf.append("&imsi=" + imsi);
 		sbf.append("&tc=" + (int) (NumberUtils.parseDouble(data.getTc()) * 100.0));
 		if (data.getHdl() == null)
@@ -179,13 +179,13 @@ public final class CholAdapter {
 		sbf.append("&vs=LS_JKEZ_0337_2.5");
 		sbf.append("&cmid=03");
 		sbf.append("&csid=37");
-		sbf.append("&lac=" + mInfo.getLac());// LAC区域
-		sbf.append("&cid=" + mInfo.getCid());// CID 基站ID
+		sbf.append("&lac=" + mInfo.getLocationAreaCode());// LAC区域
+		sbf.append("&cid=" + mInfo.getCellId());// CID 基站ID
 		new StringBuilder("URL:").append(url).append("?").append(sbf.toString());
 		RequestParams params = new RequestParams();
 		params.setListKeys(new String[] { "tcData" });
 		params.setFieldNames(new String[] { "createTime", "id" });
-		params.setSuccessKey("success");
+		params.setResultKey("success");
 		ConnectUtils.postModelAsync(url, sbf.toString(), params,
 				new CholDataLoadCallback(listener, data, context));
 	}

@@ -30,7 +30,7 @@ final class CholDataLoadCallback implements ConnectListener {
 
     @Override
     public final void onFinish(ConnectUtils.ConnectStatus connectStatus, ResponseData responseData) {
-        List records = responseData.getList();
+        List records = responseData.getRecords();
         String code = responseData.getCode();
         if (code == null) {
             if (listener != null) {
@@ -39,7 +39,7 @@ final class CholDataLoadCallback implements ConnectListener {
         } else if (code.equals("200")) {
             data.setName(((ParsedRecord) records.get(0)).lookup("id"));
             data.setState(1);
-            data.setStage(CholAdapter.classifyCholesterol(NumberUtils.toFloat(data.getTc())));
+            data.setStage(CholAdapter.classifyCholesterol(NumberUtils.parseFloat(data.getTc())));
             CholAdapter.saveLocally(context, data);
             if (listener != null) {
                 listener.onDataLoaded(null, data);

@@ -56,15 +56,15 @@ final class CholDataRequestCallback implements ConnectListener {
 			data.setState(1);
 			data.setCreateTime(createTime);
 			data.setStage(HealthScore.classifyRatioFive(NumberUtils
-					.toFloat(data.getTc())));
+					.parseFloat(data.getTc())));
 			data.setLevel(HealthScore.scoreWaistHipRatio(
-					NumberUtils.toFloat(data.getHdl()), AppState.userSession.getUserId()));
+					NumberUtils.parseFloat(data.getHdl()), AppState.userInfo.getUserId()));
 			data.setFlag(HealthScore.classifyLowRatio(NumberUtils
-					.toFloat(data.getLdl())));
+					.parseFloat(data.getLdl())));
 			data.setDeviceType(HealthScore.classifyRatioSeventeen(NumberUtils
-					.toFloat(data.getTg())));
+					.parseFloat(data.getTg())));
 			data.setSource(HealthScore.classifyRatioFourPointFive(NumberUtils
-					.toFloat(data.getApoplexy())));
+					.parseFloat(data.getApoplexy())));
 			CholAdapter.saveCholData(context, data);
 			if (callback != null) {
 				callback.onDataLoaded(null, data);
@@ -73,7 +73,7 @@ final class CholDataRequestCallback implements ConnectListener {
 			data.setState(0);
 			data.setCreateTime(DateUtils.now());
 			data.setStage(HealthScore.classifyRatioFive(NumberUtils
-					.toFloat(data.getTc())));
+					.parseFloat(data.getTc())));
 
 			CholAdapter.saveCholData(context, data);
 			if (callback != null) {
@@ -83,7 +83,7 @@ final class CholDataRequestCallback implements ConnectListener {
 			data.setState(0);
 			data.setCreateTime(DateUtils.now());
 			data.setStage(HealthScore.classifyRatioFive(NumberUtils
-					.toFloat(data.getTc())));
+					.parseFloat(data.getTc())));
 
 			CholAdapter.saveCholData(context, data);
 			if (callback != null) {

@@ -55,32 +55,32 @@ final class CholDataResponseHandler implements ConnectListener {
 							.parseDouble(pr.lookup("tc"));
 					float tc = (float) (tcd / 100.0);
 					pd.setTc(String.valueOf(com.ralvalix.jkezt.utils.NumberUtils
-							.formatNumber(tc)));
+							.formatTwoDecimals(tc)));
 
 					double tgd = com.ralvalix.jkezt.utils.NumberUtils
 							.parseDouble(pr.lookup("tg"));
 					float tg = (float) (tgd / 100.0);
 					pd.setTg(String.valueOf(com.ralvalix.jkezt.utils.NumberUtils
-							.formatNumber(tg)));
+							.formatTwoDecimals(tg)));
 
 					double hdld = com.ralvalix.jkezt.utils.NumberUtils
 							.parseDouble(pr.lookup("hdl"));
 					float hdl = (float) (hdld / 100.0);
 					pd.setHdl(String.valueOf(com.ralvalix.jkezt.utils.NumberUtils
-							.formatNumber(hdl)));
+							.formatTwoDecimals(hdl)));
 
 					double ldld = com.ralvalix.jkezt.utils.NumberUtils
 							.parseDouble(pr.lookup("ldl"));
 					float ldl = (float) (ldld / 100.0);
 					pd.setLdl(String.valueOf(com.ralvalix.jkezt.utils.NumberUtils
-							.formatNumber(ldl)));
+							.formatTwoDecimals(ldl)));
 
 					double apolexyd = com.ralvalix.jkezt.utils.NumberUtils
 							.parseDouble(pr.lookup("apoplexy"));
 					float apoplexy = (float) (apolexyd / 100.0);
 					pd.setApoplexy(String
 							.valueOf(com.ralvalix.jkezt.utils.NumberUtils
-									.formatNumber(apoplexy)));
+									.formatTwoDecimals(apoplexy)));
 
 					String create_time = pr.lookup("createTime");
 					pd.setCreateTime(create_time);
@@ -92,7 +92,7 @@ final class CholDataResponseHandler implements ConnectListener {
 
 					int level = com.ralvalix.jkezt.calc.HealthScore
 							.scoreWaistHipRatio(hdl,
-									AppState.user.getSex());
+									AppState.userInfo.getSex());
 					pd.setLevel(level);
 
 					int flag = com.ralvalix.jkezt.calc.HealthScore

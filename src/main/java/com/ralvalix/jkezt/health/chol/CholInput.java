@@ -83,7 +83,7 @@ public class CholInput extends Activity {
 	}
 
 	void uploadInput() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkConnected(this)) {
 			Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
 		} else {
 			CholData data = new CholData();
@@ -99,7 +99,7 @@ public class CholInput extends Activity {
 	}
 
 	void showValuePicker() {
-		char[] digits = NumberUtils.formatValue(NumberUtils.parseValue(inputHelper.getValue())).toCharArray();
+		char[] digits = NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(inputHelper.getValue())).toCharArray();
 		NumberPickerDialog pickerDialog = new NumberPickerDialog(this);
 		pickerDialog.setIntegerPart(2);
 		pickerDialog.setMaxIntegerPart(10);
@@ -131,10 +131,10 @@ public class CholInput extends Activity {
 		maxDay = calendar.get(Calendar.DAY_OF_MONTH);
 		listView = (ListView) findViewById(R.id.listview);
 		items = new ArrayList();
-		inputHelper.setNote(DateUtils.getCurrentDateTime());
+		inputHelper.setNote(DateUtils.now());
 		inputHelper.setValue("5.18");
 		inputHelper.setDate(DateUtils.formatDate(new Date()));
-		inputHelper.setTime(DateUtils.getCurrentTime());
+		inputHelper.setTime(DateUtils.formatTime());
 		items.add(new InputListData("测量日期", inputHelper.getDate(), InputListData.INPUTFLAG.FLAG_DATE));
 		items.add(new InputListData("测量时间", inputHelper
 				.getTime(), InputListData.INPUTFLAG.FLAG_HOUR));

@@ -21,7 +21,7 @@ final class CholLayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutL
 	@Override
 	public void onGlobalLayout()
 	{
-		if (AndroidVersion.sdkVersion < 16)
+		if (AndroidVersion.sdkInt < 16)
 		{
 			layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}

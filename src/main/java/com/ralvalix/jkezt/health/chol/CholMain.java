@@ -126,7 +126,7 @@ public class CholMain extends HealthMeasureActivity {
 			latestDate = temp.getCreateTime();  //最新日期
 		}
 				
-		if(AppState.currentUser.getUserId()!=null){
+		if(AppState.userInfo.getUserId()!=null){
 			progressDialog.showLoading(this,"正在加载");
 			this.loadRecords(0,null,false);  //加载数据
 		}
@@ -154,7 +154,7 @@ public class CholMain extends HealthMeasureActivity {
 		viewPager.setOnPageChangeListener(new CholPageChangeListener(this));
 		viewPager.setOnTouchListener(new CholTouchListener(this));
 		pagerAdapter.setOnItemSelectListener(new CholItemSelectListener(this));
-		if(AppState.currentUser.getUserId()==null){
+		if(AppState.userInfo.getUserId()==null){
 			viewPager.setScanScroll(false);
 		} else {
 			viewPager.setScanScroll(true);
@@ -188,7 +188,7 @@ public class CholMain extends HealthMeasureActivity {
 	
 	final void loadRecords(int page,String latest,boolean more){
 		viewPager.setScanScroll(false);
-		if(NetworkUtils.isNetworkAvailable(this) && AppState.currentUser.getUserId()!=null){
+		if(NetworkUtils.isNetworkConnected(this) && AppState.userInfo.getUserId()!=null){
 			Handler resultHandler = new Handler();
 			resultHandler.postDelayed(new CholLoadTask(this,page,latest,false), 500);   //500ms加载
 		} else {
@@ -223,7 +223,7 @@ public class CholMain extends HealthMeasureActivity {
 					}
 				} else if (!progressDialog.isLoading()) {
 					progressDialog.showLoading(this, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(this)) {
+					if (!NetworkUtils.isNetworkConnected(this)) {
 						progressDialog.dismissLoading();
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
@@ -245,7 +245,7 @@ public class CholMain extends HealthMeasureActivity {
 					}
 				} else if (!progressDialog.isLoading()) {
 					progressDialog.showLoading(this, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(this)) {
+					if (!NetworkUtils.isNetworkConnected(this)) {
 						progressDialog.dismissLoading();
 						index = 0;
 						pageOffset = 1;
@@ -288,13 +288,13 @@ public class CholMain extends HealthMeasureActivity {
 		  soundPool.play((Integer) soundIds.get(1), 1, 1, 1, 0, 1);  //铃声		
 		  
 		  CholData deviceData = new CholData();		  
-		  deviceData.setTc(NumberUtils.formatValue(data.getTc()));
-		  deviceData.setHdl(NumberUtils.formatValue(data.getHdl()));
-		  deviceData.setLdl(NumberUtils.formatValue(data.getLdl()));
-		  deviceData.setTg(NumberUtils.formatValue(data.getTg()));
+		  deviceData.setTc(NumberUtils.formatTwoDecimals(data.getTc()));
+		  deviceData.setHdl(NumberUtils.formatTwoDecimals(data.getHdl()));
+		  deviceData.setLdl(NumberUtils.formatTwoDecimals(data.getLdl()));
+		  deviceData.setTg(NumberUtils.formatTwoDecimals(data.getTg()));
 		  deviceData.setApoplexy(data.getApoplexy() + "");
 		  deviceData.setStage(HealthScore.getTcLevel(data.getTc()));
-		  deviceData.setLevel(HealthScore.getHdlLevel(data.getHdl(), AppState.currentUser.getGender()));
+		  deviceData.setLevel(HealthScore.getHdlLevel(data.getHdl(), AppState.userInfo.getSex()));
 		  deviceData.setFlag(HealthScore.getLdlLevel(data.getLdl()));
 		  deviceData.setDeviceType(HealthScore.getTgLevel(data.getTg()));
 		  deviceData.setSource(HealthScore.getApoplexyLevel(data.getApoplexy()));
@@ -303,7 +303,7 @@ public class CholMain extends HealthMeasureActivity {
 		  deviceData.setFactory(data.getFactory());
 		  deviceData.setVoiceType(data.getVoiceType());
 		  deviceData.setDeviceType(data.getDeviceType());
-		  deviceData.setCreateTime(DateUtils.getCurrentTimestamp());
+		  deviceData.setCreateTime(DateUtils.now());
 		  index = 0;
 		  CholData previousData = null;  //上一次数据（或上一头）
 		  if(records.size() > 1 && index != records.size() -1){
@@ -311,10 +311,10 @@ public class CholMain extends HealthMeasureActivity {
 		  }
 	      CholResultBinder.showResult(deviceData, previousData, resultText, unitText, targetText, timeText, cholView, tcText, hdlText, ldlText, trigText, dangerousText);
 
-		  if(AppState.currentUser.getUserId()!=null){
+		  if(AppState.userInfo.getUserId()!=null){
 			  CholDisplayHelper.initDialog(this, data.getTc());
 		  }
-		  if(AppState.currentUser.getUserId()!=null && NetworkUtils.isNetworkAvailable(this)){
+		  if(AppState.userInfo.getUserId()!=null && NetworkUtils.isNetworkConnected(this)){
 			  CholAdapter.uploadCholWithDevice(this, deviceData, device, new CholUploadCallback(this,deviceData));
 		  }else{
 			  Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -349,7 +349,7 @@ public class CholMain extends HealthMeasureActivity {
 		frame4.setVisibility(View.VISIBLE);
 		cholView.setMeasureViewWH((int) (size - 40.0F), (int) (size - 40.0F));
 		CholResultBinder.setViewSize((int) (size - 40.0F), (int) (size - 40.0F));
-		if (AppState.currentUser.getUserId() == null || records.size() == 0) {
+		if (AppState.userInfo.getUserId() == null || records.size() == 0) {
 			CholResultBinder.resetView(cholView);
 			resultText.setText("--");
 		}
@@ -372,7 +372,7 @@ public class CholMain extends HealthMeasureActivity {
 			}
 			case 1: {  //输入界面
 				currentData = (CholData) bundle.getSerializable("CholInput");
-				currentData.setStage(CholAdapter.classifyCholesterol(NumberUtils.parseValue(currentData.getTc())));  //分类
+				currentData.setStage(CholAdapter.classifyCholesterol(NumberUtils.parseFloat(currentData.getTc())));  //分类
 				records.add(currentData);
 	            Collections.sort(records, comparator);  //排序
 				index = 0;

@@ -38,7 +38,7 @@ public class CholOtherTypeLandscape extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageEnd(pageName);
 			MobclickAgent.onPause(this);
 		}
@@ -47,7 +47,7 @@ public class CholOtherTypeLandscape extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageStart(pageName);
 			MobclickAgent.onResume(this);
 		}

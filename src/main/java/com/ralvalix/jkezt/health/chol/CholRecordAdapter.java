@@ -119,7 +119,7 @@ public final class CholRecordAdapter extends BaseAdapter
 			itemHolder = (BsItemHolder) convertView.getTag();
 		}
 		CholData item = (CholData) data.get(position);
-		itemHolder.resultText.setText(NumberUtils.formatValue(NumberUtils.toFloat(item.getTc())));
+		itemHolder.resultText.setText(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(item.getTc())));
 		
 		Date date = DateUtils.parseDate(item.getCreateTime());
 		itemHolder.dateText.setText(DateUtils.formatDate(date));
@@ -127,7 +127,7 @@ public final class CholRecordAdapter extends BaseAdapter
 		int level=0;
 		if(type== CholAdapter.CholType.CHOL)
 		{
-			if(NumberUtils.toFloat(item.getTc()) == 0.0f)
+			if(NumberUtils.parseFloat(item.getTc()) == 0.0f)
 			{				
 				itemHolder.resultText.setText("0.00");
 			}
@@ -140,7 +140,7 @@ public final class CholRecordAdapter extends BaseAdapter
 		}
 		else if(type== CholAdapter.CholType.HDL)
 		{
-			if(NumberUtils.toFloat(item.getHdl()) == 0.0f)
+			if(NumberUtils.parseFloat(item.getHdl()) == 0.0f)
 			{				
 				itemHolder.resultText.setText("0.00");
 			}
@@ -153,7 +153,7 @@ public final class CholRecordAdapter extends BaseAdapter
 		}
 		else if(type== CholAdapter.CholType.LDL)
 		{
-			if(NumberUtils.toFloat(item.getLdl()) == 0.0f)
+			if(NumberUtils.parseFloat(item.getLdl()) == 0.0f)
 			{				
 				itemHolder.resultText.setText("0.00");
 			}
@@ -166,7 +166,7 @@ public final class CholRecordAdapter extends BaseAdapter
 		}
 		else if(type== CholAdapter.CholType.TRIG)
 		{
-			if(NumberUtils.toFloat(item.getTg()) == 0.0f)
+			if(NumberUtils.parseFloat(item.getTg()) == 0.0f)
 			{				
 				itemHolder.resultText.setText("0.00");
 			}
@@ -179,7 +179,7 @@ public final class CholRecordAdapter extends BaseAdapter
 		}
 		else if(type== CholAdapter.CholType.TCHDL)
 		{
-			if(NumberUtils.toFloat(item.getApoplexy()) == 0.0f)
+			if(NumberUtils.parseFloat(item.getApoplexy()) == 0.0f)
 			{				
 				itemHolder.resultText.setText("0.00");
 			}

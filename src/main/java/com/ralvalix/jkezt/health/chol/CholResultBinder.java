@@ -48,42 +48,42 @@ public final class CholResultBinder
 			primaryValue = 0.0F;
 		} else
 		{
-			primaryValue = NumberUtils.toFloat(data.getTc());
+			primaryValue = NumberUtils.parseFloat(data.getTc());
 		}
 		if (data.getHdl() == null)
 		{
 			secondaryValue = 0.0F;
 		} else
 		{
-			secondaryValue = NumberUtils.toFloat(data.getHdl());
+			secondaryValue = NumberUtils.parseFloat(data.getHdl());
 		}
 		if (data.getLdl() == null)
 		{
 			tertiaryValue = 0.0F;
 		} else
 		{
-			tertiaryValue = NumberUtils.toFloat(data.getLdl());
+			tertiaryValue = NumberUtils.parseFloat(data.getLdl());
 		}
 		if (data.getTg() == null)
 		{
 			quaternaryValue = 0.0F;
 		} else
 		{
-			quaternaryValue = NumberUtils.toFloat(data.getTg());
+			quaternaryValue = NumberUtils.parseFloat(data.getTg());
 		}
 		if (data.getApoplexy() == null)
 		{
 			quinaryValue = 0.0F;
 		} else
 		{
-			quinaryValue = NumberUtils.toFloat(data.getApoplexy());
+			quinaryValue = NumberUtils.parseFloat(data.getApoplexy());
 		}
 		if (previousData == null)
 		{
 			previousValue = 0.0F;
 		} else
 		{
-			previousValue = NumberUtils.toFloat(previousData.getTc());
+			previousValue = NumberUtils.parseFloat(previousData.getTc());
 		}
 		if ((primaryValue == 0.0F) && (secondaryValue == 0.0F) && (tertiaryValue == 0.0F) && (quaternaryValue != 0.0F))
 		{
@@ -177,10 +177,10 @@ public final class CholResultBinder
 
 		if (primaryValue > previousValue)
 		{
-			changeView.setText("与上次测量相比上升" + NumberUtils.formatFloat(primaryValue - previousValue) + "mmol/L");
+			changeView.setText("与上次测量相比上升" + NumberUtils.formatOneDecimal(primaryValue - previousValue) + "mmol/L");
 		} else if (primaryValue < previousValue)
 		{
-			changeView.setText("与上次测量相比下降" + NumberUtils.formatFloat(previousValue - primaryValue) + "mmol/L");
+			changeView.setText("与上次测量相比下降" + NumberUtils.formatOneDecimal(previousValue - primaryValue) + "mmol/L");
 		} else if (primaryValue == previousValue)
 		{
 			changeView.setText("与上次测量相比无变化");

@@ -19,7 +19,7 @@ final class CholStartClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (AppState.userSession.getUser() == null) {
+		if (AppState.userInfo.getUserId() == null) {
 			ActivityStarter.startActivity(main, Login.class);
 		} else {
 			CholTread.start(main, main.records, 0);

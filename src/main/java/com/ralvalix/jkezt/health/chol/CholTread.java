@@ -22,7 +22,7 @@ import com.ralvalix.jkezt.health.chol.CholAdapter.CholType;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -203,7 +203,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 	static void stopListLoading(CholTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
-		tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+		tread.listView.setRefreshTime(DateUtils.now());
 	}
 
 	/**
@@ -228,12 +228,12 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 	@Override
 	public void onClick(View view) {
 		int viewId = view.getId();
-		String name = AppState.user.getRealName();
+		String name = AppState.userInfo.getName();
 		if (name == null) {
-			name = AppState.user.getNickName();
+			name = AppState.userInfo.getName();
 		}
 		if (name.equals("null")) {
-			name = AppState.user.getNickName();
+			name = AppState.userInfo.getName();
 		}
 		if (viewId == R.id.iv_chol) {
 			titleText.setText(name + "的总胆固醇");
@@ -314,10 +314,10 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 		threadView.setIndexOnClickListener(new CholTreadSelectCallback(this));
 		// 设置Title
 		titleText = (TextView) findViewById(R.id.tv_back);
-		if (AppState.user.getRealName() != null) {
-			titleText.setText(AppState.user.getRealName() + "的总胆固醇");
+		if (AppState.userInfo.getName() != null) {
+			titleText.setText(AppState.userInfo.getName() + "的总胆固醇");
 		} else {
-			titleText.setText(AppState.user.getNickName() + "的总胆固醇");
+			titleText.setText(AppState.userInfo.getName() + "的总胆固醇");
 		}
 		titleText.setOnClickListener(new CholTreadResultClickListener(this));
 		otherIcon = (ImageView) findViewById(R.id.iv_other);
@@ -366,7 +366,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageEnd(pageName);
 			MobclickAgent.onPause(this);
 		}
@@ -391,7 +391,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageStart(pageName);
 			MobclickAgent.onResume(this);
 		}

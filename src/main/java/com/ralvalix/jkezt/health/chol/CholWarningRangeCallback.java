@@ -16,7 +16,7 @@ final class CholWarningRangeCallback implements ValueSelectedCallback {
 
     @Override
     public final void onValuesSelected(String minValue, String maxValue) {
-        if (NumberUtils.toFloat(maxValue) >= NumberUtils.toFloat(minValue)) {
+        if (NumberUtils.parseFloat(maxValue) >= NumberUtils.parseFloat(minValue)) {
             LoadingDialog.showToastText(view, "最小值不能大于最大值");
         } else {
             CholWarningSetView.saveRange(view, "" + minValue, "" + maxValue, type);

@@ -93,25 +93,25 @@ public class CholWarningSetView extends Activity {
 	String range4Min;
 
 	final void bindRanges() {
-		range1Max = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange1Max());
-		range1Min = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange1Min());
+		range1Max = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMaxTc());
+		range1Min = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMinTc());
 
-		range2Max = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange2Max());
-		range2Min = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange2Min());
+		range2Max = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMaxHdl());
+		range2Min = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMinHdl());
 
-		range3Max = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange3Max());
-		range3Min = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange3Min());
+		range3Max = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMaxLdl());
+		range3Min = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMinLdl());
 
-		range4Max = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange4Max());
-		range4Min = com.ralvalix.jkezt.utils.NumberUtils.formatNumber(com.ralvalix.jkezt.calc.AppState.settings.ranges
-				.getRange4Min());
+		range4Max = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMaxTg());
+		range4Min = com.ralvalix.jkezt.utils.NumberUtils.formatTwoDecimals(com.ralvalix.jkezt.calc.AppState.warningSet.bloodLipid
+				.getMinTg());
 
 		contentText.setText(range1Min + "~" + range1Max);
 		content1.setText(range2Min + "~" + range2Max);
@@ -137,7 +137,7 @@ public class CholWarningSetView extends Activity {
 	 */
 	static void saveRange(CholWarningSetView view, String lower, String upper,
 			WarningSetListData.WARNINGSETTYPE type) {
-		if (!NetworkUtils.isNetworkAvailable(view)) {
+		if (!NetworkUtils.isNetworkConnected(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (view.warningRequester == null) {

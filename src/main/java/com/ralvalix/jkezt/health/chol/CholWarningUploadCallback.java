@@ -29,7 +29,7 @@ final class CholWarningUploadCallback implements WarningSaveListener {
     public final void onResult(ConnectUtils.CONNECTSTATE connectState) {
         if (connectState == ConnectUtils.CONNECTSTATE.CONNECT_200) {
             Toast.makeText(view, "上传成功", Toast.LENGTH_SHORT).show();
-            if (AppState.inUiThread) {
+            if (AppState.useUiThread) {
                 view.runOnUiThread(new CholWarningUiUpdateTask(this));
             } else {
                 if (type == WarningSetListData.WARNINGSETTYPE.TYPE_CHOL) {

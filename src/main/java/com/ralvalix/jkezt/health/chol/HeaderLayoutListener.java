@@ -17,7 +17,7 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	@Override
 	public void onGlobalLayout()
 	{
-		if (AndroidVersion.sdkVersion < 16)
+		if (AndroidVersion.sdkInt < 16)
 		{
 			main.timeText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}

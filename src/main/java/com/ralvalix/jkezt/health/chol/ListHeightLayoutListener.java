@@ -17,7 +17,7 @@ final class ListHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 	@Override
 	public void onGlobalLayout()
 	{
-		if (AndroidVersion.sdkVersion < 16)
+		if (AndroidVersion.sdkInt < 16)
 		{
 			main.targetText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}

@@ -18,7 +18,7 @@ final class ValueChangeListener implements InputSelectListener
 	@Override
 	public void onInputSelected(String value)
 	{
-		input.inputHelper.setValue(NumberUtils.formatValue(NumberUtils.toFloat(value)));
+		input.inputHelper.setValue(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(value)));
 		input.adapter.notifyDataSetChanged();
 	}
 }

@@ -99,7 +99,7 @@ public class EcgAdapter {
      * @param listener
      */
     public static void loadEcgData(final Context context, final int pageNo, final String createTime, final boolean isRefresh, final EcgDataCallbackListener listener) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             if (listener != null) {
                 listener.onError(CONNECTSTATE.CONNECT_ERROR, null);
             }
@@ -125,7 +125,7 @@ public class EcgAdapter {
             fieldNames.add("pngfile");
             fieldNames.add("createTime");
             params.setFieldNames((String[]) fieldNames.toArray(new String[0]));
-            params.setStatusKey("success");
+            params.setResultKey("success");
             String URLStr = tempURL;
             StringBuilder stringBuilder = postParamsBuffer;
             RequestParams requestParams = params;
@@ -141,7 +141,7 @@ public class EcgAdapter {
                     EcgDao dao;
                     EcgData newEcgData;
                     List fileds = info.getRecords();
-                    if (info.getStatus().equals("200")) {
+                    if (info.getCode().equals("200")) {
                         ArrayList<EcgData> datalist = new ArrayList();
                         EcgData lastEcgData = null;
                         dao = new EcgDao(context);
@@ -192,10 +192,10 @@ public class EcgAdapter {
      * @param listener
      */
     public static void loadEcgImage(final EcgData data, final EcgLoadImgListener listener) {
-        if (NumberUtils.isBlank(data.getNetPath())) {
+        if (NumberUtils.isEmpty(data.getNetPath())) {
             listener.onWarn();
         } else {
-            HttpUtil.getBitmapAsync("http://" + AppState.serverHost + "/jkezapp" + data.getNetPath(), new BitmapCallback() {
+            HttpUtil.loadBitmap("http://" + AppState.serverHost + "/jkezapp" + data.getNetPath(), new BitmapCallback() {
                 public final void onError(int statusCode, Exception error) {
                     if (listener != null) {
                         ThrowableExtension.printStackTrace(error);
@@ -281,23 +281,23 @@ public class EcgAdapter {
         String tempURL = "http://" + AppState.serverHost + ":80/jkezapp/uploadEcgData";
         StringBuilder postParamsBuffer = new StringBuilder();
         postParamsBuffer.append("userid=" + AppState.userInfo.getUserId());
-        String imei = deviceInfo.getImei();
+        String imei = deviceInfo.getDeviceId();
         String str = "NO";
         if (imei != null) {
             str = imei;
         }
         postParamsBuffer.append("&imei=" + str);
-        String imsi = deviceInfo.getImsi();
+        String imsi = deviceInfo.getSubscriberId();
         if (imsi == null) {
-            imsi = AppState.userInfo.getDefaultImsi();
+            imsi = AppState.userInfo.getAccount();
         }
         postParamsBuffer.append("&imsi=" + imsi);
         postParamsBuffer.append("&ecg=" + NumberUtils.encodeParam(data.getJsonStr()));
         postParamsBuffer.append("&vs=LS_JKEZ_0337_2.5");
         postParamsBuffer.append("&cmid=03");
         postParamsBuffer.append("&csid=37");
-        postParamsBuffer.append("&lac=" + deviceInfo.getLac());
-        postParamsBuffer.append("&cid=" + deviceInfo.getCid());
+        postParamsBuffer.append("&lac=" + deviceInfo.getLocationAreaCode());
+        postParamsBuffer.append("&cid=" + deviceInfo.getCellId());
         postParamsBuffer.append("&msgType=" + data.getCommMode());
         postParamsBuffer.append("&voiceType=" + data.getRealRec());
         postParamsBuffer.append("&facilityType=" + data.getMeaMode());
@@ -312,7 +312,7 @@ public class EcgAdapter {
         fieldNames.add("createTime");
         fieldNames.add("id");
         params.setFieldNames((String[]) fieldNames.toArray(new String[0]));
-        params.setStatusKey("success");
+        params.setResultKey("success");
         String URLStr = tempURL;
         StringBuilder stringBuilder = postParamsBuffer;
         RequestParams requestParams = params;
@@ -349,7 +349,7 @@ public class EcgAdapter {
              */
             public final void onFinish(ConnectStatus connectStatus, ResponseData info) {
                 List fileds = info.getRecords();
-                String status = info.getStatus();
+                String status = info.getCode();
                 if (status != null && status.equals("200")) {
                     ParsedRecord field = (ParsedRecord) fileds.get(0);
                     String id = field.lookup("id");
@@ -433,7 +433,7 @@ public class EcgAdapter {
         final String urlPath = "http://" + AppState.serverHost + "/jkezapp/uploadEcgData?dtid=" + data.getId();
         final String localPath = ecgPath + data.getFileName();
         String fileName = data.getFileName();
-        new HttpUtil().uploadFile(urlPath, localPath, fileName, new UploadCallback() {
+        new HttpUtil().upload(urlPath, localPath, fileName, new UploadCallback() {
 
             public final void onFail(Exception e) {
                 String msg = e.getMessage();
@@ -462,7 +462,7 @@ public class EcgAdapter {
                     fieldNames.add("id");
                     fieldNames.add("pngFile");
                     params.setFieldNames((String[]) fieldNames.toArray(new String[0]));
-                    params.setStatusKey("success");
+                    params.setResultKey("success");
                     try {
                         List fileds = ConnectUtils.fetchAndParse(params, response).getRecords();
                         int size = fileds.size();

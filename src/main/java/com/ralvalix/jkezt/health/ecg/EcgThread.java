@@ -89,7 +89,7 @@ public class EcgThread extends Activity implements XListViewListener {
 				// old选中列表项发生变化，应该通知图片更换
 				if (msg.what == 1) {
 					String url = (String) msg.obj;
-					Bitmap bitmap = BitmapUtils.loadBitmap(url);
+					Bitmap bitmap = BitmapUtils.decodeSampled(url);
 					if (bitmap!=null) {
 						rl_no_pic.setVisibility(View.GONE);
 						ecg_img.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class EcgThread extends Activity implements XListViewListener {
 					((EcgData) ecglist.get(oldPos)).setCleck(0);
 				EcgData model = (EcgData) ecglist.get(position);
 				model.setCleck(1);
-				if (!FileUtils.exists(EcgAdapter.ecgPath+model.getFileName())) {
+				if (!FileUtils.fileExists(EcgAdapter.ecgPath+model.getFileName())) {
 					EcgAdapter.loadEcgImage(model, new EcgLoadImgListener() {
 
 						@Override
@@ -253,7 +253,7 @@ public class EcgThread extends Activity implements XListViewListener {
 			
 			@Override
 			public void run() {
-				if (!FileUtils.exists(path)) {
+				if (!FileUtils.fileExists(path)) {
 					Message msg = new Message();
 					msg.what = 2;
 					handler.sendMessage(msg);
@@ -304,10 +304,10 @@ public class EcgThread extends Activity implements XListViewListener {
 				}
 			});
 			TextView tv = (TextView) findViewById(R.id.tv_back);
-			if (AppState.loginUser.getNickName()!=null) {
-				tv.setText(AppState.loginUser.getNickName()+"的心电图数据");
+			if (AppState.userInfo.getName()!=null) {
+				tv.setText(AppState.userInfo.getName()+"的心电图数据");
 			}else {
-				tv.setText(AppState.loginUser.getUserName()+"的心电图数据");
+				tv.setText(AppState.userInfo.getName()+"的心电图数据");
 			}
 			tv.setOnClickListener(new OnClickListener() {
 				
@@ -349,10 +349,10 @@ public class EcgThread extends Activity implements XListViewListener {
 		}
 
 		private void loadData(final int page, String beginTime, boolean showPrompt) {
-			if (!NetworkUtils.isNetworkAvailable(this)) {
+			if (!NetworkUtils.isNetworkConnected(this)) {
 				return;
 			}
-			if (null == AppState.loginUser.getUserId())
+			if (null == AppState.userInfo.getUserId())
 				return;
 			EcgAdapter.makeEcgImgPath();
 			EcgAdapter.loadEcgData(EcgThread.this, page, beginTime, showPrompt,
@@ -366,7 +366,7 @@ public class EcgThread extends Activity implements XListViewListener {
 							if (page == 0)
 							ecglist.removeAll(ecglist);
 							ecglist.addAll(data);
-							if (FileUtils.exists(EcgAdapter.ecgPath+model.getFileName())) {
+							if (FileUtils.fileExists(EcgAdapter.ecgPath+model.getFileName())) {
 								Message msg = new Message();
 								msg.obj = EcgAdapter.ecgPath+model.getFileName();
 								msg.what = 1;
@@ -378,7 +378,7 @@ public class EcgThread extends Activity implements XListViewListener {
 							}
 							
 							Collections.sort(ecglist, ecgComparator);
-							if (AppState.postToUi) {
+							if (AppState.useUiThread) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -399,7 +399,7 @@ public class EcgThread extends Activity implements XListViewListener {
 						public void onError(CONNECTSTATE connectState, EcgData model) {
 								Toast.makeText(EcgThread.this, connectState == CONNECTSTATE.CONNECT_600?"没有数据啦":"请先检查网络", Toast.LENGTH_SHORT).show();
 							
-							if (AppState.postToUi) {
+							if (AppState.useUiThread) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -417,7 +417,7 @@ public class EcgThread extends Activity implements XListViewListener {
 		final void onLoad() {
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			listView.setRefreshTime(DateUtils.nowString());
+			listView.setRefreshTime(DateUtils.now());
 		}
 		
 		
@@ -447,7 +447,7 @@ public class EcgThread extends Activity implements XListViewListener {
 		@Override
 		protected void onPause() {
 			super.onPause();
-			if (AppState.umengEnabled) {
+			if (AppState.analyticsEnabled) {
 				MobclickAgent.onPageEnd(TAG);
 				MobclickAgent.onPause(this);
 			}
@@ -463,7 +463,7 @@ public class EcgThread extends Activity implements XListViewListener {
 		@Override
 		protected void onResume() {
 			super.onResume();
-			if (AppState.umengEnabled) {
+			if (AppState.analyticsEnabled) {
 				MobclickAgent.onPageStart(TAG);
 				MobclickAgent.onResume(this);
 			}

@@ -44,12 +44,12 @@ public class ShowEcgPicMain extends Activity {
 			EcgData data = (EcgData) bundle.get("EcgMain");
 			final String path = EcgAdapter.ecgPath + data.getFileName();
 			String resultTimes = data.getResultTimes();
-			if (!FileUtils.exists(EcgAdapter.ecgPath + data.getFileName())) {
+			if (!FileUtils.fileExists(EcgAdapter.ecgPath + data.getFileName())) {
 				EcgAdapter.loadEcgImage(data, new EcgLoadImgListener() {
 
 					@Override
 					public void onSuccess(String fileName) {
-						bitmap = BitmapUtils.loadBitmap(fileName);
+						bitmap = BitmapUtils.decodeSampled(fileName);
 						Message msg = new Message();
 						msg.what = 1;
 						handler.sendMessage(msg);
@@ -73,10 +73,10 @@ public class ShowEcgPicMain extends Activity {
 				});
 			
 				} else {
-					bitmap = BitmapUtils.loadBitmap(path);
+					bitmap = BitmapUtils.decodeSampled(path);
 					showEcgPic.setImageBitmap(bitmap);
 				}
-			  String time = DateUtils.formatTime(DateUtils.parseTime(resultTimes));
+			  String time = DateUtils.formatTime(DateUtils.parseDate(resultTimes));
 			  tv_time.setText("测量时间："+time);
 		}
 		

@@ -38,7 +38,7 @@ public final class FatAdapter {
 			}
 			return;
 		}
-		if (!NetworkUtils.isNetworkAvailable(pThis)) {
+		if (!NetworkUtils.isNetworkConnected(pThis)) {
 			if (fatSave != null) {
 				fatSave.onUploadError(CONNECTSTATE.CONNECT_ERROR);
 			}
@@ -48,7 +48,7 @@ public final class FatAdapter {
 				+ "jkezapp/findPageList";
 		// request body
 		StringBuilder jsonStringBuilder = new StringBuilder();
-		String id = AppState.currentUser.getUserId();
+		String id = AppState.userInfo.getUserId();
 		jsonStringBuilder.append("userId").append("=").append(id);
 		jsonStringBuilder.append("&").append("type=4");
 		jsonStringBuilder.append("&").append("page=").append(i);
@@ -59,12 +59,12 @@ public final class FatAdapter {
 		String jsonTestString = "URL:" + requestURL + "?"
 				+ jsonStringBuilder.toString();
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "item" });
-		params.setFields(new String[] { "id", "weight", "height", "createTime",
+		params.setListKeys(new String[] { "item" });
+		params.setFieldNames(new String[] { "id", "weight", "height", "createTime",
 				"skeleton", "fat", "muscle", "moisture", "visceralFat", "bmr",
 				"weightPct", "protein", "healthScore", "physicalAge", "age",
 				"sex" });
-		params.setSuccessValue("success");
+		params.setResultKey("success");
 		ConnectUtils.postModelAsync(requestURL, jsonStringBuilder.toString(),
 				params, new FatDataResponseListener(pThis, i, fatSave));
 	}
@@ -82,24 +82,24 @@ public final class FatAdapter {
 		int physicalAge = NumberUtils.parseInt(fatData.getPhysicalAge());
 		int healthScore = NumberUtils.parseInt(fatData.getHealthScore());
 		float protein = NumberUtils.parseFloat(fatData.getProtein());
-		fatData.setProtein(NumberUtils.formatFloat(protein));
+		fatData.setProtein(NumberUtils.formatOneDecimal(protein));
 		fatData.setPhysicalAge("" + physicalAge);
 		fatData.setHealthScore("" + healthScore);
 		fatData.setBodyAge(FatCalculator.weightPctLevel(weightPct));
 		fatData.setDataSource(FatCalculator.moistureLevel(moisture,
-				AppState.currentUser.getAge(), AppState.currentUser.getSex()));
+				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
 		fatData.setUnit(FatCalculator.skeletonLevel(skeleton, weight,
-				AppState.currentUser.getSex()));
+				AppState.userInfo.getSex()));
 		fatData.setStatus(FatCalculator.fatLevel(fat,
-				AppState.currentUser.getAge(), AppState.currentUser.getSex()));
+				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
 		fatData.setMeasureType(FatCalculator.muscleLevel(muscle,
-				AppState.currentUser.getAge(), AppState.currentUser.getSex()));
+				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
 		fatData.setDeviceId(FatCalculator.visceralFatLevel(visceralFat));
 		fatData.setMsgSource(FatCalculator.bmrLevel(bmr,
-				AppState.currentUser.getSex(), AppState.currentUser.getAge()));
+				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
 		fatData.setFlag(FatCalculator.weightPctLevel(weightPct));
 		fatData.setHeight(FatCalculator.proteinLevel(protein,
-				AppState.currentUser.getSex(), AppState.currentUser.getAge()));
+				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
 		FatScaleDao dao = new FatScaleDao(context);
 		dao.open();
 		dao.insert(fatData);
@@ -118,18 +118,18 @@ public final class FatAdapter {
 
 		// 上传请求的参数
 		StringBuilder sbuilder = new StringBuilder();
-		String id = AppState.currentUser.getUserId();
+		String id = AppState.userInfo.getUserId();
 
 		// 以下为IMEI内容的处理
-		String imei = mDeviceInfo.getImei();
+		String imei = mDeviceInfo.getDeviceId();
 		if (null == imei) {
 			imei = "NO";
 		}
 
 		// 以下为IMSI内容的处理
-		String imsi = mDeviceInfo.getImsi();
+		String imsi = mDeviceInfo.getSubscriberId();
 		if (null == imsi) {
-			imsi = AppState.currentUser.getDefaultImsi();
+			imsi = AppState.userInfo.getAccount();
 		}
 
 		sbuilder.append("id").append("=").append(id);
@@ -162,13 +162,13 @@ public final class FatAdapter {
 		sbuilder.append("&").append("csid").append("=")
 				.append("37");
 		sbuilder.append("&").append("height").append("=")
-				.append(AppState.currentUser.getHeight());
+				.append(AppState.userInfo.getHeight());
 		sbuilder.append("&").append("sex").append("=")
-				.append(AppState.currentUser.getSex());
+				.append(AppState.userInfo.getSex());
 		sbuilder.append("&").append("age").append("=")
-				.append(AppState.currentUser.getAge());
-		sbuilder.append("&").append("lac").append("=").append(mDeviceInfo.getLac());
-		sbuilder.append("&").append("cid").append("=").append(mDeviceInfo.getCid());
+				.append(AppState.userInfo.getAge());
+		sbuilder.append("&").append("lac").append("=").append(mDeviceInfo.getLocationAreaCode());
+		sbuilder.append("&").append("cid").append("=").append(mDeviceInfo.getCellId());
 		if (null == fatData.getPhysicalAge()) {
 			fatData.setPhysicalAge("0");
 			sbuilder.append("&").append("physicalAge").append("=")
@@ -210,9 +210,9 @@ public final class FatAdapter {
 		String jsonTestString = "URL:" + uploadurl + "?" + sbuilder.toString();
 
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "esData" });
-		params.setFields(new String[] { "createTime", "id" });
-		params.setSuccessValue("success");
+		params.setListKeys(new String[] { "esData" });
+		params.setFieldNames(new String[] { "createTime", "id" });
+		params.setResultKey("success");
 
 		ConnectUtils.postModelAsync(uploadurl, sbuilder.toString(), params,
 				new FatSaveListener(fatData, context, fatSave, dao));
@@ -223,7 +223,7 @@ public final class FatAdapter {
 		String requestURL = "http://" + AppState.serverHost + ":80/"
 				+ "jkezapp/findMonthList";
 		StringBuilder jsonStringBuilder = new StringBuilder();
-		String id = AppState.currentUser.getUserId();
+		String id = AppState.userInfo.getUserId();
 		jsonStringBuilder.append("userId").append("=").append(id);
 		jsonStringBuilder.append("&").append("type=4");
 		jsonStringBuilder.append("&").append("createTime=").append(s);
@@ -231,13 +231,13 @@ public final class FatAdapter {
 		String jsonTestString = "URL:" + requestURL + "?"
 				+ jsonStringBuilder.toString();
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "item" });
-		params.setFields(new String[] { "id", "weight", "height", "createTime",
+		params.setListKeys(new String[] { "item" });
+		params.setFieldNames(new String[] { "id", "weight", "height", "createTime",
 				"skeleton", "fat", "muscle", "moisture", "visceralFat", "bmr",
 				"weightPct", "protein", "healthScore", "physicalAge", "age",
 				"sex" });
 
-		params.setSuccessValue("success");
+		params.setResultKey("success");
 		ConnectUtils.postModelAsync(requestURL, jsonStringBuilder.toString(),
 				params, new FatDataParseCallback(pThis, fatSave));
 	}

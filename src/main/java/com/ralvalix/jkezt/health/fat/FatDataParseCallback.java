@@ -77,10 +77,10 @@ final class FatDataParseCallback implements ConnectListener {
 				fatData.setBmi(dateStr);
 
 				float bmi = weight / (heightM * heightM);
-				fatData.setWeightPct(NumberUtils.formatFloat(bmi));
+				fatData.setWeightPct(NumberUtils.formatOneDecimal(bmi));
 
 				float protein = NumberUtils.parseFloat(record.lookup("protein"));
-				fatData.setProtein(NumberUtils.formatFloat(protein));
+				fatData.setProtein(NumberUtils.formatOneDecimal(protein));
 
 				int bodyAge = NumberUtils.parseInt(record.lookup("physicalAge"));
 				fatData.setPhysicalAge(bodyAge + "");

@@ -37,7 +37,7 @@ final class FatDataResponseListener implements ConnectListener {
 
     @Override
     public final void onFinish(ConnectStatus result, ResponseData entity) {
-        List fathList = entity.getList();
+        List fathList = entity.getRecords();
         String code = entity.getCode();
         if (code.equals("200")) {
             List fathdatalst = new ArrayList();
@@ -82,11 +82,11 @@ final class FatDataResponseListener implements ConnectListener {
                 String bmi = record.lookup("createTime");
                 fda.setBmi(bmi);
 
-                fda.setWeightPct(NumberUtils.formatFloat(weight / (height * height)));
+                fda.setWeightPct(NumberUtils.formatOneDecimal(weight / (height * height)));
 
                 float protein = NumberUtils
                         .parseFloat(record.lookup("protein"));
-                fda.setProtein(NumberUtils.formatFloat(protein));
+                fda.setProtein(NumberUtils.formatOneDecimal(protein));
                 int physicalAge = NumberUtils.parseInt(record
                         .lookup("physicalAge"));
                 fda.setPhysicalAge(physicalAge + "");

@@ -10,7 +10,7 @@ public final class FatDateComparator
 {
 	public final int compare(Object obj1, Object obj2)
 	{
-		return DateUtils.toDate(((FatData) obj1).getBmi()).before(DateUtils.toDate(((FatData) obj2).getBmi()))
+		return DateUtils.parseDate(((FatData) obj1).getBmi()).before(DateUtils.parseDate(((FatData) obj2).getBmi()))
 				? 1 : -1;
 	}
 }

@@ -15,7 +15,7 @@ final class FatListCallback implements FatSaveCallback {
 
 	@Override
 	public final void onUploadError(CONNECTSTATE state) {
-		if (AppState.postToUi) {
+		if (AppState.useUiThread) {
 			this.owner.tread.runOnUiThread(new FatRefreshRunnable(this));
 		} else {
 			this.owner.tread.dismissLoading();
@@ -31,7 +31,7 @@ final class FatListCallback implements FatSaveCallback {
 
 		this.owner.tread.dataList.addAll(records);
 		Collections.sort(this.owner.tread.dataList, this.owner.tread.dateComparator);
-		if (AppState.postToUi) {
+		if (AppState.useUiThread) {
 			this.owner.tread.runOnUiThread(new FatListUiUpdater(this));
 		} else {
 			this.owner.tread.adapter.setData(this.owner.tread.dataList, this.owner.tread.dataHelper);

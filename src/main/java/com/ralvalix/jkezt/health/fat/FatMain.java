@@ -78,7 +78,7 @@ public class FatMain extends HealthMeasureUIActivity {
 	
 	final void loadData(int page,String lastId,boolean hasNext){
 		viewPager.setScanScroll(false);
-		if(NetworkUtils.isNetworkAvailable(FatMain.this)&&AppState.session.getUserInfo()!=null){
+		if(NetworkUtils.isNetworkConnected(FatMain.this)&&AppState.userInfo.getUserId()!=null){
 			Handler handler3 = new Handler();
 			FatLoadTask task = new FatLoadTask(this,page,lastId,hasNext);
 			handler3.postDelayed(task, 500);
@@ -114,7 +114,7 @@ public class FatMain extends HealthMeasureUIActivity {
 					}
 				} else if (!loading.isShowing()) {
 					loading.showProgress(this, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(this)) {
+					if (!NetworkUtils.isNetworkConnected(this)) {
 						loading.dismissProgress();
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
@@ -135,7 +135,7 @@ public class FatMain extends HealthMeasureUIActivity {
 					}
 				} else if (!loading.isShowing()) {
 					loading.showProgress(this, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(this)) {
+					if (!NetworkUtils.isNetworkConnected(this)) {
 						loading.dismissProgress();
 						currentIndex = 0;
 						pageOffset = 1;
@@ -161,12 +161,12 @@ public class FatMain extends HealthMeasureUIActivity {
 			soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 			// 身高为0时按1.7米计算
 			float height;
-			if (AppState.session.getHeight() == 0) {
+			if (AppState.userInfo.getHeight() == 0) {
 				height = 1.7F;
 			} else {
-				height = (float) (AppState.session.getHeight() / 100.0);
+				height = (float) (AppState.userInfo.getHeight() / 100.0);
 			}
-			data.setBmi("" + NumberUtils.formatDecimal(NumberUtils.parseDouble(data.getWeight()) / (height * height)));
+			data.setBmi("" + NumberUtils.formatOneDecimal(NumberUtils.parseDouble(data.getWeight()) / (height * height)));
 			FatData fatData = new FatData();
 			fatData.setWeight(data.getWeight());
 			fatData.setPhysicalAge(data.getPhysicalAge());
@@ -184,18 +184,18 @@ public class FatMain extends HealthMeasureUIActivity {
 			fatData.setSubcutaneousFat(data.getSubcutaneousFat());
 			fatData.setBodyType(data.getBodyType());
 			fatData.setBodyType(data.getBodyShape());
-			fatData.setMeasureTime(DateUtils.getCurrentTime());
+			fatData.setMeasureTime(DateUtils.now());
 			fatData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			currentIndex = 0;
 			if (dataList.size() > 0) {
 				dataList.get(0);
 			}
 			notifyMeasureResult(BtScaleData.measureTag, "SCALEDATA");
-			if (AppState.session.getUserInfo() != null) {
+			if (AppState.userInfo.getUserId() != null) {
 				FatLatestStore.save(this, NumberUtils.parseDouble(fatData.getWeight()), NumberUtils.parseDouble(fatData.getFat()),
 						NumberUtils.parseDouble(fatData.getVisceralFat()), NumberUtils.parseDouble(fatData.getMoisture()));
 			}
-			if (AppState.session.getUserInfo() != null && NetworkUtils.isNetworkAvailable(this)) {
+			if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(this)) {
 				FatAdapter.uploadFatData(this, fatData, userId, userToken, new FatUploadCallback(this, fatData));
 			} else {
 				Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class FatMain extends HealthMeasureUIActivity {
 			lastId = fatData.getBmi();
 		}
 		
-		if(AppState.session.getUserInfo()!=null){
+		if(AppState.userInfo.getUserId()!=null){
 			loading.showProgress(this, "正在加载");
 			loadData(0,null,false);
 		}
@@ -308,7 +308,7 @@ public class FatMain extends HealthMeasureUIActivity {
 		FatBannerItemListener bannerListener = new FatBannerItemListener(this);
 		pagerAdapter.setListener(bannerListener);
 
-		if(AppState.session.getUserInfo()==null) viewPager.setScanScroll(false);
+		if(AppState.userInfo.getUserId()==null) viewPager.setScanScroll(false);
 		else viewPager.setScanScroll(true);
 		
 		//设置蓝牙类型

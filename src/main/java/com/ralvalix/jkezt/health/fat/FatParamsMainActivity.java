@@ -125,13 +125,13 @@ public class FatParamsMainActivity extends Activity {
 		if (data.getBmr() != null) {
 			bmrParams.setBmr(NumberUtils.parseInt(data.getBmr()));
 			bmrParams
-					.setParams(NumberUtils.parseInt(data.getBmr()), AppState.session.getSex(), AppState.session.getAge());
+					.setParams(NumberUtils.parseInt(data.getBmr()), AppState.userInfo.getSex(), AppState.userInfo.getAge());
 		}
 		// 身体脂肪
 		if (data.getFat() != null) {
 			bodyFatParams.setBodyfat(NumberUtils.parseDouble(data.getFat()));
 			bodyFatParams.setParams(NumberUtils.parseDouble(data.getFat()),
-					AppState.session.getAge(), AppState.session.getSex());
+					AppState.userInfo.getAge(), AppState.userInfo.getSex());
 		}
 		// 骨骼含量
 		if (data.getSkeleton() != null) {
@@ -141,7 +141,7 @@ public class FatParamsMainActivity extends Activity {
 				boneParams.setParams(
 						NumberUtils.parseDouble(data.getSkeleton()),
 						NumberUtils.parseDouble(data.getWeight()),
-						AppState.session.getSex());
+						AppState.userInfo.getSex());
 			}
 		}
 		// 肌肉含量
@@ -149,7 +149,7 @@ public class FatParamsMainActivity extends Activity {
 			muscleParams.setMuscle(NumberUtils.parseDouble(data.getMuscle()));
 			muscleParams
 					.setParams(NumberUtils.parseDouble(data.getMuscle()),
-							AppState.session.getAge(), AppState.session.getSex());
+							AppState.userInfo.getAge(), AppState.userInfo.getSex());
 		}
 		// 蛋白质
 		if (data.getProtein() != null) {
@@ -157,7 +157,7 @@ public class FatParamsMainActivity extends Activity {
 					.setProtein(NumberUtils.parseDouble(data.getProtein()));
 			proteinParams.setParams(
 					NumberUtils.parseDouble(data.getProtein()),
-					AppState.session.getSex(), AppState.session.getAge());
+					AppState.userInfo.getSex(), AppState.userInfo.getAge());
 		}
 		// 内脏脂肪
 		if (data.getVisceralFat() != null) {
@@ -167,7 +167,7 @@ public class FatParamsMainActivity extends Activity {
 		if (data.getMoisture() != null) {
 			waterParams.setWater(NumberUtils.parseDouble(data.getMoisture()));
 			waterParams.setParams(NumberUtils.parseDouble(data.getMoisture()),
-					AppState.session.getAge(), AppState.session.getSex());
+					AppState.userInfo.getAge(), AppState.userInfo.getSex());
 		}
 		// 总评分
 		if (data.getHealthScore() != null) {

@@ -32,7 +32,7 @@ public class FatReference extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(AppState.umengEnabled == false){
+		if(AppState.analyticsEnabled == false){
 			return;
 		}
 		
@@ -43,7 +43,7 @@ public class FatReference extends Activity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(AppState.umengEnabled == false){
+		if(AppState.analyticsEnabled == false){
 			return;
 		}
 		

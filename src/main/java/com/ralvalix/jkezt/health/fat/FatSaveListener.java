@@ -42,7 +42,7 @@ final class FatSaveListener implements ConnectListener {
     @Override
     public final void onFinish(ConnectStatus status, ResponseData rpd) {
       String value;
-      List records = rpd.getData();
+      List records = rpd.getRecords();
       String code = rpd.getCode();
       if (code == null) {
         data.setSex(0);
@@ -59,7 +59,7 @@ final class FatSaveListener implements ConnectListener {
         String valueXtime = record.lookup("createTime");
 
         Date createTime = DateUtils.parseDate(valueXtime);
-        String returnTime = DateUtils.toDateTimeString(createTime);
+        String returnTime = DateUtils.formatDateTime(createTime);
         data.setDtid(value);
         data.setSex(1);
         data.setBmi(returnTime);

@@ -21,7 +21,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.ParseUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -275,7 +275,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	void stopListLoading() {
 		listView.a();
 		listView.b();
-		listView.setRefreshTime(TimeUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.now());
 	}
 
 	int getListScrollY() {
@@ -360,12 +360,12 @@ public class FatTread extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		final int id = v.getId();
-		String userName = AppState.currentUser.getNickName();
+		String userName = AppState.userInfo.getName();
 		if (userName == null) {
-			userName =  AppState.currentUser.getUserName();
-		} else if (AppState.currentUser.getNickName()
+			userName =  AppState.userInfo.getName();
+		} else if (AppState.userInfo.getName()
 				.equals("null")) {
-			userName = AppState.currentUser.getUserName();
+			userName = AppState.userInfo.getName();
 		}
 		if (id == R.id.weight_btn) {
 			titleView.setText(userName + "的身体重量");
@@ -479,12 +479,12 @@ public class FatTread extends Activity implements View.OnClickListener,
 		currentPage = 0;
 
 		fatType = FatAdapter.FatType.BODYFAT;
-		String userName = AppState.currentUser.getNickName();
+		String userName = AppState.userInfo.getName();
 		if (userName == null) {
-			userName =  AppState.currentUser.getUserName();
-		} else if (AppState.currentUser.getNickName()
+			userName =  AppState.userInfo.getName();
+		} else if (AppState.userInfo.getName()
 				.equals("null")) {
-			userName = AppState.currentUser.getUserName();
+			userName = AppState.userInfo.getName();
 		}
 		titleView.setText(userName + "的人体脂肪");
 		highlightTab(1);
@@ -558,7 +558,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(AppState.umengEnabled == false){
+		if(AppState.analyticsEnabled == false){
 			return;
 		}else{
 			MobclickAgent.onPageEnd(pageName);
@@ -580,7 +580,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(AppState.umengEnabled == false){
+		if(AppState.analyticsEnabled == false){
 			return;
 		}else{
 			MobclickAgent.onPageStart(pageName);

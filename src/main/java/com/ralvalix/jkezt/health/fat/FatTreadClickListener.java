@@ -14,7 +14,7 @@ final class FatTreadClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		if (AppState.session.getUser() == null) {	
+		if (AppState.userInfo.getUserId() == null) {	
 			ActivityStarter.startActivity(activity, Login.class);
 		} else {
 			FatTread.start(activity, activity.dataList, 0);

@@ -20,7 +20,7 @@ final class FatTreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
     @SuppressLint("NewApi")
     @Override
     public final void onGlobalLayout() {
-        if (AndroidVersion.sdkVersion < 16) {
+        if (AndroidVersion.sdkInt < 16) {
             tread.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

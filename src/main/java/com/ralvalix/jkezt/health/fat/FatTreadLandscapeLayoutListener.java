@@ -16,7 +16,7 @@ final class FatTreadLandscapeLayoutListener implements ViewTreeObserver.OnGlobal
 	@SuppressLint({"NewApi"})
 	public final void onGlobalLayout() {
 		// removeOnGlobalLayoutListener exists only from API 16 on.
-		if (AndroidVersion.sdkVersion < 16) {
+		if (AndroidVersion.sdkInt < 16) {
 			this.landscape.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
 			this.landscape.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -15,7 +15,7 @@ final class FatTreadLandscapeSetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		if (!NetworkUtils.isNetworkAvailable(this.landscape)) {
+		if (!NetworkUtils.isNetworkConnected(this.landscape)) {
 			Toast.makeText(this.landscape, "请先检查网络", Toast.LENGTH_SHORT).show();
 		} else {
 			WheelDateDialog dialog = new WheelDateDialog(this.landscape, false, 1);

@@ -20,7 +20,7 @@ final class FatTreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @SuppressLint("NewApi")
     @Override
     public final void onGlobalLayout() {
-        if (AndroidVersion.sdkVersion < 16) {
+        if (AndroidVersion.sdkInt < 16) {
             tread.threadView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             tread.threadView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -14,7 +14,7 @@ final class FatVisceralWarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		this.view.showRangeDialog(AppState.settings.warningRanges.infatMin(),
-				AppState.settings.warningRanges.infatMax(), WARNINGSETTYPE.TYPE_INFAT, "内脏脂肪", "", "内脏脂肪预警值");
+		this.view.showRangeDialog(AppState.warningSet.bodyFat.getVFatMin(),
+				AppState.warningSet.bodyFat.getVFatMax(), WARNINGSETTYPE.TYPE_INFAT, "内脏脂肪", "", "内脏脂肪预警值");
 	}
 }

@@ -15,7 +15,7 @@ final class FatWarningClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-      if (AppState.session.getUser() == null)
+      if (AppState.userInfo.getUserId() == null)
         ActivityStarter.startActivity(activity, Login.class);
       else {
         ActivityStarter.startActivity(activity, FatWarningSetView.class);

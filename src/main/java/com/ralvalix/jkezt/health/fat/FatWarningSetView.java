@@ -27,7 +27,7 @@ public class FatWarningSetView extends Activity {
      * 保存警告范围
      */
     void saveWarning(int start, int end, WarningSetListData.WARNINGSETTYPE type) {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             Toast.makeText(this, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
         } else {
             if (warningSaver == null) {
@@ -71,10 +71,10 @@ public class FatWarningSetView extends Activity {
         fatText = (TextView) findViewById(R.id.tv_fat_content);
         infatText = (TextView) findViewById(R.id.tv_infat_content);
         waterText = (TextView) findViewById(R.id.tv_water_content);
-        weightText.setText((int) AppState.modelHolder.warningSettings.getWeightMin() + "~" + (int) AppState.modelHolder.warningSettings.getWeightMax());
-        fatText.setText(AppState.modelHolder.warningSettings.getFatMin() + "~" + AppState.modelHolder.warningSettings.getFatMax());
-        infatText.setText(AppState.modelHolder.warningSettings.getInfatMin() + "~" + AppState.modelHolder.warningSettings.getInfatMax());
-        waterText.setText(AppState.modelHolder.warningSettings.getWaterMin() + "~" + AppState.modelHolder.warningSettings.getWaterMax());
+        weightText.setText((int) AppState.warningSet.bodyFat.getMinWeight() + "~" + (int) AppState.warningSet.bodyFat.getMaxWeight());
+        fatText.setText(AppState.warningSet.bodyFat.getFatMin() + "~" + AppState.warningSet.bodyFat.getFatMax());
+        infatText.setText(AppState.warningSet.bodyFat.getVFatMin() + "~" + AppState.warningSet.bodyFat.getVFatMax());
+        waterText.setText(AppState.warningSet.bodyFat.getMoiMin() + "~" + AppState.warningSet.bodyFat.getMoiMax());
 
         findViewById(R.id.back_text).setOnClickListener(new FatWarningSetCloseListener(this));
         findViewById(R.id.ll_jkez_weight_warn).setOnClickListener(new FatWeightWarningClickListener(this));

@@ -29,7 +29,7 @@ final class FatWarningUploadListener implements WarningSaveListener {
 	public final void onResult(CONNECTSTATE state) {
 		if (state == CONNECTSTATE.CONNECT_200) {
 			Toast.makeText(this.view, "上传成功", Toast.LENGTH_SHORT).show();
-			if (AppState.postToUi) {
+			if (AppState.useUiThread) {
 				this.view.runOnUiThread(new FatWarningTextRunnable(this));
 			} else if (this.type == WARNINGSETTYPE.TYPE_WEIGHT) {
 				this.view.weightText.setText(this.min + "~" + this.max);

@@ -4,7 +4,7 @@ import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.fat.FatData;
 import com.ralvalix.jkezt.health.fat.FatSaveCallback;
 import com.ralvalix.jkezt.health.fat.FatViewUtils;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 
 import java.util.Collections;
@@ -18,13 +18,13 @@ final class FatLoadCallback implements FatSaveCallback {
         loadRunnable = task;
     }
 
-    public final void onUploadError(ConnectUtils$CONNECTSTATE status) {
-        if (status == ConnectUtils$CONNECTSTATE.CONNECT_600) {
+    public final void onUploadError(ConnectUtils.CONNECTSTATE status) {
+        if (status == ConnectUtils.CONNECTSTATE.CONNECT_600) {
             LoadingDialog.showToastText(loadRunnable.fragment.getActivity(), "\u6CA1\u6709\u6570\u636E\u5566");
         }
-        if (status == ConnectUtils$CONNECTSTATE.CONNECT_601) {
+        if (status == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             LoadingDialog.showToastText(loadRunnable.fragment.getActivity(), "\u4E0D\u662F\u6211\u4EEC\u7684\u8BBE\u5907\uFF01");
-        } else if (status == ConnectUtils$CONNECTSTATE.CONNECT_ERROR) {
+        } else if (status == ConnectUtils.CONNECTSTATE.CONNECT_ERROR) {
             LoadingDialog.showToastText(loadRunnable.fragment.getActivity(), "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u6216\u67E5\u770B\u662F\u5426\u767B\u5F55");
         }
         loadRunnable.fragment.viewPager.setScanScroll(true);
@@ -58,7 +58,7 @@ final class FatLoadCallback implements FatSaveCallback {
                     compareRecord = (FatData) loadRunnable.fragment.fatRecords.get(loadRunnable.fragment.currentIndex + 1);
                 }
 
-                if (AppState.asyncCallbacks) {
+                if (AppState.useUiThread) {
                     loadRunnable.fragment.getActivity().runOnUiThread(new FatBindRunnable(this, loadRunnable.fragment.currentData, compareRecord));
                 } else {
                     loadRunnable.fragment.getActivity();

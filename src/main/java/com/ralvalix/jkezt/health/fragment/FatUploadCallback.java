@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ralvalix.jkezt.health.fat.FatData;
 import com.ralvalix.jkezt.health.fat.FatSaveCallback;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
@@ -22,9 +22,9 @@ final class FatUploadCallback
         currentRecord = fat;
     }
 
-    public final void onUploadError(ConnectUtils$CONNECTSTATE status) {
+    public final void onUploadError(ConnectUtils.CONNECTSTATE status) {
         fragment.userId = null;
-        if (status == ConnectUtils$CONNECTSTATE.CONNECT_601) {
+        if (status == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             LoadingDialog.showToastText(fragment.getActivity(), "\u4E0D\u662F\u6211\u4EEC\u7684\u8BBE\u5907\uFF01");
         }
         new Handler().postDelayed(new UploadFailResetRunnable(this), 2000);

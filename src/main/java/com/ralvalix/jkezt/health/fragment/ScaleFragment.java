@@ -96,7 +96,7 @@ public class ScaleFragment extends HealthBaseFragment {
     final void loadFatPage(final int limit, String date, boolean direction) {
 
         viewPager.setScanScroll(false);
-        if (!NetworkUtils.isNetworkAvailable(getActivity()) || AppState.current.getToken() == null) {
+        if (!NetworkUtils.isNetworkConnected(getActivity()) || AppState.userInfo.getPassword() == null) {
             loadingToast.dismissProgress();
             return;
         }
@@ -132,7 +132,7 @@ public class ScaleFragment extends HealthBaseFragment {
                     }
                 } else if (!loadingToast.isProgressShowing()) {
                     loadingToast.showProgress(getActivity(), "正在加载");
-                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                    if (!NetworkUtils.isNetworkConnected(getActivity())) {
                         loadingToast.dismissProgress();
                         LoadingDialog.showToastText(getActivity(), "请检查网络");
                     } else {
@@ -156,7 +156,7 @@ public class ScaleFragment extends HealthBaseFragment {
                 } else if (!loadingToast.isProgressShowing()) {
                     loadingToast.showProgress(getActivity(), "正在加载");
                     bindViews(view);
-                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                    if (!NetworkUtils.isNetworkConnected(getActivity())) {
                         loadingToast.dismissProgress();
                         currentIndex = 0;
                         pageFlag = 1;
@@ -231,7 +231,7 @@ public class ScaleFragment extends HealthBaseFragment {
         if (fatRecords.size() != 0) {
             lastMeasureDate = ((FatData) fatRecords.get(0)).getMeasureDate();
         }
-        if (AppState.current.getToken() != null) {
+        if (AppState.userInfo.getPassword() != null) {
             loadingToast.showProgress(getActivity(), "正在加载");
             loadFatPage(0, null, false);
         }
@@ -250,7 +250,7 @@ public class ScaleFragment extends HealthBaseFragment {
         viewPager.setOnPageChangeListener(new ScalePageChangeListener(this));
         viewPager.setOnTouchListener(new ScaleTouchListener(this));
         pagerAdapter.setListener(new ScaleCarouselListener(this));
-        if (AppState.current.getToken() == null) {
+        if (AppState.userInfo.getPassword() == null) {
             viewPager.setScanScroll(false);
         } else {
             viewPager.setScanScroll(true);
@@ -315,12 +315,12 @@ public class ScaleFragment extends HealthBaseFragment {
                 soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
             }
             float height;
-            if (AppState.current.getHeight() == 0) {
+            if (AppState.userInfo.getHeight() == 0) {
                 height = 1.65F;
             } else {
-                height = (float) (AppState.current.getHeight() / 100.0);
+                height = (float) (AppState.userInfo.getHeight() / 100.0);
             }
-            btScaleData.setF(NumberUtils.formatFloat(NumberUtils.parseFloat(btScaleData.getE()) / (height * height)) + "");
+            btScaleData.setF(NumberUtils.formatOneDecimal(NumberUtils.parseFloat(btScaleData.getE()) / (height * height)) + "");
             float weight = NumberUtils.parseFloat(btScaleData.getF());
             FatData fatData = new FatData();
             fatData.setWeight(btScaleData.getE());
@@ -343,7 +343,7 @@ public class ScaleFragment extends HealthBaseFragment {
             fatData.setFacilityModel(btScaleData.getT());
 
             fatData.setBmr(HealthScore.classifyBmi(weight));
-            fatData.setBmi(DateUtils.currentDate());
+            fatData.setBmi(DateUtils.now());
 
             Calendar calendar = Calendar.getInstance();
             fatData.setTier(calendar.get(Calendar.DAY_OF_WEEK));
@@ -357,7 +357,7 @@ public class ScaleFragment extends HealthBaseFragment {
             getActivity();
             FatViewUtils.bindBodyData(fatData, weightText, dialImage, timeText, fatText, typeText, stateText, scoreText);
 
-            if (AppState.current.getToken() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (AppState.userInfo.getPassword() != null && NetworkUtils.isNetworkConnected(getActivity())) {
                 if (fatData.getBmi() != null) {
                     if (!btScaleData.getM().equals("0")) {
                         Handler handler = new Handler();

@@ -154,14 +154,14 @@ public class WeightFragment extends HealthBaseFragment {
             } else {
                 HumanData currentRecord = new HumanData();
                 currentRecord.setWeight(btScaleData.getWeight());
-                currentRecord.setBmi(NumberUtils.format(bmi));
+                currentRecord.setBmi(NumberUtils.formatOneDecimal(bmi));
 
                 currentRecord.setNote(btScaleData.getMode());
                 currentRecord.setVisceral(btScaleData.getMemory());
                 currentRecord.setFat(btScaleData.getUnit());
                 currentRecord.setBodyAge(btScaleData.getFlag());
                 currentRecord.setWater(btScaleData.getWater());
-                currentRecord.setTime(DateUtils.getCurrentTime());
+                currentRecord.setTime(DateUtils.now());
                 Calendar calendar = Calendar.getInstance();
                 currentRecord.setStatus(calendar.get(Calendar.DAY_OF_WEEK));
                 currentRecord.setBone(HealthScore.classifyBmi(NumberUtils
@@ -175,7 +175,7 @@ public class WeightFragment extends HealthBaseFragment {
                 HumanResultBinder.bind(currentRecord, timeText,
                         stateText, dialImage, resultText, typeText);
                 if (AppState.userInfo.getUserId() != null
-                        && NetworkUtils.isNetworkAvailable(getActivity())) {
+                        && NetworkUtils.isNetworkConnected(getActivity())) {
                     HumanApi.uploadBluetoothData(getActivity(),
                             currentRecord, bluetoothDevice.getName(), bluetoothDevice
                                     .getAddress(), new HumanUploadCallback(this,
@@ -259,7 +259,7 @@ public class WeightFragment extends HealthBaseFragment {
     final void loadRecords(int position, String lastKey, boolean isEmpty) {
 
         viewPager.setScanScroll(false);
-        if (NetworkUtils.isNetworkAvailable(getActivity())
+        if (NetworkUtils.isNetworkConnected(getActivity())
                 && AppState.userInfo.getUserId() != null) {
             new Handler().postDelayed(new WeightLoadRunnable(this, position, lastKey, isEmpty), 500);// 执行任务
         } else {
@@ -293,7 +293,7 @@ public class WeightFragment extends HealthBaseFragment {
                     }
                 } else if (!fragment.loadingHelper.isShowing()) {
                     fragment.loadingHelper.showProgress(fragment.getActivity(), "正在加载");
-                    if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+                    if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {
                         fragment.loadingHelper.dismissProgress();
                         LoadingDialog.showToastText(fragment.getActivity(), "请先检查网络");
                     } else {
@@ -319,7 +319,7 @@ public class WeightFragment extends HealthBaseFragment {
                 } else if (!fragment.loadingHelper.isShowing()) {
                     fragment.loadingHelper.showProgress(fragment.getActivity(), "正在加载");
                     fragment.bindViews(view);
-                    if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+                    if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {
                         fragment.loadingHelper.dismissProgress();
                         fragment.currentIndex = 0;
                         fragment.adapterStartFlag = 1;

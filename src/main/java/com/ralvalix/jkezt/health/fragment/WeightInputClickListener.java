@@ -17,7 +17,7 @@ final class WeightInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppState.current.getUser() == null) {
+        if (AppState.userInfo.getUserId() == null) {
             ActivityStarter.startActivity(fragment.getActivity(), Login.class);
         } else {
             HumanInput.launch(fragment.getActivity(), 1);

@@ -4,7 +4,7 @@ import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.human.HumanData;
 import com.ralvalix.jkezt.health.human.HumanDataCallback;
 import com.ralvalix.jkezt.health.human.HumanResultBinder;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 
 import java.util.Collections;
@@ -18,10 +18,10 @@ final class WeightLoadCallback implements HumanDataCallback {
         loadTask = task;
     }
 
-    public final void onStatus(ConnectUtils$CONNECTSTATE status) {
-        if (status == ConnectUtils$CONNECTSTATE.CONNECT_600) {
+    public final void onStatus(ConnectUtils.CONNECTSTATE status) {
+        if (status == ConnectUtils.CONNECTSTATE.CONNECT_600) {
             LoadingDialog.showToastText(loadTask.fragment.getActivity(), "没有数据啦");
-        } else if (status == ConnectUtils$CONNECTSTATE.CONNECT_601) {
+        } else if (status == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             LoadingDialog.showToastText(loadTask.fragment.getActivity(), "不是我们的设备！");
         } else {
             LoadingDialog.showToastText(loadTask.fragment.getActivity(), "请先检查网络");
@@ -56,7 +56,7 @@ final class WeightLoadCallback implements HumanDataCallback {
                 if (loadTask.fragment.records.size() > 1) {
                     compareRecord = (HumanData) loadTask.fragment.records.get(loadTask.fragment.currentIndex + 1);
                 }
-                if (AppState.asyncCallbacks) {
+                if (AppState.useUiThread) {
                     loadTask.fragment.getActivity().runOnUiThread(new WeightBindRunnable(this, currentRecord, compareRecord));
                 } else {
                     loadTask.fragment.getActivity();

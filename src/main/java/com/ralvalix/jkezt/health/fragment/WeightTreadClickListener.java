@@ -16,7 +16,7 @@ final class WeightTreadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppState.current.getUser() == null) {
+        if (AppState.userInfo.getUserId() == null) {
             ActivityStarter.startActivity(fragment.getActivity(), Login.class);
         } else {
             HumanTread.start(fragment.getActivity(), fragment.records, 0);

@@ -16,7 +16,7 @@ final class WeightWarningClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppState.current.getUser() == null) {
+        if (AppState.userInfo.getUserId() == null) {
             ActivityStarter.startActivity(fragment.getActivity(), Login.class);
         } else {
             ActivityStarter.startActivity(fragment.getActivity(), HumanWarningSetView.class);

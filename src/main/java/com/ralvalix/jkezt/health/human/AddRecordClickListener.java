@@ -26,7 +26,7 @@ final class AddRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 没有网络
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             Toast.makeText(activity, "请先检查网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -17,7 +17,7 @@ final class BackClickListener implements View.OnClickListener
 	public final void onClick( View v )
 	{
 		activity.finish();
-		AnimationHelper.applyCloseAnimation( activity );
+		AnimationHelper.slideInFromLeft( activity );
 	}
 
 }

@@ -30,7 +30,7 @@ final class BmiCalcCallback implements ConnectListener {
 
 	@Override
 	public void onFinish(ConnectStatus cs, ResponseData response) {
-		List<?> list = response.getList();
+		List<?> list = response.getRecords();
 		String code = response.getCode();
 		if (code == null) {
 			if (callback != null) {

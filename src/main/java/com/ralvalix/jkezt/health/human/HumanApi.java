@@ -28,7 +28,7 @@ public final class HumanApi {
         }
 
         // 判断网络
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             if (null != callback) {
                 callback.onStatus(CONNECTSTATE.CONNECT_ERROR);
             }
@@ -49,9 +49,9 @@ public final class HumanApi {
 
         // 创建请求参数对象
         RequestParams requestParams = new RequestParams();
-        requestParams.setKeys(new String[] { "item" });
-        requestParams.setFields(new String[] { "id", "weight", "height", "createTime" });
-        requestParams.setSuccessKey("success");
+        requestParams.setListKeys(new String[] { "item" });
+        requestParams.setFieldNames(new String[] { "id", "weight", "height", "createTime" });
+        requestParams.setResultKey("success");
 
         // 异步请求
         HumanDataFetchCallback loadCallback = new HumanDataFetchCallback(context, page, callback);
@@ -74,18 +74,18 @@ public final class HumanApi {
         String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadelsdata";
         StringBuilder paramsBuilder = new StringBuilder();
         paramsBuilder.append("id=").append(AppState.userInfo.getUserId());
-        String imei = utils.getImei();
+        String imei = utils.getDeviceId();
         if (null == imei) {
             imei = "NO";
         }
         paramsBuilder.append("&imei=").append(imei);
-        String imsi = utils.getImsi();
+        String imsi = utils.getSubscriberId();
         if (null == imsi) {
-            imsi = AppState.userInfo.getDefaultImsi();
+            imsi = AppState.userInfo.getAccount();
         }
         paramsBuilder.append("&imsi=").append(imsi);
         paramsBuilder.append("&type=1");
-        paramsBuilder.append("&weight=").append("" + (int) (NumberUtils.toFloat(data.getWeight()) * 100.0F));
+        paramsBuilder.append("&weight=").append("" + (int) (NumberUtils.parseFloat(data.getWeight()) * 100.0F));
         paramsBuilder.append("&createTime=").append(data.getTime());
         paramsBuilder.append("&vs=LS_JKEZ_0337_2.5");
         paramsBuilder.append("&cmid=03");
@@ -93,15 +93,15 @@ public final class HumanApi {
         paramsBuilder.append("&height=").append(AppState.userInfo.getHeight() + "");
         paramsBuilder.append("&sex=").append(AppState.userInfo.getSex() + "");
         paramsBuilder.append("&age=").append(AppState.userInfo.getAge() + "");
-        paramsBuilder.append("&lac=").append(utils.getLac());
-        paramsBuilder.append("&cid=").append(utils.getCid());
+        paramsBuilder.append("&lac=").append(utils.getLocationAreaCode());
+        paramsBuilder.append("&cid=").append(utils.getCellId());
         new StringBuilder("URL:").append(url).append("?").append(paramsBuilder.toString());
 
         // 创建请求参数对象
         RequestParams requestParams = new RequestParams();
-        requestParams.setKeys(new String[] { "esData" });
-        requestParams.setFields(new String[] { "createTime", "id" });
-        requestParams.setSuccessKey("success");
+        requestParams.setListKeys(new String[] { "esData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
 
         // 异步上传数据
         BmiCalcCallback loadCallback = new BmiCalcCallback(callback, data, context);
@@ -118,18 +118,18 @@ public final class HumanApi {
         String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadelsdata";
         StringBuilder paramsBuilder = new StringBuilder();
         paramsBuilder.append("id=").append(AppState.userInfo.getUserId());
-        String imei = utils.getImei();
+        String imei = utils.getDeviceId();
         if (null == imei) {
             imei = "NO";
         }
         paramsBuilder.append("&imei=").append(imei);
-        String imsi = utils.getImsi();
+        String imsi = utils.getSubscriberId();
         if (null == imsi) {
-            imsi = AppState.userInfo.getDefaultImsi();
+            imsi = AppState.userInfo.getAccount();
         }
         paramsBuilder.append("&imsi=").append(imsi);
         paramsBuilder.append("&type=1");
-        paramsBuilder.append("&weight=").append("" + (int) (NumberUtils.toFloat(data.getWeight()) * 100.0F));
+        paramsBuilder.append("&weight=").append("" + (int) (NumberUtils.parseFloat(data.getWeight()) * 100.0F));
         paramsBuilder.append("&btname=").append(btname);
         paramsBuilder.append("&btaddr=").append(btaddr);
         paramsBuilder.append("&vs=LS_JKEZ_0337_2.5");
@@ -138,8 +138,8 @@ public final class HumanApi {
         paramsBuilder.append("&height=").append(AppState.userInfo.getHeight() + "");
         paramsBuilder.append("&sex=").append(AppState.userInfo.getSex() + "");
         paramsBuilder.append("&age=").append(AppState.userInfo.getAge() + "");
-        paramsBuilder.append("&lac=").append(utils.getLac());
-        paramsBuilder.append("&cid=").append(utils.getCid());
+        paramsBuilder.append("&lac=").append(utils.getLocationAreaCode());
+        paramsBuilder.append("&cid=").append(utils.getCellId());
         paramsBuilder.append("&msgType=").append(data.getWater() + "");
         paramsBuilder.append("&voiceType=").append(data.getBodyAge() + "");
         paramsBuilder.append("&facilityType=").append(data.getVisceral() + "");
@@ -149,9 +149,9 @@ public final class HumanApi {
 
         // 创建请求参数对象
         RequestParams requestParams = new RequestParams();
-        requestParams.setKeys(new String[] { "esData" });
-        requestParams.setFields(new String[] { "createTime", "id" });
-        requestParams.setSuccessKey("success");
+        requestParams.setListKeys(new String[] { "esData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
 
         // 异步上传数据
         HumanDataSaveCallback loadCallback = new HumanDataSaveCallback(data, context, callback);
@@ -172,9 +172,9 @@ public final class HumanApi {
 
         // 创建请求参数对象
         RequestParams requestParams = new RequestParams();
-        requestParams.setKeys(new String[] { "item" });
-        requestParams.setFields(new String[] { "id", "weight", "height", "createTime" });
-        requestParams.setSuccessKey("success");
+        requestParams.setListKeys(new String[] { "item" });
+        requestParams.setFieldNames(new String[] { "id", "weight", "height", "createTime" });
+        requestParams.setResultKey("success");
 
         // 异步请求
         HumanListSyncCallback loadCallback = new HumanListSyncCallback(context, callback);

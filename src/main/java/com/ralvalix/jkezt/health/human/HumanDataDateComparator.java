@@ -11,8 +11,8 @@ public final class HumanDataDateComparator implements Comparator<Object> {
 	public int compare(Object lhs, Object rhs) {
 		HumanData data1 = (HumanData) lhs;
 		HumanData data2 = (HumanData) rhs;
-		Date date1 = DateUtils.parseTime(data1.getTime());
-		Date date2 = DateUtils.parseTime(data2.getTime());
+		Date date1 = DateUtils.parseDate(data1.getTime());
+		Date date2 = DateUtils.parseDate(data2.getTime());
 		return date1.before(date2) ? 1 : -1;
 	}
 }

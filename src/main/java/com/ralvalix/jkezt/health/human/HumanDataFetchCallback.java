@@ -31,7 +31,7 @@ final class HumanDataFetchCallback implements ConnectListener {
 
 	@Override
 	public void onFinish(ConnectStatus connectStatus, ResponseData data) {
-		List<?> resultList = data.getList();
+		List<?> resultList = data.getRecords();
 		String responseCode = data.getCode();
 
 		if (responseCode == null) {
@@ -56,7 +56,7 @@ final class HumanDataFetchCallback implements ConnectListener {
 				String id = record.lookup("id");
 				humanData.setMeasureDate(id);
 				float weight = (float) (NumberUtils.parseDouble(record.lookup("weight")) / 100.0);
-				humanData.setWeight(NumberUtils.formatDecimal(weight));
+				humanData.setWeight(NumberUtils.formatOneDecimal(weight));
 				float height = (float) (NumberUtils.parseDouble(record.lookup("height")) / 100.0);
 				humanData.setDevice(record.lookup("height"));
 				humanData.setTime(record.lookup("createTime"));

@@ -27,12 +27,12 @@ final class HumanDataSaveCallback implements ConnectListener {
 
 	@Override
 	public void onFinish(ConnectStatus connectStatus, ResponseData data) {
-		List<?> resultList = data.getList();
+		List<?> resultList = data.getRecords();
 		String responseCode = data.getCode();
 
 		if (responseCode == null) {
 			this.data.setMuscle(0);
-			this.data.setTime(DateUtils.currentTime());
+			this.data.setTime(DateUtils.now());
 			HumanApi.saveToDatabase(context, this.data);
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			if (callback != null) {
@@ -42,7 +42,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 			ParsedRecord record = (ParsedRecord) resultList.get(0);
 			String id = record.lookup("id");
 			String time = record.lookup("createTime");
-			String formattedTime = DateUtils.formatTime(DateUtils.parseDisplayTime(time));
+			String formattedTime = DateUtils.formatTime(DateUtils.parseDate(time));
 
 			this.data.setMeasureDate(id);
 			this.data.setMuscle(1);
@@ -54,7 +54,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 			}
 		} else if (responseCode.equals("601")) {
 			this.data.setMuscle(0);
-			this.data.setTime(DateUtils.currentTime());
+			this.data.setTime(DateUtils.now());
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			HumanApi.saveToDatabase(context, this.data);
 			if (callback != null) {
@@ -62,7 +62,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 			}
 		} else {
 			this.data.setMuscle(0);
-			this.data.setTime(DateUtils.currentTime());
+			this.data.setTime(DateUtils.now());
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			HumanApi.saveToDatabase(context, this.data);
 			if (callback != null) {
@@ -74,7 +74,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 	@Override
 	public void onError(ConnectStatus cs, Exception err) {
 		this.data.setMuscle(0);
-		this.data.setTime(DateUtils.currentTime());
+		this.data.setTime(DateUtils.now());
 		HumanApi.saveToDatabase(context, this.data);
 		if (callback != null) {
 			callback.onStatus(CONNECTSTATE.CONNECT_ERROR);

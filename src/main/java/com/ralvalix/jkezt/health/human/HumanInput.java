@@ -76,7 +76,7 @@ public class HumanInput extends Activity {
     }
 
     static void uploadRecord(HumanInput input) {
-        if (!NetworkUtils.isConnected(input)) {
+        if (!NetworkUtils.isNetworkConnected(input)) {
             Toast.makeText(input, "\u8bf7\u8fde\u63a5\u7f51\u7edc", 0).show();
         } else {
             HumanData data = new HumanData();
@@ -115,10 +115,10 @@ public class HumanInput extends Activity {
         day = calendar.get(5);
         listView = (ListView) findViewById(R.id.listview);
         dataList = new ArrayList();
-        inputModel.setId(DateUtils.getCurrentId());
+        inputModel.setId(DateUtils.getTimeStamp());
         inputModel.setWeight(80F);
         inputModel.setDate(DateUtils.formatDate(new Date()));
-        inputModel.setTime(DateUtils.getCurrentTime());
+        inputModel.setTime(DateUtils.formatTime());
         List list = dataList;
         s = inputModel.getDate();
         list.add(new InputListData("\u6d4b\u91cf\u65e5\u671f", s, InputListData.INPUTFLAG.FLAG_DATE));

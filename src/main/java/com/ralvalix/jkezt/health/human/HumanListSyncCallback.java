@@ -29,7 +29,7 @@ final class HumanListSyncCallback implements ConnectListener {
 
 	@Override
 	public void onFinish(ConnectStatus cs, ResponseData response) {
-		List<?> list = response.getList();
+		List<?> list = response.getRecords();
 		String code = response.getCode();
 		if (code.equals("200")) {
 			List<HumanData> newRecords = new ArrayList<HumanData>();

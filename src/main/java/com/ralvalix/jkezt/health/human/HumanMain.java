@@ -28,7 +28,7 @@ import com.ralvalix.jkezt.utils.AndroidVersion;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -125,7 +125,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 			lastDate = (((HumanData)dataList.get(0)).getTime());
 		}
 		
-		if(AppState.currentUser.getSession() != null){
+		if(AppState.userInfo.getUserId() != null){
 			progressDialog.showProgress(HumanMain.this, "正在加载");
 			loadPage(0, null, false);
 		}
@@ -150,7 +150,7 @@ public class HumanMain extends HealthMeasureUIActivity {
         viewPager.setOnTouchListener(new PagerTouchListener(this));
         pagerAdapter.setListener(new CarouselItemListener(HumanMain.this));
         
-        if(AppState.currentUser.getSession() == null){
+        if(AppState.userInfo.getUserId() == null){
         	viewPager.setScanScroll(false);
         }else{
         	viewPager.setScanScroll(true);
@@ -165,7 +165,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 	
     final void loadPage(final int direction, final String requestDate, final boolean foldRefresh){
     	viewPager.setScanScroll(false);
-    	if(!NetworkUtils.isNetworkAvailable(HumanMain.this) || AppState.currentUser.getSession() == null){
+    	if(!NetworkUtils.isNetworkConnected(HumanMain.this) || AppState.userInfo.getUserId() == null){
     		progressDialog.dismissProgress();
     	}else{
     		new Handler().postDelayed(new LoadDataTask(this, direction, requestDate, foldRefresh), 500);
@@ -197,7 +197,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     				}
     			} else if (!main.progressDialog.isShowing()) {
     				main.progressDialog.showProgress(main, "正在加载");
-    				if (!NetworkUtils.isNetworkAvailable(main)) {
+    				if (!NetworkUtils.isNetworkConnected(main)) {
     					main.progressDialog.dismissProgress();
     					Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
     				} else {
@@ -219,7 +219,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     				}
     			} else if (!main.progressDialog.isShowing()) {
     				main.progressDialog.showProgress(main, "正在加载");
-    				if (!NetworkUtils.isNetworkAvailable(main)) {
+    				if (!NetworkUtils.isNetworkConnected(main)) {
     					main.progressDialog.dismissProgress();
     					main.currentIndex = 0;
     					main.firstResultPage = 1;
@@ -252,12 +252,12 @@ public class HumanMain extends HealthMeasureUIActivity {
     		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
     		// height in metres, 1.7 when the user has none set
     		float height;
-    		if (AppState.currentUser.getHeight() == 0) {
+    		if (AppState.userInfo.getHeight() == 0) {
     			height = 1.7F;
     		} else {
-    			height = (float) (AppState.currentUser.getHeight() / 100.0);
+    			height = (float) (AppState.userInfo.getHeight() / 100.0);
     		}
-    		float bmi = NumberUtils.toFloat(data.getWeight()) / (height * height);
+    		float bmi = NumberUtils.parseFloat(data.getWeight()) / (height * height);
     		HumanData humanData = new HumanData();
     		humanData.setWeight(data.getWeight());
     		humanData.setBmi("" + bmi);
@@ -266,17 +266,17 @@ public class HumanMain extends HealthMeasureUIActivity {
     		humanData.setWaterRate(data.getWaterRate());
     		humanData.setBoneMass(data.getBoneMass());
     		humanData.setVisceralFat(data.getVisceralFat());
-    		humanData.setTime(TimeUtils.getCurrentDate());
+    		humanData.setTime(DateUtils.now());
     		humanData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
     		main.currentIndex = 0;
     		if (main.dataList.size() > 0) {
     			main.dataList.get(0);
     		}
     		HumanResultBinder.bind(humanData, main.timeText, main.stateText, main.dialImage, main.resultText, main.unitText);
-    		if (AppState.currentUser.getSession() != null) {
-    			WeightWarningChecker.check(main, NumberUtils.toFloat(humanData.getWeight()));
+    		if (AppState.userInfo.getUserId() != null) {
+    			WeightWarningChecker.check(main, NumberUtils.parseFloat(humanData.getWeight()));
     		}
-    		if (AppState.currentUser.getSession() != null && NetworkUtils.isNetworkAvailable(main)) {
+    		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
     			HumanDataApi.upload(main, humanData, main.bluetoothDevice.getName(), main.bluetoothDevice.getAddress(),
     					new UploadCallback(main, humanData));
     		} else {

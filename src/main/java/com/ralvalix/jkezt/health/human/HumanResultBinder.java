@@ -46,7 +46,7 @@ public final class HumanResultBinder {
         }
         weightText.setTextColor(textColor);
 
-        String formattedDate = DateUtils.formatDisplayTime(DateUtils.parseTime(humanData.getTime()));
+        String formattedDate = DateUtils.formatDateTime(DateUtils.parseDate(humanData.getTime()));
         measureTime.setText("测量时间：" + formattedDate);
 
         int bmiType = HealthScore.classifyBmi(NumberUtils.parseFloat(humanData.getBmi()));

@@ -19,7 +19,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -97,10 +97,10 @@ public class HumanTread extends Activity implements IXListViewListener{
 		indexView.setIndexOnClickListener(new IndexClickListener(this));
 		
 		TextView tv_back = (TextView) findViewById(R.id.tv_back);
-		if(AppState.currentUser.getRemark() != null){
-			tv_back.setText(AppState.currentUser.getRemark() + "的体重");
+		if(AppState.userInfo.getName() != null){
+			tv_back.setText(AppState.userInfo.getName() + "的体重");
 		}else{
-			tv_back.setText(AppState.currentUser.getNickname() + "的体重");
+			tv_back.setText(AppState.userInfo.getName() + "的体重");
 		}
 		tv_back.setOnClickListener(new TreadBackClickListener(this));
 		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ChartLayoutListener(this));
@@ -144,8 +144,8 @@ public class HumanTread extends Activity implements IXListViewListener{
 
 	// loads the records of one month, from its first day to the first day of the next month
 	static void loadMonth(HumanTread tread, String year, String month) {
-		int endYear = NumberUtils.toInt(year);
-		int endMonth = NumberUtils.toInt(month);
+		int endYear = NumberUtils.parseInt(year);
+		int endMonth = NumberUtils.parseInt(month);
 		String startDate = year + "-" + month + "-1";
 		if (endMonth == 12) {
 			endYear++;
@@ -200,7 +200,7 @@ public class HumanTread extends Activity implements IXListViewListener{
 	static void stopListLoading(HumanTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
-		tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+		tread.listView.setRefreshTime(DateUtils.now());
 	}
 
 	static int getListScrollY(HumanTread tread) {

@@ -31,7 +31,7 @@ public class HumanWarningSetView extends Activity{
 	}
 
 	static void saveWarningRange(HumanWarningSetView view, int minValue, int maxValue, WarningSetListData.WARNINGSETTYPE type) {
-		if (!NetworkUtils.isNetworkAvailable(view)) {
+		if (!NetworkUtils.isNetworkConnected(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (view.warningSetter == null) {
@@ -59,6 +59,6 @@ public class HumanWarningSetView extends Activity{
 		
 		View weightRelativeLayout = findViewById(R.id.ll_jkez_warn);
 		weightRelativeLayout.setOnClickListener(new WarningSetWeightClickListener(HumanWarningSetView.this));
-		contentText.setText((int)AppState.settings.weightRange.getMin() + "~" + (int)AppState.settings.weightRange.getMax());
+		contentText.setText((int)AppState.warningSet.bodyFat.getMinWeight() + "~" + (int)AppState.warningSet.bodyFat.getMaxWeight());
 	}
 }

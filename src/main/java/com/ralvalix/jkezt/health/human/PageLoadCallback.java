@@ -19,7 +19,7 @@ final class PageLoadCallback implements HumanDataCallback {
 	// 加载失败
 	@Override
 	public final void onStatus(CONNECTSTATE status) {
-		if (AppState.runOnUi) {
+		if (AppState.useUiThread) {
 			task.tread.runOnUiThread(new HideLoadingRunnable(this));
 		} else {
 			task.tread.hideLoadDialog();
@@ -38,7 +38,7 @@ final class PageLoadCallback implements HumanDataCallback {
 		// 数据排序
 		Collections.sort(task.tread.records, task.tread.listComparator);
 		// 刷新列表
-		if (AppState.runOnUi) {
+		if (AppState.useUiThread) {
 			task.tread.runOnUiThread(new ListRefreshRunnable(this));
 		} else {
 			// 更新数据

@@ -15,8 +15,8 @@ final class WarningSetWeightClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int minWeight = (int) AppState.warningSettings.weightRange.getMin();
-		int maxWeight = (int) AppState.warningSettings.weightRange.getMax();
+		int minWeight = (int) AppState.warningSet.bodyFat.getMinWeight();
+		int maxWeight = (int) AppState.warningSet.bodyFat.getMaxWeight();
 		HumanWarningSetView.openRangeSelector(view, minWeight, maxWeight, WarningSetListData.WARNINGSETTYPE.TYPE_WEIGHT);
 	}
 }

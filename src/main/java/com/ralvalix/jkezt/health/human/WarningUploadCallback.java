@@ -28,7 +28,7 @@ final class WarningUploadCallback implements WarningSaveListener {
 		if (state == CONNECTSTATE.CONNECT_200) {
 			Toast.makeText(view, "上传成功", Toast.LENGTH_SHORT).show();
 
-			if (AppState.callbackOnWorkerThread) {
+			if (AppState.useUiThread) {
 				view.runOnUiThread(new UploadSuccessRunnable(this));
 			} else {
 				view.contentText.setText(minValue + "~" + maxValue);

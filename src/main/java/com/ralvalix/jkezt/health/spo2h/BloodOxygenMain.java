@@ -62,10 +62,10 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			PhoneInfo phoneInfo = new PhoneInfo(main);
 			String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadBloodoxygenData";
 			StringBuilder requestBody = new StringBuilder();
-			requestBody.append("userid=").append(AppState.user.getUserId());
-			String imei = phoneInfo.getImei();
+			requestBody.append("userid=").append(AppState.userInfo.getUserId());
+			String imei = phoneInfo.getDeviceId();
 			requestBody.append("&imei=").append(imei == null ? "NO" : imei);
-			String imsi = phoneInfo.getImsi();
+			String imsi = phoneInfo.getSubscriberId();
 			requestBody.append("&imsi=").append(imsi == null ? "NO" : imsi);
 			requestBody.append("&bloodOxygen=").append(data.getBloodOxygen());
 			requestBody.append("&pulseRate=").append(data.getPulseRate());
@@ -74,8 +74,8 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			requestBody.append("&vs=LS_JKEZ_0337_2.5");
 			requestBody.append("&cmid=03");
 			requestBody.append("&csid=37");
-			requestBody.append("&lac=").append(phoneInfo.getLac());
-			requestBody.append("&cid=").append(phoneInfo.getCid());
+			requestBody.append("&lac=").append(phoneInfo.getLocationAreaCode());
+			requestBody.append("&cid=").append(phoneInfo.getCellId());
 			requestBody.append("&lat=0");
 			requestBody.append("&lng=0");
 			requestBody.append("&msgType=").append("" + data.getCommMode());
@@ -88,8 +88,8 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			new StringBuilder("URL:").append(url).append("?").append(requestBody.toString());
 			RequestParams params = new RequestParams();
 			params.setListKeys(new String[]{"bloodoxygenData"});
-			params.setFieldKeys(new String[]{"createTime", "id"});
-			params.setSuccessMessage("success");
+			params.setFieldNames(new String[]{"createTime", "id"});
+			params.setResultKey("success");
 			ConnectUtils.postModelAsync(url, requestBody.toString(), params, new UploadFinishListener(data, main, callback));
 		}
 	}
@@ -152,11 +152,11 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			List item = SPO2HDataSplitter.expandRecords(((SPO2HData)dataList.get(0)));
 			String result = ((SPO2HData)item.get(0)).getResult();
 			String hzresult =  ((SPO2HData)item.get(0)).getFrequencyResult();
-			spo2hText.setNumberWithAnim(NumberUtils.parseNumber(result));
-			hzText.setNumberWithAnim(NumberUtils.parseNumber(hzresult));
+			spo2hText.setNumberWithAnim(NumberUtils.parseFloat(result));
+			hzText.setNumberWithAnim(NumberUtils.parseFloat(hzresult));
 			String time = DateUtils.formatDate(DateUtils.parseDate(((SPO2HData)dataList.get(0)).getTime()));
 			timeText.setText("测量时间    "+time);
-			int resType = HealthScore.classifySpo2(NumberUtils.parseNumber(((SPO2HData)item.get(0)).getResult()));
+			int resType = HealthScore.classifySpo2(NumberUtils.parseFloat(((SPO2HData)item.get(0)).getResult()));
 			((SPO2HData)item.get(0)).setResType(resType);
 			stateText.setText(SPO2HStateMapper.getStateLabel(resType));
 			stateText.setTextSize(60);
@@ -165,7 +165,7 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			statusImage.setImageResource(SPO2HStateMapper.getStateIcon(resType));
 		}
 		//加载已有数据
-		if (AppState.user.getUserId() == null||!NetworkUtils.isNetworkAvailable(this)) {
+		if (AppState.userInfo.getUserId() == null||!NetworkUtils.isNetworkConnected(this)) {
 			Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
 			loadingDialog.dismissProgress();
 		} else {

@@ -53,12 +53,12 @@ final class DataLoadCallback implements Spo2hCallback {
             if (AppState.useUiThread) {
                 main.runOnUiThread(new DataUiRunnable(this, spo2Value, pulseValue, spo2hdata, spo2hData));
             } else {
-                main.spo2hText.setNumberWithAnim(NumberUtils.toInt(spo2Value));
-                main.pulseText.setNumberWithAnim(NumberUtils.toInt(pulseValue));
-                String timeStr = DateUtils.toDateTime(spo2hdata.getMeasureTime());
+                main.spo2hText.setNumberWithAnim(NumberUtils.parseInt(spo2Value));
+                main.pulseText.setNumberWithAnim(NumberUtils.parseInt(pulseValue));
+                String timeStr = DateUtils.toDbTime(spo2hdata.getMeasureTime());
                 String dateStr = DateUtils.format(timeStr);
                 main.timeText.setText("测量时间    " + dateStr);
-                int level = HealthScore.classifySpo2(NumberUtils.toInt(spo2hData.getSpo2()));
+                int level = HealthScore.classifySpo2(NumberUtils.parseInt(spo2hData.getSpo2()));
                 main.statusText.setText(SPO2HStateMapper.getStateLabel(level));
                 main.spo2hText.setTextColor(SPO2HStateMapper.getStateColor(level));
                 main.pulseText.setTextColor(SPO2HStateMapper.getStateColor(level));

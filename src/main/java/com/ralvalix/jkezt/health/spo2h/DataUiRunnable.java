@@ -57,12 +57,12 @@ final class DataUiRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        outer.main.spo2hText.setNumberWithAnim(NumberUtils.toInt(text));
-        outer.main.pulseText.setNumberWithAnim(NumberUtils.toInt(text2));
-        String s = DateUtils.toDateTime(data.getMeasureTime());
+        outer.main.spo2hText.setNumberWithAnim(NumberUtils.parseInt(text));
+        outer.main.pulseText.setNumberWithAnim(NumberUtils.parseInt(text2));
+        String s = DateUtils.toDbTime(data.getMeasureTime());
         String s1 = DateUtils.format(s);
         outer.main.timeText.setText("测量时间    " + s1);
-        int level = HealthScore.classifySpo2(NumberUtils.toInt(data1.getSpo2()));
+        int level = HealthScore.classifySpo2(NumberUtils.parseInt(data1.getSpo2()));
         outer.main.statusText.setText(SPO2HStateMapper.getStateLabel(level));
         outer.main.spo2hText.setTextColor(SPO2HStateMapper.getStateColor(level));
         outer.main.pulseText.setTextColor(SPO2HStateMapper.getStateColor(level));

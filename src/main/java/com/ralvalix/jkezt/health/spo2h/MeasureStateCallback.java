@@ -66,14 +66,14 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
             main.sampleCount = 0;
             main.countdown = 30;
             data.setCreateTime(DateUtils.now());
-            String s2 = DateUtils.toDateTime(data.getMeasureTime());
+            String s2 = DateUtils.toDbTime(data.getMeasureTime());
             String s3 = DateUtils.format(s2);
             main.timeText.setText("测量时间：" + s3);
         } else {
             main.spo2hText.setText(data.getSpo2());
             main.pulseText.setText(data.getPulse());
             String s4 = DateUtils.now();
-            String s5 = DateUtils.toDateTime(s4);
+            String s5 = DateUtils.toDbTime(s4);
             String s6 = DateUtils.format(s5);
             main.timeText.setText("测量时间：" + s6);
             if (main.sampleCount == 0) {
@@ -88,7 +88,7 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
                 main.countdownView.setVisibility(View.INVISIBLE);
                 main.spo2Buffer.append(data.getSpo2());
                 main.pulseBuffer.append(data.getPulse());
-                main.scoreBuffer.append(NumberUtils.formatFloat(NumberUtils.toInt(data.getScore()) / 10f));
+                main.scoreBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseInt(data.getScore()) / 10f));
                 main.timeBuffer.append(data.getMeasureTime());
                 data.setSpo2List(main.spo2Buffer.toString());
                 data.setPulseList(main.pulseBuffer.toString());
@@ -101,14 +101,14 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
                 main.scoreBuffer = new StringBuilder();
                 main.timeBuffer = new StringBuilder();
                 main.dataReady = true;
-                int level = HealthScore.classifySpo2(NumberUtils.toInt(data.getSpo2()));
+                int level = HealthScore.classifySpo2(NumberUtils.parseInt(data.getSpo2()));
                 main.statusText.setText(SPO2HStateMapper.getStateLabel(level));
                 main.statusText.setTextSize(60f);
                 main.spo2hText.setTextColor(SPO2HStateMapper.getStateColor(level));
                 main.pulseText.setTextColor(SPO2HStateMapper.getStateColor(level));
                 main.stateIcon.setImageResource(SPO2HStateMapper.getStateIcon(level));
                 main.resultAnimator.start();
-                if (AppState.userInfo.getUserId() != null && NetworkUtils.isConnected(main)) {
+                if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
                     BloodOxygenMain.uploadData(main, data);
                 } else {
                     Toast.makeText(main, "请检查网络或查看是否登录！", 0).show();
@@ -116,7 +116,7 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
             } else {
                 main.spo2Buffer.append(data.getSpo2()).append("-");
                 main.pulseBuffer.append(data.getPulse()).append("-");
-                main.scoreBuffer.append(NumberUtils.formatFloat(NumberUtils.toInt(data.getScore()) / 10f)).append("-");
+                main.scoreBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseInt(data.getScore()) / 10f)).append("-");
                 main.timeBuffer.append(data.getMeasureTime()).append("-");
                 main.sampleCount++;
                 main.countdown--;

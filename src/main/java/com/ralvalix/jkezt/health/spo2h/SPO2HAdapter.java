@@ -17,13 +17,13 @@ public final class SPO2HAdapter {
     }
 
     public static void loadPage(Context context, int page, String createTime, Spo2hCallback callback) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             if (callback != null) callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
             return;
         }
         String url = "http://" + AppState.serverHost + ":80/jkezapp/findPageList";
         StringBuilder requestBody = new StringBuilder();
-        requestBody.append("userId=").append(AppState.user.getUserId());
+        requestBody.append("userId=").append(AppState.userInfo.getUserId());
         requestBody.append("&type=").append(12);
         requestBody.append("&page=").append(page);
         requestBody.append("&size=").append(20);
@@ -32,8 +32,8 @@ public final class SPO2HAdapter {
         new StringBuilder("URL:").append(url).append("?").append(requestBody.toString());
         RequestParams params = new RequestParams();
         params.setListKeys(new String[]{"item"});
-        params.setFieldKeys(new String[]{"id", "bloodOxygen", "pulseRate", "pi", "testingTime", "bloodOxygenResult", "createTime"});
-        params.setSuccessMessage("success");
+        params.setFieldNames(new String[]{"id", "bloodOxygen", "pulseRate", "pi", "testingTime", "bloodOxygenResult", "createTime"});
+        params.setResultKey("success");
         ConnectUtils.postModelAsync(url, requestBody.toString(), params, new ConnectFinishListener(context, page, callback));
     }
 

@@ -69,7 +69,7 @@ final class SPO2HMeasureListener implements BluetoothMeasureListener
         activity.deviceText.setText(spo2hData.toString());
         activity.spo2Text.setText(spo2hData.getSpo2());
         activity.pulseText.setText(spo2hData.getPulse());
-        activity.piText.setText((new StringBuilder()).append(NumberUtils.format(NumberUtils.parseFloat(spo2hData.getPiValue()) / 10F)).toString());
+        activity.piText.setText((new StringBuilder()).append(NumberUtils.formatOneDecimal(NumberUtils.parseFloat(spo2hData.getPiValue()) / 10F)).toString());
         activity.percentText.setText((new StringBuilder()).append(spo2hData.getPercent()).append("%").toString());
         String probeError = Spo2hParser.getProbeError(spo2hData.getErrorCode());
         if (!probeError.equals("null") && !probeError.equals(""))

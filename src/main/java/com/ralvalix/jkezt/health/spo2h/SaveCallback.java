@@ -40,7 +40,7 @@ final class SaveCallback implements ConnectListener {
 
     @Override
     public void onFinish(ConnectUtils.ConnectStatus connectstatus, ResponseData responsedata) {
-        List list = responsedata.getList();
+        List list = responsedata.getRecords();
         String s = responsedata.getCode();
         if (s != null && s.equals("200")) {
             ParsedRecord map = (ParsedRecord) list.get(0);

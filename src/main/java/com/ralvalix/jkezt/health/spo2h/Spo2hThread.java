@@ -153,7 +153,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 	private void stopLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.now());
 	}
 	
 	@Override
@@ -212,10 +212,10 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		pulseButton.setOnClickListener(this);
 		
 		TextView backText = (TextView) findViewById(R.id.tv_back);
-		if (AppState.user.getRealName()!=null) {
-			backText.setText(AppState.user.getRealName() + "的血氧");
+		if (AppState.userInfo.getName()!=null) {
+			backText.setText(AppState.userInfo.getName() + "的血氧");
 		} else {
-			backText.setText(AppState.user.getAccount() + "的血氧");
+			backText.setText(AppState.userInfo.getAccount() + "的血氧");
 		}
 		
 		backText.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
      * 网络可用时上传预警范围，否则提示打开网络。
      */
     static void uploadWarning(Spo2hWarningSetView view, int maxValue, int minValue, WarningSetListData.WARNINGSETTYPE type) {
-        if (!NetworkUtils.isConnected(view)) {
+        if (!NetworkUtils.isNetworkConnected(view)) {
             Toast.makeText(view, "网络没有打开,请重新操作", 0).show();
         } else {
             if (view.uploader == null) {
@@ -77,11 +77,11 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
         findViewById(R.id.rl_back).setOnClickListener(this);
         boContent = (TextView) findViewById(R.id.tv_bo_content);
         pulseContent = (TextView) findViewById(R.id.tv_pm_content);
-        boHighLimit = AppState.warningConfig.spo2h.getBoMax();
-        boLowLimit = AppState.warningConfig.spo2h.getBoMin();
-        pulseHighLimit = AppState.warningConfig.spo2h.getPulseMax();
-        pulseLowLimit = AppState.warningConfig.spo2h.getPulseMin();
-        boContent.setText(AppState.warningConfig.spo2h.getBoMin() + "~" + AppState.warningConfig.spo2h.getBoMax());
-        pulseContent.setText(AppState.warningConfig.spo2h.getPulseMin() + "~" + AppState.warningConfig.spo2h.getPulseMax());
+        boHighLimit = AppState.warningSet.bloodOxygen.getMaxBloodOxygen();
+        boLowLimit = AppState.warningSet.bloodOxygen.getMinBloodOxygen();
+        pulseHighLimit = AppState.warningSet.bloodOxygen.getMaxPulseRate();
+        pulseLowLimit = AppState.warningSet.bloodOxygen.getMinPulseRate();
+        boContent.setText(AppState.warningSet.bloodOxygen.getMinBloodOxygen() + "~" + AppState.warningSet.bloodOxygen.getMaxBloodOxygen());
+        pulseContent.setText(AppState.warningSet.bloodOxygen.getMinPulseRate() + "~" + AppState.warningSet.bloodOxygen.getMaxPulseRate());
     }
 }

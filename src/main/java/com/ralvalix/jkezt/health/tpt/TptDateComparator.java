@@ -14,7 +14,7 @@ public final class TptDateComparator implements Comparator {
         final TptData historyData1 = (TptData)obj1;
         final TptData historyData2 = (TptData)obj2;
 
-        if (DateUtils.parse(historyData1.getCreateTime()).before(DateUtils.parse(historyData2.getCreateTime())))
+        if (DateUtils.parseDate(historyData1.getCreateTime()).before(DateUtils.parseDate(historyData2.getCreateTime())))
             return 1;
         else
             return -1;

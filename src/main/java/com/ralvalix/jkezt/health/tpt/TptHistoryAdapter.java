@@ -106,7 +106,7 @@ public final class TptHistoryAdapter
         final TptData bsH = (TptData) this.items.get(position);
         holder1.valueText.setText(bsH.getValue());
 
-        final Date date = DateUtils.parse(bsH.getCreateTime());
+        final Date date = DateUtils.parseDate(bsH.getCreateTime());
 
         holder1.dateText.setText(DateUtils.formatDate(date));
         holder1.timeText.setText(DateUtils.formatTime(date));

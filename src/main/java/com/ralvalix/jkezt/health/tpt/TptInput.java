@@ -88,7 +88,7 @@ public class TptInput extends Activity {
 	}
 
 	void upload() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkConnected(this)) {
 			Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
 		} else {
 			TptData data = new TptData();
@@ -134,10 +134,10 @@ public class TptInput extends Activity {
 		listView = (ListView) findViewById(R.id.listview);
 		list = new ArrayList();
 
-		state.setRemark(DateUtils.getCurrentDateTime());
+		state.setRemark(DateUtils.now());
 		state.setTemperature(36.5f);
 		state.setDate(DateUtils.formatDate(new Date()));
-		state.setTime(DateUtils.getCurrentTime());
+		state.setTime(DateUtils.formatTime());
 
 		list.add(new InputListData("测量日期", state.getDate(), InputListData.INPUTFLAG.FLAG_DATE));
 		list.add(new InputListData("测量时间", state.getTime(), InputListData.INPUTFLAG.FLAG_HOUR));

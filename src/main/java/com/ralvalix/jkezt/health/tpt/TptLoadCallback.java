@@ -33,7 +33,7 @@ final class TptLoadCallback
     @Override
     public final void onFinish(final ConnectUtils.ConnectStatus connectStatus,
                          final ResponseData responseData) {
-        final List resultDatas = responseData.getResults();
+        final List resultDatas = responseData.getRecords();
         final String bizCode = responseData.getCode();
 
         if (bizCode == null) {
@@ -46,7 +46,7 @@ final class TptLoadCallback
                 final String recordId = record.lookup("id");
                 this.data.setId(recordId);
                 this.data.setUploadState(1);
-                this.data.setLevel(TptRequests.rateTemperature(NumberUtils.toFloat(this.data.getValue())));
+                this.data.setLevel(TptRequests.rateTemperature(NumberUtils.parseFloat(this.data.getValue())));
                 TptRequests.saveData(this.context, this.data);
 
                 if (this.callback != null) {

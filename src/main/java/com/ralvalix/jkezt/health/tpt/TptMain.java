@@ -64,7 +64,7 @@ public class TptMain extends HealthMeasureActivity {
 	
 	final void loadData(int loadType, String lastDateStr, boolean flag) {
 		viewPager.setScanScroll(false);
-		if(NetworkUtils.isNetworkAvailable(this) && AppState.userInfo.getUserId()!=null){
+		if(NetworkUtils.isNetworkConnected(this) && AppState.userInfo.getUserId()!=null){
 			Handler localHandler = new Handler();
 			TptLoadTask localBmLoadTask = new TptLoadTask(this,loadType, lastDateStr, false);
 			localHandler.postDelayed(localBmLoadTask, 500L);
@@ -111,7 +111,7 @@ public class TptMain extends HealthMeasureActivity {
 					}
 				} else if (!loadingDialog.isShowing()) {
 					loadingDialog.showProgress(this, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(this)) {
+					if (!NetworkUtils.isNetworkConnected(this)) {
 						loadingDialog.dismissProgress();
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
@@ -132,7 +132,7 @@ public class TptMain extends HealthMeasureActivity {
 					}
 				} else if (!loadingDialog.isShowing()) {
 					loadingDialog.showProgress(this, "正在加载");
-					if (!NetworkUtils.isNetworkAvailable(this)) {
+					if (!NetworkUtils.isNetworkConnected(this)) {
 						loadingDialog.dismissProgress();
 						pos = 0;
 						destroyFlag = 1;
@@ -166,14 +166,14 @@ public class TptMain extends HealthMeasureActivity {
 		tptData.setPeriod(data.getPeriod());
 		tptData.setHour(data.getHour());
 		tptData.setSlot(data.getSlot());
-		tptData.setWeekday(DateUtils.getCurrentTimestamp());
+		tptData.setWeekday(DateUtils.now());
 		tptData.setMeasureMode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		pos = 0;
 		TptResultBinder.bindTemperature(tptData, dataList.size() > 0 ? dataList.get(0) : null, bsResultTextView, tvValueUnit, bsTime, pointer, bmTarget, tvState);
 		if (AppState.userInfo.getUserId() != null) {
 			TptWarningChecker.check(this, Float.parseFloat(value));
 		}
-		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
+		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(this)) {
 			TptUploader.upload(this, tptData, mBluetoothDevice, new TptMainUploadCallback(this, tptData));
 		} else {
 			Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ final class TptMainInputClickListener implements View.OnClickListener {
 
             @Override
             public final void onClick(View v) {
-                if (AppState.currentUser.getSessionId() == null) {
+                if (AppState.userInfo.getUserId() == null) {
                     ActivityStarter.startActivity(this.main, Login.class);
                 } else {  
                 	TptInput.start(this.main, 1);

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.tpt;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,10 +23,10 @@ final class TptMainLoadCallback implements TptCallback {
 
 
 	@Override
-	public final void onStateChanged(ConnectUtils$CONNECTSTATE connectstate) {
-		if (connectstate == ConnectUtils$CONNECTSTATE.CONNECT_600) {
+	public final void onStateChanged(ConnectUtils.CONNECTSTATE connectstate) {
+		if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_600) {
 			Toast.makeText(this.owner.owner, "没有数据啦", Toast.LENGTH_SHORT).show();
-		} else if (connectstate == ConnectUtils$CONNECTSTATE.CONNECT_601) {
+		} else if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_601) {
 			Toast.makeText(this.owner.owner, "不是我们的设备！",
 					Toast.LENGTH_SHORT).show();
 		} else {

@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.tpt;
 
 import android.widget.Toast;
 
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,8 +17,8 @@ final class TptMainUploadCallback implements TptCallback {
     }
 
     @Override
-    public final void onStateChanged(ConnectUtils$CONNECTSTATE state) {
-        if (state == ConnectUtils$CONNECTSTATE.CONNECT_601) {
+    public final void onStateChanged(ConnectUtils.CONNECTSTATE state) {
+        if (state == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             Toast.makeText(this.main, "不是我们的设备！", Toast.LENGTH_SHORT).show();
         }
         Toast.makeText(this.main, "数据上传失败", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ final class TptMainWarningClickListener implements View.OnClickListener {
             @Override
             public final void onClick(View v) {
                
-				 if (AppState.currentUser.getSessionId() == null) {
+				 if (AppState.userInfo.getUserId() == null) {
 	                    ActivityStarter.startActivity(this.main, Login.class);
 	                } else {
 					 ActivityStarter.startActivity(this.main, TptWarningSetView.class);

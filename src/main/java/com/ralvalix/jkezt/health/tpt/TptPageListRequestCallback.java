@@ -35,7 +35,7 @@ final class TptPageListRequestCallback implements ConnectListener {
 
     @Override
     public void onFinish(ConnectStatus status, ResponseData data) {
-        List<ParsedRecord> list = (List<ParsedRecord>) data.getItems();
+        List<ParsedRecord> list = (List<ParsedRecord>) data.getRecords();
         String ackCode = data.getCode();
         if (ackCode.equals("200")) {
             List<TptData> intentList = new ArrayList<TptData>();
@@ -50,7 +50,7 @@ final class TptPageListRequestCallback implements ConnectListener {
                 ParsedRecord rc = list.get(i);
                 String id = rc.lookup("id");
                 node.setId(id);
-                float et = NumberUtils.toFloat(rc.lookup("etg")) / 10.0f;
+                float et = NumberUtils.parseFloat(rc.lookup("etg")) / 10.0f;
                 node.setTemperature("" + et);
                 node.setCreateTime(rc.lookup("createTime"));
                 node.setLevel(HealthScore.classifyFever(et));

@@ -16,7 +16,7 @@ final class TptPageLoadCallback implements TptCallback {
 
     @Override
     public void onStateChanged(CONNECTSTATE state) {
-        if (AppState.inUiMode) {
+        if (AppState.useUiThread) {
             task.tread.runOnUiThread(new TptPageLoadErrorUiUpdate(this));
         } else {
             task.tread.closeBarLoading();
@@ -33,7 +33,7 @@ final class TptPageLoadCallback implements TptCallback {
 
         task.tread.displayList.removeAll(task.tread.displayList);
         task.tread.displayList.addAll(task.tread.intentList);
-        if (AppState.inUiMode) {
+        if (AppState.useUiThread) {
             task.tread.runOnUiThread(new TptPageLoadUiUpdate(this));
         } else {
             task.tread.adapter.setDataList(task.tread.displayList);

@@ -36,7 +36,7 @@ public final class TptRequests {
         return templatureLevel;
     }
     public static void loadPageList(final Context c, final int page, final String startTime, final TptCallback callback) {
-        if (!NetworkUtils.isNetworkAvailable(c)) {
+        if (!NetworkUtils.isNetworkConnected(c)) {
             if (callback != null) {
                 callback.onStateChanged(CONNECTSTATE.CONNECT_ERROR);
             }
@@ -45,7 +45,7 @@ public final class TptRequests {
         final String url = "http://" + AppState.serverHost + ":80"
                 + "/jkezapp/findPageList";
         StringBuilder senData = new StringBuilder();
-        senData.append("userId=").append(AppState.currentUser.getUserId());
+        senData.append("userId=").append(AppState.userInfo.getUserId());
         senData.append("&type=").append("8");
         senData.append("&page=").append(page);
         senData.append("&size=").append("20");
@@ -54,8 +54,8 @@ public final class TptRequests {
         }
         new StringBuilder("URL:").append(url).append("?").append(senData.toString());
         RequestParams params = new RequestParams();
-        params.setListNodes(new String[]{"item"});
-        params.setItemFields(new String[]{"id", "etg", "createTime"});
+        params.setListKeys(new String[]{"item"});
+        params.setFieldNames(new String[]{"id", "etg", "createTime"});
         params.setResultKey("success");
         ConnectUtils.postModelAsync(url, senData.toString(), params, new TptPageListRequestCallback(c, page, callback));
     }
@@ -73,23 +73,23 @@ public final class TptRequests {
         String url = "http://" + AppState.serverHost + ":80"
                 + "/jkezapp/uploadEtgData";
         StringBuilder senData = new StringBuilder();
-        senData.append("userid=").append(AppState.currentUser.getUserId());
-        String tmpStr = deviceInfo.getImei();
+        senData.append("userid=").append(AppState.userInfo.getUserId());
+        String tmpStr = deviceInfo.getDeviceId();
         if (tmpStr == null) {
             tmpStr = "NO";
         }
         senData.append("&imei=").append(tmpStr);
-        tmpStr = deviceInfo.getImsi();
+        tmpStr = deviceInfo.getSubscriberId();
         if (tmpStr == null) {
-            tmpStr = AppState.currentUser.getImsi();
+            tmpStr = AppState.userInfo.getAccount();
         }
         senData.append("&imsi=").append(tmpStr);
-        senData.append("&etg=").append("" + (int) (NumberUtils.toFloat(tptData.getTemperature()) * 10));
+        senData.append("&etg=").append("" + (int) (NumberUtils.parseFloat(tptData.getTemperature()) * 10));
         senData.append("&vs=").append("LS_JKEZ_0337_2.5");
         senData.append("&cmid=").append("03");
         senData.append("&csid=").append("37");
-        senData.append("&lac=").append(deviceInfo.getLac());
-        senData.append("&cid=").append(deviceInfo.getCid());
+        senData.append("&lac=").append(deviceInfo.getLocationAreaCode());
+        senData.append("&cid=").append(deviceInfo.getCellId());
         senData.append("&msgType=").append("" + tptData.getMsgType());
         senData.append("&voiceType=").append("" + tptData.getVoiceType());
         senData.append("&facilityType=").append("" + tptData.getFacilityType());
@@ -100,8 +100,8 @@ public final class TptRequests {
 
         new StringBuilder("URL:").append(url).append("?").append(senData.toString());
         RequestParams params = new RequestParams();
-        params.setListNodes(new String[]{"etgData"});
-        params.setItemFields(new String[]{"createTime", "id"});
+        params.setListKeys(new String[]{"etgData"});
+        params.setFieldNames(new String[]{"createTime", "id"});
         params.setResultKey("success");
         ConnectUtils.postModelAsync(url, senData.toString(), params, new TptUploadCallback(tptData, c, callback));
     }
@@ -111,29 +111,29 @@ public final class TptRequests {
         String url = "http://" + AppState.serverHost + ":80"
                 + "/jkezapp/uploadEtgData";
         StringBuilder senData = new StringBuilder();
-        senData.append("userid=").append(AppState.currentUser.getUserId());
-        String tmpStr = deviceInfo.getImei();
+        senData.append("userid=").append(AppState.userInfo.getUserId());
+        String tmpStr = deviceInfo.getDeviceId();
         if (tmpStr == null) {
             tmpStr = "NO";
         }
         senData.append("&imei=").append(tmpStr);
-        tmpStr = deviceInfo.getImsi();
+        tmpStr = deviceInfo.getSubscriberId();
         if (tmpStr == null) {
-            tmpStr = AppState.currentUser.getImsi();
+            tmpStr = AppState.userInfo.getAccount();
         }
         senData.append("&imsi=").append(tmpStr);
-        senData.append("&etg=").append("" + (int) (NumberUtils.toFloat(tptData.getTemperature()) * 10));
+        senData.append("&etg=").append("" + (int) (NumberUtils.parseFloat(tptData.getTemperature()) * 10));
         senData.append("&createtime=").append(tptData.getCreateTime());
         senData.append("&vs=").append("LS_JKEZ_0337_2.5");
         senData.append("&cmid=").append("03");
         senData.append("&csid=").append("37");
-        senData.append("&lac=").append(deviceInfo.getLac());
-        senData.append("&cid=").append(deviceInfo.getCid());
+        senData.append("&lac=").append(deviceInfo.getLocationAreaCode());
+        senData.append("&cid=").append(deviceInfo.getCellId());
 
         new StringBuilder("URL:").append(url).append("?").append(senData.toString());
         RequestParams params = new RequestParams();
-        params.setListNodes(new String[]{"etgData"});
-        params.setItemFields(new String[]{"createTime", "id"});
+        params.setListKeys(new String[]{"etgData"});
+        params.setFieldNames(new String[]{"createTime", "id"});
         params.setResultKey("success");
         ConnectUtils.postModelAsync(url, senData.toString(), params, new TptLoadCallback(callback, tptData, c));
     }

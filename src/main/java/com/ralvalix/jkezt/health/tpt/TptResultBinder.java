@@ -19,15 +19,15 @@ public final class TptResultBinder {
     public static void bindTemperature(final TptData newData, final TptData preData,
                                        final RaiseNumberAnimTextView l, final TextView r2, final TextView r3,
                                        final ImageView iv, final TextView l2, final RaiseNumberAnimTextView r4) {
-        String timeText = DateUtils.formatTime(DateUtils.parseTime(newData.getCreateTime()));
-        float curEtg = NumberUtils.toFloat(newData.getTemperature());
+        String timeText = DateUtils.formatTime(DateUtils.parseDate(newData.getCreateTime()));
+        float curEtg = NumberUtils.parseFloat(newData.getTemperature());
         float lastEtg = 0f;
         if (preData != null) {
-            lastEtg = NumberUtils.toFloat(preData.getTemperature());
+            lastEtg = NumberUtils.parseFloat(preData.getTemperature());
         }
         r3.setText("测量时间：" + timeText);
         if (iv != null && !NumberUtils.isEmpty(newData.getTemperature())) {
-            float currEtgValue = NumberUtils.toFloat(newData.getTemperature());
+            float currEtgValue = NumberUtils.parseFloat(newData.getTemperature());
             if (currEtgValue > 0.0f && currEtgValue < 37.4d) {
                 int color;
                 color = Color.parseColor("#2CAD39");
@@ -75,9 +75,9 @@ public final class TptResultBinder {
             r2.setText("℃");
             r2.setVisibility(View.INVISIBLE);
             if (curEtg > lastEtg) {
-                l2.setText("与上次测量相比上升" + NumberUtils.format(curEtg - lastEtg) + "℃");
+                l2.setText("与上次测量相比上升" + NumberUtils.formatOneDecimal(curEtg - lastEtg) + "℃");
             } else if (curEtg < lastEtg) {
-                l2.setText("与上次测量相比下降" + NumberUtils.format(lastEtg - curEtg) + "℃");
+                l2.setText("与上次测量相比下降" + NumberUtils.formatOneDecimal(lastEtg - curEtg) + "℃");
             } else if (curEtg == lastEtg) {
                 l2.setText("与上次测量相比无变化");
             }

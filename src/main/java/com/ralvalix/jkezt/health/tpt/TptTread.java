@@ -188,10 +188,10 @@ public class TptTread extends Activity implements XListViewListener{
 		threadView.setIndexOnClickListener(new TptPageSelectListener(this));
 
 		TextView backTxt = (TextView) findViewById(R.id.tv_back);
-		if (AppState.currentUser.getNickName() != null) {
-			backTxt.setText(AppState.currentUser.getNickName() + "的体温");
+		if (AppState.userInfo.getName() != null) {
+			backTxt.setText(AppState.userInfo.getName() + "的体温");
 		} else {
-			backTxt.setText(AppState.currentUser.getUserName() + "的体温");
+			backTxt.setText(AppState.userInfo.getName() + "的体温");
 		}
 		backTxt.setOnClickListener(new TptTreadConfirmClickListener(this));
 
@@ -230,7 +230,7 @@ public class TptTread extends Activity implements XListViewListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (AppState.statsEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageEnd(pageName);
 			MobclickAgent.onPause(this);
 		}
@@ -251,7 +251,7 @@ public class TptTread extends Activity implements XListViewListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppState.statsEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageStart(pageName);
 			MobclickAgent.onResume(this);
 		}

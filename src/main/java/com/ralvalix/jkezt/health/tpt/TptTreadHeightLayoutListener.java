@@ -21,7 +21,7 @@ final class TptTreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
-        if (AndroidVersion.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
+        if (AndroidVersion.sdkInt < Build.VERSION_CODES.JELLY_BEAN) {
             tread.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

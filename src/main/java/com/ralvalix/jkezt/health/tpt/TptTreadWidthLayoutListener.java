@@ -21,7 +21,7 @@ final class TptTreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
-        if (AndroidVersion.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
+        if (AndroidVersion.sdkInt < Build.VERSION_CODES.JELLY_BEAN) {
             tread.horizontalScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             tread.horizontalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

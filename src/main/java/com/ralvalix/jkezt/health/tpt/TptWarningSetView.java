@@ -24,8 +24,8 @@ public class TptWarningSetView extends Activity{
 
 	// 弹出体温预警设置对话框，type 为 0 时取最高值，为 1 时取最低值
 	static void access$1500(TptWarningSetView view, int type) {
-		char[] highChars = NumberUtils.formatDecimal(AppState.modelHolder.tptWarning.getHigh()).toCharArray();
-		char[] lowChars = NumberUtils.formatDecimal(AppState.modelHolder.tptWarning.getLow()).toCharArray();
+		char[] highChars = NumberUtils.formatOneDecimal(AppState.warningSet.temperature.getEtgw()).toCharArray();
+		char[] lowChars = NumberUtils.formatOneDecimal(AppState.warningSet.temperature.getEtg()).toCharArray();
 		NumberPickerDialog dialog = new NumberPickerDialog(view, 10);
 		dialog.setValue(32);
 		dialog.setMaxValue(42);
@@ -81,8 +81,8 @@ public class TptWarningSetView extends Activity{
 		// 打开体温预警设置对话框
 		findViewById(R.id.ll_jkez_warn).setOnClickListener(new TptWarningSetLowerClickListener(this));
 		// 用户的高低体温预警值
-		String uperHeightString = AppState.modelHolder.tptWarning.getHigh() + "";
-		String uperLowString = AppState.modelHolder.tptWarning.getLow()+ "";
+		String uperHeightString = AppState.warningSet.temperature.getEtgw() + "";
+		String uperLowString = AppState.warningSet.temperature.getEtg()+ "";
 
 		contentText.setText(uperHeightString);
 		lowContentText.setText(uperLowString);

@@ -18,9 +18,9 @@ final class TptWarningValueListener implements ValueSelectListener {
 
     @Override
     public void onValueSelected(String value) {
-        float upper = NumberUtils.toFloat(view.contentText.getText().toString());
-        float lower = NumberUtils.toFloat(view.lowContentText.getText().toString());
-        float newValue = NumberUtils.toFloat(value);
+        float upper = NumberUtils.parseFloat(view.contentText.getText().toString());
+        float lower = NumberUtils.parseFloat(view.lowContentText.getText().toString());
+        float newValue = NumberUtils.parseFloat(value);
         switch (type) {
             case 0:
                 if (newValue <= lower) {

@@ -32,7 +32,7 @@ final class SaveCallback implements ConnectListener {
 	@Override
 	public final void onError(ConnectStatus connectStatus, Exception e) {
 		data.setMinute(0);
-		data.setMeasureTime(DateUtils.nowString());
+		data.setMeasureTime(DateUtils.now());
 		
 		UaDataApi.persistData(context, data);
 		
@@ -62,7 +62,7 @@ final class SaveCallback implements ConnectListener {
 			}
 		} else if ("601".equals(code)) {
 			data.setMinute(0);
-			data.setMeasureTime(DateUtils.nowString());
+			data.setMeasureTime(DateUtils.now());
 			data.setStatus(HealthScore.classifyRatio(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
@@ -71,7 +71,7 @@ final class SaveCallback implements ConnectListener {
 			}
 		} else {
 			data.setMinute(0);
-			data.setMeasureTime(DateUtils.nowString());
+			data.setMeasureTime(DateUtils.now());
 			data.setStatus(HealthScore.classifyRatio(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			

@@ -51,15 +51,15 @@ public final class UaDataApi {
      * @param callback 回调函数
      */
     public static void fetchUaPage(Context ctx, int page, String createTime, final UaResultListener callback){
-        if (!NetworkUtils.isConnected(ctx)){
+        if (!NetworkUtils.isNetworkConnected(ctx)){
             if (callback != null) {
                 callback.notifyState(CONNECTSTATE.CONNECT_ERROR);
             }
         }
         else{
-            String url = "http://" + AppState.serverAddress + ":80" + "/jkezapp/findPageList";
+            String url = "http://" + AppState.serverHost + ":80" + "/jkezapp/findPageList";
             StringBuilder params = new StringBuilder();
-            params.append("userId=").append(AppState.currentUser.getUserId());
+            params.append("userId=").append(AppState.userInfo.getUserId());
             params.append("&type=").append("5");
             params.append("&page=").append(page);
             params.append("&size=").append("20");
@@ -70,8 +70,8 @@ public final class UaDataApi {
             new StringBuilder("URL:").append(url).append("?").append(params.toString());
             RequestParams fields = new RequestParams();
             fields.setListKeys(new String[]{"item"});
-            fields.setFieldKeys(new String[]{"id", "ua", "createTime"});
-            fields.setSuccessField("success");
+            fields.setFieldNames(new String[]{"id", "ua", "createTime"});
+            fields.setResultKey("success");
             ConnectUtils.postModelAsync(url, params.toString(), fields, new UaDataLoadCallback(ctx, page, callback));
         }
     }
@@ -99,23 +99,23 @@ public final class UaDataApi {
      */
     public static void uploadUaDataWithDevice(final Context ctx, UaData data, BluetoothDevice btDevice, final UaResultListener callback){
         DeviceInfo devInfo = new DeviceInfo(ctx);
-        String url = "http://" + AppState.serverAddress + ":80" + "/jkezapp/uploadUaData";
+        String url = "http://" + AppState.serverHost + ":80" + "/jkezapp/uploadUaData";
         StringBuilder params = new StringBuilder();
-        params.append("userid=").append(AppState.currentUser.getUserId());
+        params.append("userid=").append(AppState.userInfo.getUserId());
 
-        String imei = devInfo.getImei();
+        String imei = devInfo.getDeviceId();
         imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
 
-        String imsi = devInfo.getImsi();
-        imsi = imsi == null ? AppState.currentUser.getUserName() : imsi;
+        String imsi = devInfo.getSubscriberId();
+        imsi = imsi == null ? AppState.userInfo.getName() : imsi;
         params.append("&imsi=").append(imsi);
-        params.append("&ua=").append((int) (100.0f * NumberUtils.parseNumber(data.getResult())));
+        params.append("&ua=").append((int) (100.0f * NumberUtils.parseFloat(data.getResult())));
         params.append("&vs=LS_JKEZ_0337_2.5");
         params.append("&cmid=03");
         params.append("&csid=37");
-        params.append("&lac=").append(devInfo.getLac());
-        params.append("&cid=").append(devInfo.getCid());
+        params.append("&lac=").append(devInfo.getLocationAreaCode());
+        params.append("&cid=").append(devInfo.getCellId());
         params.append("&msgType=").append(data.getPulse() + "");
         params.append("&voiceType=").append(data.getCategory() + "");
         params.append("&facilityType=").append(data.getFlag() + "");
@@ -127,8 +127,8 @@ public final class UaDataApi {
         new StringBuilder("URL:").append(url).append("?").append(params.toString());
         RequestParams fields = new RequestParams();
         fields.setListKeys(new String[]{"uaData"});
-        fields.setFieldKeys(new String[]{"createTime", "id"});
-        fields.setSuccessField("success");
+        fields.setFieldNames(new String[]{"createTime", "id"});
+        fields.setResultKey("success");
         ConnectUtils.postModelAsync(url, params.toString(), fields, new SaveCallback(data, ctx, callback));
     }
 
@@ -141,30 +141,30 @@ public final class UaDataApi {
      */
     public static void uploadUaDataNoDevice(final Context ctx, final UaData data, UaResultListener callback){
         DeviceInfo devInfo = new DeviceInfo(ctx);
-        String url = "http://" + AppState.serverAddress + ":80" + "/jkezapp/uploadUaData";
+        String url = "http://" + AppState.serverHost + ":80" + "/jkezapp/uploadUaData";
         StringBuilder params = new StringBuilder();
-        params.append("userid=").append(AppState.currentUser.getUserId());
+        params.append("userid=").append(AppState.userInfo.getUserId());
 
-        String imei = devInfo.getImei();
+        String imei = devInfo.getDeviceId();
         imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
 
-        String imsi = devInfo.getImsi();
-        imsi = imsi == null ? AppState.currentUser.getUserName() : imsi;
+        String imsi = devInfo.getSubscriberId();
+        imsi = imsi == null ? AppState.userInfo.getName() : imsi;
         params.append("&imsi=").append(imsi);
-        params.append("&ua=").append((int) (100.0f * NumberUtils.parseNumber(data.getResult())));
+        params.append("&ua=").append((int) (100.0f * NumberUtils.parseFloat(data.getResult())));
         params.append("&createtime=").append(data.getMeasureTime());
         params.append("&vs=LS_JKEZ_0337_2.5");
         params.append("&cmid=03");
         params.append("&csid=37");
-        params.append("&lac=").append(devInfo.getLac());
-        params.append("&cid=").append(devInfo.getCid());
+        params.append("&lac=").append(devInfo.getLocationAreaCode());
+        params.append("&cid=").append(devInfo.getCellId());
 
         new StringBuilder("URL:").append(url).append("?").append(params.toString());
         RequestParams fields = new RequestParams();
         fields.setListKeys(new String[]{"uaData"});
-        fields.setFieldKeys(new String[]{"createTime", "id"});
-        fields.setSuccessField("success");
+        fields.setFieldNames(new String[]{"createTime", "id"});
+        fields.setResultKey("success");
         ConnectUtils.postModelAsync(url, params.toString(), fields, new FetchCallback(callback, data, ctx));
     }
 

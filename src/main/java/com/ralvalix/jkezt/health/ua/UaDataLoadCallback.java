@@ -37,7 +37,7 @@ final class UaDataLoadCallback
   @Override
   public final void onFinish(ConnectUtils.ConnectStatus paramConnectStatus, ResponseData paramResponseData)
   {
-    List localList = paramResponseData.getDataList();
+    List localList = paramResponseData.getRecords();
     String str = paramResponseData.getCode();
     if (str != null)
     {
@@ -55,7 +55,7 @@ final class UaDataLoadCallback
           ParsedRecord localParsedRecord = (ParsedRecord)localList.get(i);
           String str2 = localParsedRecord.lookup("id");
           localUaData2.setDate(str2);
-          float f = (float)(NumberUtils.toDouble(localParsedRecord.lookup("ua")) / 100.0D);
+          float f = (float)(NumberUtils.parseDouble(localParsedRecord.lookup("ua")) / 100.0D);
           localUaData2.setResult(f + "");
           localUaData2.setMeasureTime(localParsedRecord.lookup("createTime"));
           localUaData2.setStatus(HealthScore.classifyRatio(f));

@@ -78,7 +78,7 @@ public class UaInput extends Activity {
 					&& input.datePicker.getDayOfMonth() == input.currentDay) {
 				int hour = input.timePicker.getCurrentHour();
 				int minute = input.timePicker.getCurrentMinute();
-				int[] now = DateUtils.currentHourMinute();
+				int[] now = DateUtils.getCurrentHourMinute();
 				if (hour > now[0]) {
 					Toast.makeText(input, "超过当前时间,请重新设置", 0).show();
 					return valid;
@@ -99,7 +99,7 @@ public class UaInput extends Activity {
 	 * Uploads the entered record when the network is available
 	 */
 	static void uploadRecord(UaInput input) {
-		if (!NetworkUtils.isConnected(input)) {
+		if (!NetworkUtils.isNetworkConnected(input)) {
 			Toast.makeText(input, "请连接网络", 0).show();
 		} else {
 			UaData data = new UaData();
@@ -118,7 +118,7 @@ public class UaInput extends Activity {
 	 * Shows the digit dialog preset with the current value
 	 */
 	static void showValueDialog(UaInput input) {
-		char[] digits = NumberUtils.formatValue(NumberUtils.parseValue(input.measure.getValue())).toCharArray();
+		char[] digits = NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(input.measure.getValue())).toCharArray();
 		ValueInputDialog dialog = new ValueInputDialog(input);
 		dialog.setType(0);
 		dialog.setDecimalPlaces(2);
@@ -151,10 +151,10 @@ public class UaInput extends Activity {
 		this.listView = (ListView) findViewById(R.id.listview);
 		this.records = new ArrayList();
 		
-		measure.setNote(DateUtils.currentDateTime());
+		measure.setNote(DateUtils.now());
 		measure.setValue("0.18");
 		measure.setDate(DateUtils.formatDate(new Date()));
-		measure.setTime(DateUtils.currentTime());
+		measure.setTime(DateUtils.formatTime());
 		
 		records.add(new InputListData("测量日期", measure.getDate(), 
 				InputListData.INPUTFLAG.FLAG_DATE));

@@ -18,7 +18,7 @@ final class UaLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     @SuppressLint("NewApi")
     @Override
     public final void onGlobalLayout() {
-        if (AndroidVersion.sdkVersion < 16) {
+        if (AndroidVersion.sdkInt < 16) {
             activity.timeView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             activity.timeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -98,7 +98,7 @@ public final class UaListAdapter extends BaseAdapter {
 
 		UaData data = (UaData) dataList.get(position);
 
-		holder.resultText.setText(NumberUtils.formatNumber(NumberUtils.parseFloat(data.getResult())));
+		holder.resultText.setText(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(data.getResult())));
 		Date date = DateUtils.parseDate(data.getMeasureTime());
 		holder.dateText.setText(DateUtils.formatDate(date));// 显示日期
 		holder.timeText.setText(DateUtils.formatTime(date));

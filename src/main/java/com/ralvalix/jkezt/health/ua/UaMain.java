@@ -92,7 +92,7 @@ public class UaMain extends HealthMeasureActivity {
 				//手动输入新加记录
 				current = (UaData) extras.getSerializable("UaInput");
 				//设置血尿酸测量结果结果状态值
-				current.setStatus(UaDataApi.classifyUaLevel(NumberUtils.parseValue(current.getResult())));
+				current.setStatus(UaDataApi.classifyUaLevel(NumberUtils.parseFloat(current.getResult())));
 				records.add(current);
 				Collections.sort(records, comparator);
 				position = 0;
@@ -110,7 +110,7 @@ public class UaMain extends HealthMeasureActivity {
 
 	final void loadRecords(int index, String query, boolean refresh) {
 		viewPager.setScanScroll(false);
-		if (NetworkUtils.isConnected(this) && AppState.session.getUser() != null) {
+		if (NetworkUtils.isNetworkConnected(this) && AppState.userInfo.getUserId() != null) {
 			
 			new Handler()
 			.postDelayed(new LoadTask(this, index, query, false), 500L);
@@ -149,7 +149,7 @@ public class UaMain extends HealthMeasureActivity {
 					}
 				} else if (!main.loadingDialog.isShowing()) {
 					main.loadingDialog.showProgress(main, "正在加载");
-					if (!NetworkUtils.isConnected(main)) {
+					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.loadingDialog.dismissProgress();
 						Toast.makeText(main, "请先检查网络", 0).show();
 					} else {
@@ -171,7 +171,7 @@ public class UaMain extends HealthMeasureActivity {
 					}
 				} else if (!main.loadingDialog.isShowing()) {
 					main.loadingDialog.showProgress(main, "正在加载");
-					if (!NetworkUtils.isConnected(main)) {
+					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.position = 0;
 						main.pageStart = 1;
 						main.pageCount = main.pagerAdapter.getPageCount();
@@ -197,23 +197,23 @@ public class UaMain extends HealthMeasureActivity {
 	static void onDeviceResult(UaMain main, BTUaData data) {
 		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		UaData record = new UaData();
-		record.setResult(NumberUtils.formatValue(data.getValue()));
+		record.setResult(NumberUtils.formatTwoDecimals(data.getValue()));
 		record.setPulse(data.getPulse());
 		record.setFlag(data.getFlag());
 		record.setLevel(data.getLevel());
 		record.setCategory(data.getCategory());
 		record.setNote(data.getNote());
-		record.setMeasureTime(DateUtils.currentTimestamp());
+		record.setMeasureTime(DateUtils.now());
 		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.position = 0;
 		UaViewHelper.updateResultView(record,
 				main.records.size() > 1 && main.position != main.records.size() - 1
 						? (UaData) main.records.get(main.position + 1) : null,
 				main.resultView, main.unitView, main.targetView, main.timeView, main.pointerView, main.stateView);
-		if (AppState.session.getUser() != null) {
+		if (AppState.userInfo.getUserId() != null) {
 			UaResultNotifier.notifyResult(main, data.getValue());
 		}
-		if (AppState.session.getUser() != null && NetworkUtils.isConnected(main)) {
+		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
 			UaDataApi.uploadDeviceRecord(main, record, main.device, new UaMainUploadCallback(main, record));
 		} else {
 			Toast.makeText(main, "请检查网络或查看是否登录！", 0).show();
@@ -254,7 +254,7 @@ public class UaMain extends HealthMeasureActivity {
 		FrameLayout frame3 = (FrameLayout) main.pageViews[3].findViewById(R.id.frameLayout1);
 		frame3.setLayoutParams(frameParams);
 		frame3.setVisibility(0);
-		if (AppState.session.getUser() == null || main.records.size() == 0) {
+		if (AppState.userInfo.getUserId() == null || main.records.size() == 0) {
 			main.resultView.setText("--");
 		}
 	}
@@ -308,7 +308,7 @@ public class UaMain extends HealthMeasureActivity {
 			lastMeasureTime = ((UaData) this.records.get(0)).getMeasureTime();
 		}
 
-		if (AppState.session.getUser() != null) {
+		if (AppState.userInfo.getUserId() != null) {
 			loadingDialog.showProgress(this, "正在加载");
 			loadRecords(0, null, false);
 		} 
@@ -350,7 +350,7 @@ public class UaMain extends HealthMeasureActivity {
 		
 		pagerAdapter.setListener(new UaMainItemClickListener(this));
 
-		if(AppState.session.getUser() == null) {
+		if(AppState.userInfo.getUserId() == null) {
 			viewPager.setScanScroll(false);
 		} else {
 			viewPager.setScanScroll(true);

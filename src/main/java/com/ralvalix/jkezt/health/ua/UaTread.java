@@ -19,7 +19,7 @@ import com.ralvalix.jkezt.draw.base.DrawParams;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -69,10 +69,10 @@ public class UaTread extends Activity implements XListViewListener {
         threadView = new UaThreadView(this, 1);
         threadView.setIndexOnClickListener(new UaTreadPageSelectedListener(this));
         TextView back = (TextView) findViewById(R.id.tv_back);
-        if (AppState.currentUser.getNickname() != null) {
-            back.setText(AppState.currentUser.getNickname() + "的尿酸");
+        if (AppState.userInfo.getName() != null) {
+            back.setText(AppState.userInfo.getName() + "的尿酸");
         } else {
-            back.setText(AppState.currentUser.getUserName() + "的尿酸");
+            back.setText(AppState.userInfo.getName() + "的尿酸");
         }
         back.setOnClickListener(new UaTreadDoneClickListener(this));
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTreadFirstLayoutListener(this));
@@ -195,7 +195,7 @@ public class UaTread extends Activity implements XListViewListener {
     static void stopLoading(UaTread tread) {
         tread.listView.stopRefresh();
         tread.listView.stopLoadMore();
-        tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+        tread.listView.setRefreshTime(DateUtils.now());
     }
 
     /**

@@ -20,7 +20,7 @@ final class UaTreadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        if (AppState.currentUser.getUserId() == null) {
+        if (AppState.userInfo.getUserId() == null) {
             ActivityStarter.startActivity(activity, Login.class);
         } else {
             UaTread.start(activity, activity.records, 0);

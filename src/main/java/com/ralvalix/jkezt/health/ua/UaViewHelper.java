@@ -27,18 +27,18 @@ public final class UaViewHelper
 
   public static void updateResultView(UaData paramUaData1, UaData paramUaData2, RaiseNumberAnimTextView paramRaiseNumberAnimTextView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, ImageView paramImageView, RaiseNumberAnimTextView paramRaiseNumberAnimTextView1)
   {
-    String str = DateUtils.format(DateUtils.parse(paramUaData1.getMeasureTime()));
-    String str1 = NumberUtils.format(NumberUtils.toFloat(paramUaData1.getResult()));
-    float f2 = NumberUtils.toFloat(str1);
+    String str = DateUtils.formatDateTime(DateUtils.parseDate(paramUaData1.getMeasureTime()));
+    String str1 = NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(paramUaData1.getResult()));
+    float f2 = NumberUtils.parseFloat(str1);
     float f3;
     if (paramUaData2 != null)
-      f3 = NumberUtils.toFloat(paramUaData2.getResult());
+      f3 = NumberUtils.parseFloat(paramUaData2.getResult());
     else
       f3 = 0.0F;
     paramTextView3.setText("测量时间：" + str);
     if ((paramImageView != null) && (!NumberUtils.isEmpty(str1)))
     {
-      float f = NumberUtils.toFloat(str1);
+      float f = NumberUtils.parseFloat(str1);
       paramTextView1.setVisibility(4);
       if ((f >= 0.0F) && (f < 0.18D))
       {
@@ -74,11 +74,11 @@ public final class UaViewHelper
     paramRaiseNumberAnimTextView1.setNumberWithAnim(f2);
     if (f2 > f3)
     {
-      paramTextView2.setText("与上次测量相比上升" + NumberUtils.format(f2 - f3)+"mmol/L");
+      paramTextView2.setText("与上次测量相比上升" + NumberUtils.formatTwoDecimals(f2 - f3)+"mmol/L");
     }
     else if (f3 > f2)
     {
-      paramTextView2.setText("与上次测量相比下降" + NumberUtils.format(f3 - f2)+"mmol/L");
+      paramTextView2.setText("与上次测量相比下降" + NumberUtils.formatTwoDecimals(f3 - f2)+"mmol/L");
     }
     else if (f2 == f3)
     {

@@ -20,10 +20,10 @@ public class UaWarningSetView extends Activity {
 	WarningSettingSaver warningRequest;
 
 	static void showValuePicker(UaWarningSetView view, int index) {
-		char[] maxChars = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
-				.getMaxValue()).toCharArray();
-		char[] minChars = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
-				.getMinValue()).toCharArray();
+		char[] maxChars = NumberUtils.formatTwoDecimals(AppState.warningSet.uricAcid
+				.getMaxUa()).toCharArray();
+		char[] minChars = NumberUtils.formatTwoDecimals(AppState.warningSet.uricAcid
+				.getMinUa()).toCharArray();
 		ValuePickerDialog dialog = new ValuePickerDialog(view);
 		dialog.setType(0);
 		dialog.setDecimalCount(2);
@@ -47,7 +47,7 @@ public class UaWarningSetView extends Activity {
 	}
 
 	static void saveWarningSetting(UaWarningSetView view, WARNINGSETTYPE type) {
-		if (!NetworkUtils.isConnected(view)) {
+		if (!NetworkUtils.isNetworkConnected(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (view.warningRequest == null) {
@@ -76,10 +76,10 @@ public class UaWarningSetView extends Activity {
 		(findViewById(R.id.back_text)).setOnClickListener(new UaWarningSetCloseClickListener(this));
 		(findViewById(R.id.ll_jkez_warn)).setOnClickListener(new UaWarningSetFirstClickListener(this));
 		(findViewById(R.id.ll_jkez_warn1)).setOnClickListener(new UaWarningSetSecondClickListener(this));
-		String maxVal = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
-				.getMaxValue()) ;
-		String minVal = NumberUtils.formatNumber(AppState.warningSetting.uaThreshold
-				.getMinValue());
+		String maxVal = NumberUtils.formatTwoDecimals(AppState.warningSet.uricAcid
+				.getMaxUa()) ;
+		String minVal = NumberUtils.formatTwoDecimals(AppState.warningSet.uricAcid
+				.getMinUa());
 		maxValueView.setText(maxVal);
 		minValueView.setText(minVal);
 	}

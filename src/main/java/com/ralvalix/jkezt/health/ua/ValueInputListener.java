@@ -19,7 +19,7 @@ final class ValueInputListener implements InputSelectListener {
 	public final void onInputSelected(String value) {
 		float val = NumberUtils.parseFloat(value);
 		
-		activity.measure.setValue(NumberUtils.formatNumber(val));
+		activity.measure.setValue(NumberUtils.formatTwoDecimals(val));
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -27,37 +27,37 @@ final class SureClickListener implements View.OnClickListener{
 			Toast.makeText(activity, "请输入有效号码", Toast.LENGTH_SHORT).show();
 		}else {
 			if (WARNINGSETTYPE.TYPE_BPNUM1 == activity.warningData.getType()) {
-				if (AppState.userSettings.bpContacts.getNumber1() != null&&AppState.userSettings.bpContacts.getNumber1().equals(s)) {
+				if (AppState.warningSet.contacts.getDoctorTel() != null&&AppState.warningSet.contacts.getDoctorTel().equals(s)) {
 					Toast.makeText(activity, "号码相同请修改", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}else if (WARNINGSETTYPE.TYPE_BPNUM2 == activity.warningData.getType()) {
-				if (AppState.userSettings.bpContacts.getNumber2() != null&&AppState.userSettings.bpContacts.getNumber2().equals(s)) {
+				if (AppState.warningSet.contacts.getFamilyTel() != null&&AppState.warningSet.contacts.getFamilyTel().equals(s)) {
 					Toast.makeText(activity, "号码相同请修改", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}else if (WARNINGSETTYPE.TYPE_BPNUM3 == activity.warningData.getType()) {
-				if (AppState.userSettings.bpContacts.getNumber3() != null&&AppState.userSettings.bpContacts.getNumber3().equals(s)) {
+				if (AppState.warningSet.contacts.getFriendTel() != null&&AppState.warningSet.contacts.getFriendTel().equals(s)) {
 					Toast.makeText(activity, "号码相同请修改", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}else if (WARNINGSETTYPE.TYPE_SGNUM1 == activity.warningData.getType()) {
-				if (AppState.userSettings.sgContacts.getNumber1() != null&&AppState.userSettings.sgContacts.getNumber1().equals(s)) {
+				if (AppState.warningSet.sgSettings.getSgTel1() != null&&AppState.warningSet.sgSettings.getSgTel1().equals(s)) {
 					Toast.makeText(activity, "号码相同请修改", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}else if (WARNINGSETTYPE.TYPE_SGNUM2 == activity.warningData.getType()) {
-				if (AppState.userSettings.sgContacts.getNumber2() != null&&AppState.userSettings.sgContacts.getNumber2().equals(s)) {
+				if (AppState.warningSet.sgSettings.getSgTel2() != null&&AppState.warningSet.sgSettings.getSgTel2().equals(s)) {
 					Toast.makeText(activity, "号码相同请修改", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}else if (WARNINGSETTYPE.TYPE_SGNUM3 == activity.warningData.getType()) {
-				if (AppState.userSettings.sgContacts.getNumber3() != null&&AppState.userSettings.sgContacts.getNumber3().equals(s)) {
+				if (AppState.warningSet.sgSettings.getSgTel3() != null&&AppState.warningSet.sgSettings.getSgTel3().equals(s)) {
 					Toast.makeText(activity, "号码相同请修改", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
-			if (!NetworkUtils.isConnected(activity)) {
+			if (!NetworkUtils.isNetworkConnected(activity)) {
 				Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			}else {
 				Bundle bundle=new Bundle();

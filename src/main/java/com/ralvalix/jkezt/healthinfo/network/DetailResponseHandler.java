@@ -27,7 +27,7 @@ final class DetailResponseHandler implements ConnectListener {
 
 	@Override
 	public final void onFinish(ConnectStatus status, ResponseData response) {
-		List itemList = response.getFields();
+		List itemList = response.getKeyValues();
 		String code = response.getCode();
 		if (code != null) {
 			if (code.equals("200")) {

@@ -74,7 +74,7 @@ public final class HealthInfoAdapter extends BaseAdapter {
 		
 		holder.title.setText(item.getTitle());
 		holder.content.setText(item.getSummary());
-		String time = DateUtils.format(DateUtils.parse(item.getTime()));
+		String time = DateUtils.formatDateTime(DateUtils.parseDate(item.getTime()));
 		holder.time.setText(time);
 		holder.readCount.setText(item.getReadCount());
 		// the image field holds an HTML fragment; take the value of its src attribute

@@ -31,12 +31,12 @@ public final class HealthInfoClient {
 		sb.append("URL:").append(method).append("?").append(param.toString());
 		
 		RequestParams params = new RequestParams();
-		params.setListNodes(new String[]{"item"});
+		params.setListKeys(new String[]{"item"});
 		params.setItemKeys(new String[]{"id","ktitle","ndate","knhit","imgUrl","csummary"});
 		params.setResultKey("success");
 		
 		// the server is always asked for type 1, so cached data is stored under type 1 as well
-		ConnectUtils.request(method, param.toString(), params, new ListResponseHandler(this, page, 1, listener));
+		ConnectUtils.postModelAsync(method, param.toString(), params, new ListResponseHandler(this, page, 1, listener));
 	}
 
 	public final void loadMessageDetail(String id, DetailCallback callback) {
@@ -47,10 +47,10 @@ public final class HealthInfoClient {
 		StringBuilder sb = new StringBuilder();
 		sb.append("URL:").append(method).append("?").append(param.toString());
 		RequestParams params = new RequestParams();
-		params.setContentKeys(new String[]{"id","knhit","ktitle","kcontent","kpath","ndate","source","author"});
+		params.setValueKeys(new String[]{"id","knhit","ktitle","kcontent","kpath","ndate","source","author"});
 		params.setResultKey("success");
 		
-		ConnectUtils.request(method, param.toString(), params, new DetailResponseHandler(this, callback));
+		ConnectUtils.postModelAsync(method, param.toString(), params, new DetailResponseHandler(this, callback));
 	}
 
 }

@@ -33,7 +33,7 @@ final class ListResponseHandler implements ConnectListener {
 
 	@Override
 	public final void onFinish(ConnectStatus status, ResponseData response) {
-		List itemList = response.getItems();
+		List itemList = response.getRecords();
 		String code = response.getCode();
 		if (code != null) {
 			if (code.equals("200")) {

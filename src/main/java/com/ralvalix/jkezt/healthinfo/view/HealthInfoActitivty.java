@@ -107,7 +107,7 @@ public class HealthInfoActitivty extends Activity implements XListViewListener {
     }
     @Override
     public void onRefresh() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             Toast.makeText(this,"请先检查网络",0).show();
             return;
         }
@@ -115,7 +115,7 @@ public class HealthInfoActitivty extends Activity implements XListViewListener {
     }
     @Override
     public void onLoadMore() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -131,10 +131,10 @@ public class HealthInfoActitivty extends Activity implements XListViewListener {
     final void finishLoading() {
         this.listView.stopRefresh();
         this.listView.stopLoadMore();
-        this.listView.setRefreshTime(DateUtils.getCurrentTime());
+        this.listView.setRefreshTime(DateUtils.now());
     }
     private void loadPage(final int page, final String lastId) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             this.loader.loadMessageList(1, page, lastId, new ListLoadCallback(this, page));
         }
     }

@@ -38,9 +38,9 @@ final class LoadCallback implements DetailCallback {
                 detailActivity.sourceText.setText("文章来源：" + healthInfoData.getSource());
                 detailActivity.progressLayout.setVisibility(View.VISIBLE);
                 try {
-                    FileUtils.writeFile(detailActivity, "health.html", "<html><body>" + newContent + "<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style></body></html>");
+                    FileUtils.writeInternalFile(detailActivity, "health.html", "<html><body>" + newContent + "<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style></body></html>");
                 } catch (IOException e) {
-                    FileUtils.writeFile(detailActivity,
+                    FileUtils.writeInternalFile(detailActivity,
                             "health.html", "<html><body></body></html>");
                     e.printStackTrace();
                 }

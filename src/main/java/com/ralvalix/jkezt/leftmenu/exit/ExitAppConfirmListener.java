@@ -18,7 +18,7 @@ final class ExitAppConfirmListener implements View.OnClickListener {
 		this.app.finish();// 点击确认后关闭当前窗口
 		AnimationHelper.slideInFromLeft(app);
 	
-		AppState.appExiting = true;
+		AppState.exitPending = true;
 		
 		// 清除登陆用户的本地信息
 		LoginInfoStore loginInfoStore = new LoginInfoStore(app);

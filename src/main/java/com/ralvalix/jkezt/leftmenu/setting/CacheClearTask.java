@@ -22,7 +22,7 @@ final class CacheClearTask implements ActionCallback {
 			
 			try{
 				// 清除心电图缓存
-				FileUtils.deleteAll(EcgAdapter.ecgPath);
+				FileUtils.deleteRecursive(EcgAdapter.ecgPath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

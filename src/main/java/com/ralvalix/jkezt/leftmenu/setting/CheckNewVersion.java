@@ -29,7 +29,7 @@ public class CheckNewVersion extends Activity {
 
 		versionChecker = new VersionChecker();
 		finished = false;// 为了防止在检查新版本的时候误点击执行退出方法,所以需要设置不允许点击退出,当检查新版本结束后再设置为可退出
-		if(!NetworkUtils.isNetworkAvailable(this)){// 先检查网络
+		if(!NetworkUtils.isNetworkConnected(this)){// 先检查网络
 			statusText.setText("\u8bf7\u5148\u68c0\u67e5\u7f51\u7edc");
 			statusText.setTextColor(Color.rgb(255, 0, 0));
 			finished = true;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.ralvalix.jkezt.CheckVersion;
 import com.ralvalix.jkezt.healthset.VersionListener;
 import com.ralvalix.jkezt.model.VersionData;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 
 final class CheckVersionCallback implements VersionListener {
 		final CheckNewVersion checkNewVersion;
@@ -31,9 +31,9 @@ final class CheckVersionCallback implements VersionListener {
 
 		}
 
-		public final void onVersionState(ConnectUtils$CONNECTSTATE state) {
+		public final void onVersionState(ConnectUtils.CONNECTSTATE state) {
 			checkNewVersion.finished = true;
-			if (ConnectUtils$CONNECTSTATE.CONNECT_600 == state) {
+			if (ConnectUtils.CONNECTSTATE.CONNECT_600 == state) {
 				checkNewVersion.statusText.setText("\u5f53\u524d\u5df2\u662f\u6700\u65b0\u7248\u672c");
 				checkNewVersion.versionChecker.saveUpdateFlag(this.checkNewVersion, false);
 			} else {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.PromptBox;
 import com.ralvalix.jkezt.leftmenu.setting.feedback.FeedBackCallback;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 
 final class FeedBackSubmitCallback implements FeedBackCallback {
 		final FeedBack feedBack;
@@ -18,9 +18,9 @@ final class FeedBackSubmitCallback implements FeedBackCallback {
 			Toast.makeText(feedBack, "\u63d0\u4ea4\u5931\u8d25", 0).show();
 		}
 
-		public final void onError(ConnectUtils$CONNECTSTATE state) {
+		public final void onError(ConnectUtils.CONNECTSTATE state) {
 			feedBack.loadingDialog.dismissProgress();
-			if (ConnectUtils$CONNECTSTATE.CONNECT_600 == state) {
+			if (ConnectUtils.CONNECTSTATE.CONNECT_600 == state) {
 				Toast.makeText(feedBack, "\u63d0\u4ea4\u5931\u8d25", 0).show();
 			} else {
 				PromptBox.show(feedBack, "\u63d0\u793a", "\u63d0\u4ea4\u6210\u529f,\u662f\u5426\u5173\u95ed\u5f53\u524d\u9875\u9762",

@@ -65,10 +65,10 @@ public class Setting extends Activity {
 		boolean update = new VersionChecker().getUpdateFlag(this);
 		if (true == update) {// 有新版本时在版本更新项上显示提示
 			settingItems.add(new SetData("\u7248\u672c\u66f4\u65b0", 1, 0,
-					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getVersionName(this), SetData$SETTYPE.VERSION_UPDATE, 0));
+					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getAppVersionName(this), SetData$SETTYPE.VERSION_UPDATE, 0));
 		} else {
 			settingItems.add(new SetData("\u7248\u672c\u66f4\u65b0", 0, 0,
-					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getVersionName(this), SetData$SETTYPE.VERSION_UPDATE, 0));
+					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getAppVersionName(this), SetData$SETTYPE.VERSION_UPDATE, 0));
 		}
 		settingItems.add(new SetData("\u5173\u4e8e", 0, 1, null, SetData$SETTYPE.ABOUT, 0));
 
@@ -86,7 +86,7 @@ public class Setting extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageEnd("Setting");
 			MobclickAgent.onPause(this);
 		}
@@ -94,7 +94,7 @@ public class Setting extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppState.umengEnabled) {
+		if (AppState.analyticsEnabled) {
 			MobclickAgent.onPageStart("Setting");
 			MobclickAgent.onResume(this);
 		}

@@ -17,7 +17,7 @@ public class VersionInfo extends Activity {
 		this.setContentView(R.layout.ls_jkez_versioninfo);
 
 		TextView version = (TextView) findViewById(R.id.tv_version);
-		version.setText("\u7248\u672c\u53f7:" + AndroidVersion.getVersionName(this));
+		version.setText("\u7248\u672c\u53f7:" + AndroidVersion.getAppVersionName(this));
 
 		TextView back = (TextView) findViewById(R.id.tv_back);
 		back.setOnClickListener(new FinishClickListener(this));

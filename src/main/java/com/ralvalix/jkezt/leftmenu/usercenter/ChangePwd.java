@@ -39,7 +39,7 @@ public class ChangePwd extends Activity {
             newAccount.setUserId(user.getUserId());
             newAccount.setAccount(user.getAccount());
             newAccount.setRemark(user.getRemark());
-            newAccount.setTime(DateUtils.getCurrentTime());
+            newAccount.setTime(DateUtils.now());
             accountDao.insert(newAccount);
         } else {
             accountData.setName(user.getName());
@@ -47,7 +47,7 @@ public class ChangePwd extends Activity {
             accountData.setUserId(user.getUserId());
             accountData.setAccount(user.getAccount());
             accountData.setRemark(user.getRemark());
-            accountData.setTime(DateUtils.getCurrentTime());
+            accountData.setTime(DateUtils.now());
             accountDao.update(accountData);
         }
     }
@@ -58,8 +58,8 @@ public class ChangePwd extends Activity {
         editor.putString(UserModel.KEY_PASSWORD, password);
         editor.putString(UserModel.KEY_MD5_PASSWORD, md5Password);
         editor.commit();
-        AppState.currentUser.setPassword(password);
-        AppState.currentUser.setMd5Password(md5Password);
+        AppState.userInfo.setPassword(password);
+        AppState.userInfo.setPassword(md5Password);
     }
 
     @Override

@@ -40,7 +40,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
             Toast.makeText(changePwd, "密码都不能为空", Toast.LENGTH_SHORT).show();
         }
         // 检测输入旧密码是否正确
-        else if (AppState.currentUser.getMd5Password() != null && !AppState.currentUser.getMd5Password().equals(defaultpwd)) {
+        else if (AppState.userInfo.getPassword() != null && !AppState.userInfo.getPassword().equals(defaultpwd)) {
             Toast.makeText(changePwd, "输入的旧密码有错误", Toast.LENGTH_SHORT).show();
         }
         // 检测新密码输入是否有效性
@@ -50,7 +50,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
         // 参数输入正常，开始网络连接
         else {
             // 检查网络是否可用
-            if (!NetworkUtils.isConnected(changePwd)) {
+            if (!NetworkUtils.isNetworkConnected(changePwd)) {
                 Toast.makeText(changePwd, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
             } else {
                 if (changePwd.loadingDialog == null) {
@@ -61,13 +61,13 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
                 String url = "http://" + AppState.serverHost
                     + ":80/jkezapp/upuserinfo";
                 StringBuilder sb = new StringBuilder();
-                sb.append("id=").append(AppState.currentUser.getUserId());
+                sb.append("id=").append(AppState.userInfo.getUserId());
                 sb.append("&psd=").append(md5Newpwd);
-                sb.append("&lac=").append("" + deviceInfo.getLac());
-                sb.append("&cid=").append("" + deviceInfo.getCid());
+                sb.append("&lac=").append("" + deviceInfo.getLocationAreaCode());
+                sb.append("&cid=").append("" + deviceInfo.getCellId());
                 new StringBuilder("URL:").append(url).append("?").append(sb.toString());
                 RequestParams rp = new RequestParams();
-                rp.setDataKeys(new String[]{"data"});
+                rp.setListKeys(new String[]{"data"});
                 rp.setResultKey("success");
                 ConnectUtils.postModelAsync(url, sb.toString(), rp, new UpdatePwdCallback(changePwd, newPwd, md5Newpwd));
             }

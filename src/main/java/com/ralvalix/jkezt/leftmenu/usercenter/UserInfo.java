@@ -81,11 +81,11 @@ public class UserInfo extends Activity {
             String birth = item.getValue();
             if (birth != null && birth.length() >= 8) {
                 String[] parts = NumberUtils.split(birth, "-");
-                datePicker.init(NumberUtils.toInt(parts[0]), NumberUtils.toInt(parts[1]) - 1, NumberUtils.toInt(parts[2]), null);
+                datePicker.init(NumberUtils.parseInt(parts[0]), NumberUtils.parseInt(parts[1]) - 1, NumberUtils.parseInt(parts[2]), null);
             }
             dateDialog.show();
         } else if (USERINFOFLAG.FLAG_LIVEADDR == item.getFlag()) {
-            UserBirthAddr.start(this, AppState.currentUser.getLiveAddr(), 8, item.getFlag());
+            UserBirthAddr.start(this, AppState.userInfo.getLiveAddress(), 8, item.getFlag());
         } else if (USERINFOFLAG.FLAG_TEL == item.getFlag()) {
             UserTel.start(this, item.getValue(), 10);
         } else if (USERINFOFLAG.FLAG_IDENTITY == item.getFlag()) {
@@ -181,20 +181,20 @@ public class UserInfo extends Activity {
         setContentView(R.layout.ls_jkez_userinfomain);
         listView = (ListView) findViewById(R.id.listview);
         items = new ArrayList();
-        items.add(new UserInfoListModel("账号", AppState.currentUser.getAccount(), USERINFOFLAG.FLAG_ACCOUNT));
-        items.add(new UserInfoListModel("姓名", AppState.currentUser.getName(), USERINFOFLAG.FLAG_NAME));
+        items.add(new UserInfoListModel("账号", AppState.userInfo.getAccount(), USERINFOFLAG.FLAG_ACCOUNT));
+        items.add(new UserInfoListModel("姓名", AppState.userInfo.getName(), USERINFOFLAG.FLAG_NAME));
         // 性别
-        if (1 == AppState.currentUser.getSex()) {
+        if (1 == AppState.userInfo.getSex()) {
             items.add(new UserInfoListModel("性别", "男", USERINFOFLAG.FLAG_SEX));
         } else {
             items.add(new UserInfoListModel("性别", "女", USERINFOFLAG.FLAG_SEX));
         }
-        items.add(new UserInfoListModel("身高", AppState.currentUser.getHeight() + "", USERINFOFLAG.FLAG_HEIGHT));
-        items.add(new UserInfoListModel("血型", AppState.currentUser.getBlood() + "型", USERINFOFLAG.FLAG_BLOOD));
-        items.add(new UserInfoListModel("出生日期", AppState.currentUser.getBirth(), USERINFOFLAG.FLAG_BIRTH));
-        items.add(new UserInfoListModel("居住地址", NumberUtils.replace(AppState.currentUser.getLiveAddr(), "#", " "), USERINFOFLAG.FLAG_LIVEADDR));
-        items.add(new UserInfoListModel("家庭电话", AppState.currentUser.getTel(), USERINFOFLAG.FLAG_TEL));
-        items.add(new UserInfoListModel("身份证号码", AppState.currentUser.getIdentity(), USERINFOFLAG.FLAG_IDENTITY));
+        items.add(new UserInfoListModel("身高", AppState.userInfo.getHeight() + "", USERINFOFLAG.FLAG_HEIGHT));
+        items.add(new UserInfoListModel("血型", AppState.userInfo.getBlood() + "型", USERINFOFLAG.FLAG_BLOOD));
+        items.add(new UserInfoListModel("出生日期", AppState.userInfo.getBirthday(), USERINFOFLAG.FLAG_BIRTH));
+        items.add(new UserInfoListModel("居住地址", NumberUtils.replace(AppState.userInfo.getLiveAddress(), "#", " "), USERINFOFLAG.FLAG_LIVEADDR));
+        items.add(new UserInfoListModel("家庭电话", AppState.userInfo.getTel(), USERINFOFLAG.FLAG_TEL));
+        items.add(new UserInfoListModel("身份证号码", AppState.userInfo.getIdentity(), USERINFOFLAG.FLAG_IDENTITY));
 
         dateView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_main_layout, null); // 选择用户生日的布局
         datePicker = (DatePicker) dateView.findViewById(R.id.datePicker);
@@ -239,8 +239,8 @@ public class UserInfo extends Activity {
             MobclickAgent.onResume(this);
         }
         // 显示用户头像
-        if (AppState.currentUser.getAccount() != null && AppState.currentUser.getUserId() != null) {
-            if (!FileUtils.loadHeadImage(headImage, AppState.currentUser.getAccount())) {
+        if (AppState.userInfo.getAccount() != null && AppState.userInfo.getUserId() != null) {
+            if (!FileUtils.loadRoundAvatar(headImage, AppState.userInfo.getAccount())) {
                 headImage.setImageResource(R.drawable.ls_jkez_pic_personal_head);
             }
         }

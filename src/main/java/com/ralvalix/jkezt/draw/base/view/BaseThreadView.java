@@ -148,7 +148,7 @@ public abstract class BaseThreadView extends View {
 			}
 			if (1 == historySize) {
 				pointX = 15;
-				float value=NumberUtils.toFloat(((SampleRecord) samples.get(0)).getValue());
+				float value=NumberUtils.parseFloat(((SampleRecord) samples.get(0)).getValue());
 				if (value > this.maxValue) {
 					pointY[1] = 15;
 				} else {
@@ -165,7 +165,7 @@ public abstract class BaseThreadView extends View {
 					}else {
 						pointX =  graphWidth / (historySize - 1) * (historySize - i - 1) + 15;
 					}
-					float value = NumberUtils.toFloat(((SampleRecord) this.samples.get(i)).getValue());
+					float value = NumberUtils.parseFloat(((SampleRecord) this.samples.get(i)).getValue());
 
 					if (value > this.maxValue) {
 						pointY[1] = 15;
@@ -173,7 +173,7 @@ public abstract class BaseThreadView extends View {
 						pointY[1] =  this.graphHeight * (this.maxValue-value) / this.maxValue +30;
 					}
 					if (i > 0) {
-						float value2 = NumberUtils.toFloat(((SampleRecord) this.samples.get(i-1)).getValue());
+						float value2 = NumberUtils.parseFloat(((SampleRecord) this.samples.get(i-1)).getValue());
 						if (value2 > this.maxValue) {
 							prevPointY[1] = 15;
 						} else {

@@ -147,51 +147,51 @@ public abstract class NewBaseThreadView extends View {
 	Map mapLarge = getLargeIconMap();
 	if (null == smallLevel5Icon && null != mapSmall.get("5")) {
 	    smallLevel5Icon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    NumberUtils.toInt((String) mapSmall.get("5")));
+		    NumberUtils.parseInt((String) mapSmall.get("5")));
 	}
 	if (null == smallLevel4Icon && null != mapSmall.get("4")) {
 	    smallLevel4Icon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    NumberUtils.toInt((String) mapSmall.get("4")));
+		    NumberUtils.parseInt((String) mapSmall.get("4")));
 	}
 	if (null == smallLevel3Icon && null != mapSmall.get("3")) {
 	    smallLevel3Icon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    NumberUtils.toInt((String) mapSmall.get("3")));
+		    NumberUtils.parseInt((String) mapSmall.get("3")));
 	}
 	if (null == smallLevel2Icon && null != mapSmall.get("2")) {
 	    smallLevel2Icon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    NumberUtils.toInt((String) mapSmall.get("2")));
+		    NumberUtils.parseInt((String) mapSmall.get("2")));
 	}
 	if (null == smallLevel1Icon && null != mapSmall.get("1")) {
 	    smallLevel1Icon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    NumberUtils.toInt((String) mapSmall.get("1")));
+		    NumberUtils.parseInt((String) mapSmall.get("1")));
 	}
 	if (null == smallLevel0Icon && null != mapSmall.get("0")) {
 	    smallLevel0Icon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    NumberUtils.toInt((String) mapSmall.get("0")));
+		    NumberUtils.parseInt((String) mapSmall.get("0")));
 	}
 	if (null == largeLevel5Icon && null != mapLarge.get("5")) {
 	    largeLevel5Icon = loadScaledBitmap(largeIconSize, largeIconSize,
-		    NumberUtils.toInt((String) mapLarge.get("5")));
+		    NumberUtils.parseInt((String) mapLarge.get("5")));
 	}
 	if (null == largeLevel4Icon && null != mapLarge.get("4")) {
 	    largeLevel4Icon = loadScaledBitmap(largeIconSize, largeIconSize,
-		    NumberUtils.toInt((String) mapLarge.get("4")));
+		    NumberUtils.parseInt((String) mapLarge.get("4")));
 	}
 	if (null == largeLevel3Icon && null != mapLarge.get("3")) {
 	    largeLevel3Icon = loadScaledBitmap(largeIconSize, largeIconSize,
-		    NumberUtils.toInt((String) mapLarge.get("3")));
+		    NumberUtils.parseInt((String) mapLarge.get("3")));
 	}
 	if (null == largeLevel2Icon && null != mapLarge.get("2")) {
 	    largeLevel2Icon = loadScaledBitmap(largeIconSize, largeIconSize,
-		    NumberUtils.toInt((String) mapLarge.get("2")));
+		    NumberUtils.parseInt((String) mapLarge.get("2")));
 	}
 	if (null == largeLevel1Icon && null != mapLarge.get("1")) {
 	    largeLevel1Icon = loadScaledBitmap(largeIconSize, largeIconSize,
-		    NumberUtils.toInt((String) mapLarge.get("1")));
+		    NumberUtils.parseInt((String) mapLarge.get("1")));
 	}
 	if (null == largeLevel0Icon && null != mapLarge.get("0")) {
 	    largeLevel0Icon = loadScaledBitmap(largeIconSize, largeIconSize,
-		    NumberUtils.toInt((String) mapLarge.get("0")));
+		    NumberUtils.parseInt((String) mapLarge.get("0")));
 	}
 	if (null == lowPointIcon) {
 	    lowPointIcon = loadScaledBitmap(smallIconSize, smallIconSize,
@@ -358,7 +358,7 @@ public abstract class NewBaseThreadView extends View {
 	    if (1 == size) {
 		curX = 15;
 		setIndex(0);
-		float value = NumberUtils.toFloat(getCurrentItem().getValue());
+		float value = NumberUtils.parseFloat(getCurrentItem().getValue());
 		if (value > maxValue) {
 		    yPositions[1] = 15;
 		} else {
@@ -377,7 +377,7 @@ public abstract class NewBaseThreadView extends View {
 				* (size - i - 1);
 		    }
 		    setIndex(i);
-		    float value = NumberUtils.toFloat(getCurrentItem().getValue());
+		    float value = NumberUtils.parseFloat(getCurrentItem().getValue());
 		    if (value > maxValue) {
 			yPositions[1] = 15;
 		    } else {
@@ -388,7 +388,7 @@ public abstract class NewBaseThreadView extends View {
 		    if (i > 0) {
 			setIndex(i - 1);
 			float vs = NumberUtils
-				.toFloat(getCurrentItem().getValue());
+				.parseFloat(getCurrentItem().getValue());
 			if (vs > maxValue) {
 			    nextYPositions[1] = 15;
 			} else {

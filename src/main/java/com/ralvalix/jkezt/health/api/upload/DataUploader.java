@@ -24,7 +24,7 @@ public final class DataUploader {
      * 上传血压数据
      */
     public static void uploadBpData(Context context, BTBpData data) {
-        if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkAvailable(context)) {
+        if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkConnected(context)) {
             return;
         }
         DeviceInfo deviceInfo = new DeviceInfo(context);
@@ -33,18 +33,18 @@ public final class DataUploader {
         //上传参数
         StringBuilder params = new StringBuilder();
         params.append("userid=").append(AppState.userInfo.getUserId());
-        String imei = deviceInfo.getImei();
+        String imei = deviceInfo.getDeviceId();
         imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
-        String imsi = deviceInfo.getImsi();
-        imsi = imsi == null ? AppState.userInfo.getImsi() : imsi;
+        String imsi = deviceInfo.getSubscriberId();
+        imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
         params.append("&pcp=").append(data.getSystolic() + "");
         params.append("&pdp=").append(data.getDiastolic() + "");
         params.append("&pm=").append(data.getPulse() + "");
         params.append("&vs=").append(AndroidVersion.getVersion(context));
-        params.append("&lac=").append(deviceInfo.getLac());
-        params.append("&cid=").append(deviceInfo.getCid());
+        params.append("&lac=").append(deviceInfo.getLocationAreaCode());
+        params.append("&cid=").append(deviceInfo.getCellId());
         params.append("&msgType=").append(data.getState() + "");
         params.append("&voiceType=").append(data.getVersion() + "");
         params.append("&facilityType=").append(data.getFlag() + "");
@@ -54,9 +54,9 @@ public final class DataUploader {
 
         //设置返回参数
         RequestParams requestParams = new RequestParams();
-        requestParams.setDataKeys(new String[] { "bpData" });
-        requestParams.setFieldKeys(new String[] { "createTime", "id" });
-        requestParams.setStatusKey("success");
+        requestParams.setListKeys(new String[] { "bpData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
         //请求上传
 		ConnectUtils.postModelAsync(url, params.toString(), requestParams, new BpUploadCallback());
 	}
@@ -65,7 +65,7 @@ public final class DataUploader {
 	 * 上传血糖数据
 	 */
 	public static void uploadBdsData(Context context, BTBsData data) {
-		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkAvailable(context)) {
+		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkConnected(context)) {
 			return;
 		}
 		DeviceInfo deviceInfo = new DeviceInfo(context);
@@ -74,17 +74,17 @@ public final class DataUploader {
         //上传参数
         StringBuilder params = new StringBuilder();
         params.append("userid=").append(AppState.userInfo.getUserId());
-        String imei = deviceInfo.getImei();
+        String imei = deviceInfo.getDeviceId();
         imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
-        String imsi = deviceInfo.getImsi();
-        imsi = imsi == null ? AppState.userInfo.getImsi() : imsi;
+        String imsi = deviceInfo.getSubscriberId();
+        imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
         params.append("&bds=").append(data.getSugar());
         params.append("&mensType=").append("0");
         params.append("&vs=").append(AndroidVersion.getVersion(context));
-        params.append("&lac=").append(deviceInfo.getLac());
-        params.append("&cid=").append(deviceInfo.getCid());
+        params.append("&lac=").append(deviceInfo.getLocationAreaCode());
+        params.append("&cid=").append(deviceInfo.getCellId());
         params.append("&msgType=").append(data.getMsgType() + "");
         params.append("&voiceType=").append(data.getVoiceType() + "");
         params.append("&facilityType=").append(data.getFacilityType() + "");
@@ -94,9 +94,9 @@ public final class DataUploader {
 
         //设置返回参数
         RequestParams requestParams = new RequestParams();
-        requestParams.setDataKeys(new String[] { "bdsData" });
-        requestParams.setFieldKeys(new String[] { "createTime", "id" });
-        requestParams.setStatusKey("success");
+        requestParams.setListKeys(new String[] { "bdsData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
         //请求上传
 		ConnectUtils.postModelAsync(url, params.toString(), requestParams, new BdsUploadCallback());
 	}
@@ -105,7 +105,7 @@ public final class DataUploader {
 	 * 上传BTTptData数据
 	 */
 	public static void uploadEtgData(Context context, BTTptData data) {
-		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkAvailable(context)) {
+		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkConnected(context)) {
 			return;
 		}
 		DeviceInfo deviceInfo = new DeviceInfo(context);
@@ -114,17 +114,17 @@ public final class DataUploader {
         //上传参数
         StringBuilder params = new StringBuilder();
         params.append("userid=").append(AppState.userInfo.getUserId());
-        String imei = deviceInfo.getImei();
+        String imei = deviceInfo.getDeviceId();
         imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
-        String imsi = deviceInfo.getImsi();
-        imsi = imsi == null ? AppState.userInfo.getImsi() : imsi;
+        String imsi = deviceInfo.getSubscriberId();
+        imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
         params.append("&etg=").append(data.getValue() * 10.0F);
         params.append("&mensType=").append("0");
         params.append("&vs=").append(AndroidVersion.getVersion(context));
-        params.append("&lac=").append(deviceInfo.getLac());
-        params.append("&cid=").append(deviceInfo.getCid());
+        params.append("&lac=").append(deviceInfo.getLocationAreaCode());
+        params.append("&cid=").append(deviceInfo.getCellId());
         params.append("&msgType=").append(data.getMsgType() + "");
         params.append("&voiceType=").append(data.getVoiceType() + "");
         params.append("&facilityType=").append(data.getFacilityType() + "");
@@ -134,9 +134,9 @@ public final class DataUploader {
 
         //设置返回参数
         RequestParams requestParams = new RequestParams();
-        requestParams.setDataKeys(new String[] { "etgData" });
-        requestParams.setFieldKeys(new String[] { "createTime", "id" });
-        requestParams.setStatusKey("success");
+        requestParams.setListKeys(new String[] { "etgData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
         //请求上传
 		ConnectUtils.postModelAsync(url, params.toString(), requestParams, new EtgUploadCallback());
 	}
@@ -145,7 +145,7 @@ public final class DataUploader {
 	 * 上传人体秤数据
 	 */
 	public static void uploadScaleData(Context context, BtScaleData data) {
-		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkAvailable(context)) {
+		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkConnected(context)) {
 			return;
 		}
 		DeviceInfo info = new DeviceInfo(context);
@@ -154,19 +154,19 @@ public final class DataUploader {
         //上传参数
         StringBuilder params = new StringBuilder();
         params.append("id=").append(AppState.userInfo.getUserId());
-        String imei = info.getImei();
+        String imei = info.getDeviceId();
 		imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
-        String imsi = info.getImsi();
-		imsi = imsi == null ? AppState.userInfo.getImsi() : imsi;
+        String imsi = info.getSubscriberId();
+		imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
 		params.append("&type=").append(1);
 		params.append("&weight=").append((int)(NumberUtils.round(data.getWeight()) * 100) + "");
 		params.append("&height=").append(AppState.userInfo.getHeight() + "");
 		params.append("&sex=").append(AppState.userInfo.getSex() + "");
 		params.append("&age=").append(AppState.userInfo.getAge() + "");
-        params.append("&lac=").append(info.getLac());
-        params.append("&cid=").append(info.getCid());
+        params.append("&lac=").append(info.getLocationAreaCode());
+        params.append("&cid=").append(info.getCellId());
 		params.append("&msgType=").append(data.getMode() + "");
 		params.append("&voiceType=").append(data.getFlag() + "");
 		params.append("&facilityType=").append(data.getMemory() + "");
@@ -176,16 +176,16 @@ public final class DataUploader {
 
 		//设置返回参数
         RequestParams requestParams = new RequestParams();
-        requestParams.setDataKeys(new String[] { "esData" });
-        requestParams.setFieldKeys(new String[] { "createTime", "id" });
-        requestParams.setStatusKey("success");
+        requestParams.setListKeys(new String[] { "esData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
         //请求上传
 		ConnectUtils.postModelAsync(url, params.toString(), requestParams, new ScaleUploadCallback());
 	}
 
 	//上传体脂数据
 	public static void uploadBodyFatData(Context context, BtScaleData data) {
-		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkAvailable(context)) {
+		if (!AppState.uploadEnabled || AppState.userInfo.getUserId() == null || !NetworkUtils.isNetworkConnected(context)) {
 			return;
 		}
 		DeviceInfo info = new DeviceInfo(context);
@@ -194,11 +194,11 @@ public final class DataUploader {
         //上传参数
         StringBuilder params = new StringBuilder();
         params.append("id=").append(AppState.userInfo.getUserId());
-        String imei = info.getImei();
+        String imei = info.getDeviceId();
 		imei = imei == null ? "NO" : imei;
         params.append("&imei=").append(imei);
-        String imsi = info.getImsi();
-		imsi = imsi == null ? AppState.userInfo.getImsi() : imsi;
+        String imsi = info.getSubscriberId();
+		imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
 		params.append("&type=").append(2);
 		params.append("&weight=").append((int)(NumberUtils.round(data.getWeight()) * 100) + "");
@@ -211,8 +211,8 @@ public final class DataUploader {
 		params.append("&height=").append(AppState.userInfo.getHeight() + "");
 		params.append("&sex=").append(AppState.userInfo.getSex() + "");
 		params.append("&age=").append(AppState.userInfo.getAge() + "");
-        params.append("&lac=").append(info.getLac());
-        params.append("&cid=").append(info.getCid());
+        params.append("&lac=").append(info.getLocationAreaCode());
+        params.append("&cid=").append(info.getCellId());
 		params.append("&msgType=").append(data.getMode() + "");
 		params.append("&voiceType=").append(data.getFlag() + "");
 		params.append("&facilityType=").append(data.getMemory() + "");
@@ -222,9 +222,9 @@ public final class DataUploader {
 
 		//设置返回参数
         RequestParams requestParams = new RequestParams();
-        requestParams.setDataKeys(new String[] { "esData" });
-        requestParams.setFieldKeys(new String[] { "createTime", "id" });
-        requestParams.setStatusKey("success");
+        requestParams.setListKeys(new String[] { "esData" });
+        requestParams.setFieldNames(new String[] { "createTime", "id" });
+        requestParams.setResultKey("success");
         //请求上传
 		ConnectUtils.postModelAsync(url, params.toString(), requestParams, new BodyFatUploadCallback());
 	}

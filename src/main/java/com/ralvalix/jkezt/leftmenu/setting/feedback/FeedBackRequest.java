@@ -18,7 +18,7 @@ public final class FeedBackRequest {
         String url = "http://" + AppState.serverHost
             + ":80/jkezapp/uploadfeedback";
         StringBuilder sb = new StringBuilder();
-        sb.append("userid=").append(AppState.currentUser.getUserId());
+        sb.append("userid=").append(AppState.userInfo.getUserId());
         sb.append("&text=").append(URLEncoder.encode(str, "utf-8"));
         new StringBuilder("URL:").append(url).append("?").append(sb.toString());
         RequestParams rp = new RequestParams();

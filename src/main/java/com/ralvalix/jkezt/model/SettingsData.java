@@ -1,0 +1,6 @@
+package com.ralvalix.jkezt.model;
+
+/** 设置 */
+public final class SettingsData
+{
+}
