@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.healthset;
 
 import android.content.Context;
 
+import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.callback.ResultCallback;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
@@ -11,7 +12,7 @@ public final class RegisterRequest {
 	
 	public static void register(Context paramContext, final String paramString1, final String paramString2, ResultCallback paramResultCallback) {
 	 
-	    String url = "https://api.mhealthyun.com/api/PublicApi/Register";
+	    String url = "http://" + AppState.serverHost + ":80/api/PublicApi/Register";
 	    StringBuilder localStringBuilder = new StringBuilder();
 	    
 	    localStringBuilder.append("loginName=").append(paramString1);
