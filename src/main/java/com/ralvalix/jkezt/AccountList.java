@@ -57,7 +57,7 @@ public class AccountList extends Activity implements OnItemClickListener {
 
         if (store == null)
             store = new AccountDao(this);
-        accountList = store.getAll();
+        accountList = store.getAccountAll();
         adapter = new AccountListAdapter(this, this.accountList);
 
         listView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class AccountList extends Activity implements OnItemClickListener {
             }
             if (store == null)
                 store = new AccountDao(this);
-            store.delete(((AccountData) accountList.get(position)).getMobile());
+            store.deleteByUserId(((AccountData) accountList.get(position)).getMobile());
             this.accountList.remove(position);
             adapter.setAccounts(this.accountList);
         }

@@ -39,7 +39,7 @@ public class AccountLogin extends Activity {
             if (activity.loadingDialog == null)
                 activity.loadingDialog = new LoadingDialog();
             activity.loadingDialog.show(activity, "正在加载");
-            LoginHelper.login(activity, activity.account.getLoginName(), activity.account.getPasswordMd5(),
+            LoginHelper.login(activity, activity.account.getLoginName(), activity.account.getAlias(),
                     new AccountLoginResultCallback(activity));
         }
     }

@@ -32,23 +32,23 @@ public class ChangePwd extends Fragment {
 
     static void saveAccount(ChangePwd fragment, UserInfo user) {
         AccountDao store = new AccountDao(fragment.getActivity());
-        AccountData account = store.getByMobile(user.getMobile());
+        AccountData account = store.getAccountByUserId(user.getMobile());
         if (account == null) {
             AccountData newAccount = new AccountData();
             newAccount.setUserCode(user.getUserCode());
-            newAccount.setPasswordMd5(user.getPasswordMd5());
+            newAccount.setAlias(user.getPasswordMd5());
             newAccount.setMobile(user.getMobile());
             newAccount.setLoginName(user.getLoginName());
-            newAccount.setPassword(user.getPassword());
-            newAccount.setLoginTime(DateUtils.now());
+            newAccount.setNickname(user.getPassword());
+            newAccount.setEmail(DateUtils.now());
             store.insert(newAccount);
         } else {
             account.setUserCode(user.getUserCode());
-            account.setPasswordMd5(user.getPasswordMd5());
+            account.setAlias(user.getPasswordMd5());
             account.setMobile(user.getMobile());
             account.setLoginName(user.getLoginName());
-            account.setPassword(user.getPassword());
-            account.setLoginTime(DateUtils.now());
+            account.setNickname(user.getPassword());
+            account.setEmail(DateUtils.now());
             store.update(account);
         }
     }

@@ -120,7 +120,7 @@ public class Login extends Activity implements OnItemClickListener {
     public void onItemClick(int position) {
         if (accountStore == null)
             accountStore = new AccountDao(this);
-        accountStore.delete(((AccountData) accounts.get(position)).getMobile());
+        accountStore.deleteByUserId(((AccountData) accounts.get(position)).getMobile());
         this.accounts.remove(position);
         accountAdapter.setAccounts(this.accounts);
 
@@ -146,7 +146,7 @@ public class Login extends Activity implements OnItemClickListener {
             usernameLayout = (LinearLayout) findViewById(R.id.ll_username);
             if (accountStore == null)
                 accountStore = new AccountDao(this);
-            accounts = accountStore.getAll();
+            accounts = accountStore.getAccountAll();
             if (accounts == null || accounts.size() == 0) {
                 dropdownArrow.setVisibility(View.GONE);
             } else {

@@ -25,6 +25,18 @@ public final class BpDao {
  	public BpDao(Context context) {
 	    	database = DatabaseManager.getDatabase(context);
 	    }
+
+    /**
+     * 打开数据库：连接在构造时已由 DatabaseManager 打开，各表共用
+     */
+    public final void open() {
+    }
+
+    /**
+     * 关闭：共用的连接由 DatabaseManager 管理，此处不关闭
+     */
+    public final void close() {
+    }
 	    
     /**
      * 查询血压测量数据

@@ -22,6 +22,18 @@ public final class BsDao {
     }
 
     /**
+     * 打开数据库：连接在构造时已由 DatabaseManager 打开，各表共用
+     */
+    public final void open() {
+    }
+
+    /**
+     * 关闭：共用的连接由 DatabaseManager 管理，此处不关闭
+     */
+    public final void close() {
+    }
+
+    /**
      * Gets the bs by id.
      *
      * @param id the id

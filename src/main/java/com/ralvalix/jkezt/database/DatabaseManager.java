@@ -56,11 +56,6 @@ public final class DatabaseManager {
 			db.execSQL(DbSchema.CREATE_TABLE_HEALTHCOLLECT);
 			db.execSQL(DbSchema.CREATE_TABLE_ECG_CACHE);
 			db.execSQL(DbSchema.CREATE_TABLE_SPO2H);
-			
-			db.execSQL(dropTableSql(DbSchema.TABLE_CHOL));
-			db.execSQL(dropTableSql(DbSchema.TABLE_FATSCALE));
-			db.execSQL(DbSchema.CREATE_TABLE_FATSCALE);
-			db.execSQL(DbSchema.CREATE_TABLE_CHOL);
 		} catch (Exception e) {
 		}
 		;

@@ -22,6 +22,18 @@ public final class FatScaleDao {
     }
 
     /**
+     * 打开数据库：连接在构造时已由 DatabaseManager 打开，各表共用
+     */
+    public final void open() {
+    }
+
+    /**
+     * 关闭：共用的连接由 DatabaseManager 管理，此处不关闭
+     */
+    public final void close() {
+    }
+
+    /**
      * 根据数据ID查询该条数据
      */
     public final FatData findById(String id) {
@@ -103,9 +115,9 @@ public final class FatScaleDao {
                     entity.getMuscle(), entity.getMoisture(),
                     entity.getVisceralFat(), entity.getBmr(), entity.getWeightPct(),
                     DateUtils.toDbTime(entity.getBmi()), entity.getTier(), entity.getSex(),
-                    entity.getBodyAge(), entity.getDataSource(), entity.getUnit(),
+                    entity.getBodyAge(), entity.getHeight(), entity.getDataSource(), entity.getUnit(),
                     entity.getStatus(), entity.getMeasureType(), entity.getDeviceId(),
-                    entity.getMsgSource(), entity.getFlag(), entity.getBmiType(), entity.getDtid(), entity.getHeight(),
+                    entity.getMsgSource(), entity.getFlag(), entity.getDtid(), entity.getAge(),
                     entity.getMsgType(), entity.getFactory(), entity.getFacilityType(),
                     entity.getVoiceType(), entity.getFacilityModel()};
             database.execSQL(sql, bindArgs);

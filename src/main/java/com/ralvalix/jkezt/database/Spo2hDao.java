@@ -22,6 +22,18 @@ public final class Spo2hDao {
     }
 
     /**
+     * 打开数据库：连接在构造时已由 DatabaseManager 打开，各表共用
+     */
+    public final void open() {
+    }
+
+    /**
+     * 关闭：共用的连接由 DatabaseManager 管理，此处不关闭
+     */
+    public final void close() {
+    }
+
+    /**
      * 根据id查询数据
      */
     public final SPO2HData findById(String id) {
@@ -39,16 +51,16 @@ public final class Spo2hDao {
                 data.setBloodOxygen(query.getString(0));
                 data.setPulseRate(query.getString(1));
                 data.setPi(query.getString(2));
-                data.setTimeLongStr(query.getString(3));
-                data.setId(query.getString(4));
-                data.setCommMode(query.getString(5));
-                data.setFac(query.getInt(6));
-                data.setMeaMode(query.getInt(7));
-                data.setRealRec(query.getInt(8));
-                data.setProductMode(query.getInt(9));
-                data.setRestype(query.getString(10));
-                data.setPulseType(query.getInt(11));
-                data.setExtraFlag(query.getInt(12));
+                data.setTestingTime(query.getString(3));
+                data.setTime(query.getString(4));
+                data.setId(query.getString(5));
+                data.setCommMode(query.getInt(6));
+                data.setFac(query.getInt(7));
+                data.setMeaMode(query.getInt(8));
+                data.setRealRec(query.getInt(9));
+                data.setProductMode(query.getString(10));
+                data.setResType(query.getInt(11));
+                data.setResultFlag(query.getInt(12));
             }
         } catch (Exception e) {
         } finally {
@@ -76,15 +88,15 @@ public final class Spo2hDao {
                     + " values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
             Object[] bindArgs = { entity.getBloodOxygen(),
                     entity.getPulseRate(), entity.getPi(),
-                    entity.getTimeLongStr(),
+                    entity.getTestingTime(),
                     DateUtils.toDbTime(entity.getTime()), entity.getId(),
                     Integer.valueOf(entity.getCommMode()),
                     Integer.valueOf(entity.getFac()),
                     Integer.valueOf(entity.getMeaMode()),
                     Integer.valueOf(entity.getRealRec()),
                     entity.getProductMode(),
-                    Integer.valueOf(entity.getRestype()),
-                    Integer.valueOf(entity.getPulseType()) };
+                    Integer.valueOf(entity.getResType()),
+                    Integer.valueOf(entity.getResultFlag()) };
             database.execSQL(sql, bindArgs);
         }
     }
@@ -110,16 +122,16 @@ public final class Spo2hDao {
                 spO2HEntity.setBloodOxygen(cursor.getString(1));
                 spO2HEntity.setPulseRate(cursor.getString(2));
                 spO2HEntity.setPi(cursor.getString(3));
-                spO2HEntity.setTimeLongStr(cursor.getString(4));
-                spO2HEntity.setId(cursor.getString(5));
-                spO2HEntity.setCommMode(cursor.getString(6));
-                spO2HEntity.setFac(cursor.getInt(7));
-                spO2HEntity.setMeaMode(cursor.getInt(8));
-                spO2HEntity.setRealRec(cursor.getInt(9));
-                spO2HEntity.setProductMode(cursor.getInt(10));
-                spO2HEntity.setRestype(cursor.getString(11));
-                spO2HEntity.setPulseType(cursor.getInt(12));
-                spO2HEntity.setExtraFlag(cursor.getInt(13));
+                spO2HEntity.setTestingTime(cursor.getString(4));
+                spO2HEntity.setTime(cursor.getString(5));
+                spO2HEntity.setId(cursor.getString(6));
+                spO2HEntity.setCommMode(cursor.getInt(7));
+                spO2HEntity.setFac(cursor.getInt(8));
+                spO2HEntity.setMeaMode(cursor.getInt(9));
+                spO2HEntity.setRealRec(cursor.getInt(10));
+                spO2HEntity.setProductMode(cursor.getString(11));
+                spO2HEntity.setResType(cursor.getInt(12));
+                spO2HEntity.setResultFlag(cursor.getInt(13));
                 entitys.add(spO2HEntity);
             }
         } catch (Exception e) {

@@ -35,17 +35,17 @@ public final class TptDao {
             if (query.moveToNext()) {
                 data = new TptData();
                 data.setRowId(query.getInt(0));
-                data.setRes(query.getString(1));
-                data.setTime(query.getString(2));
-                data.setWeek(query.getInt(3));
-                data.setUpload(query.getInt(4));
-                data.setRestype(query.getInt(5));
+                data.setValue(query.getString(1));
+                data.setCreateTime(query.getString(2));
+                data.setMeasureMode(query.getInt(3));
+                data.setUploadState(query.getInt(4));
+                data.setLevel(query.getInt(5));
                 data.setId(query.getString(6));
-                data.setCommMode(query.getInt(7));
-                data.setFac(query.getInt(8));
-                data.setMeaMode(query.getInt(9));
-                data.setRealRec(query.getInt(10));
-                data.setProductMode(query.getString(11));
+                data.setSeq(query.getInt(7));
+                data.setHour(query.getInt(8));
+                data.setPeriod(query.getInt(9));
+                data.setSlot(query.getInt(10));
+                data.setRemark(query.getString(11));
             }
         } catch (Exception e) {
         } finally {
@@ -72,17 +72,17 @@ public final class TptDao {
                     + "fac,meaMode,realRec,productMode)"
                     + " values(?,?,?,?,?,?,?,?,?,?,?)";
             Object[] bindArgs = {
-                    entity.getRes(),
-                    DateUtils.toDbTime(entity.getTime()),
-                    Integer.valueOf(entity.getWeek()),
-                    Integer.valueOf(entity.getUpload()),
-                    Integer.valueOf(entity.getRestype()),
+                    entity.getValue(),
+                    DateUtils.toDbTime(entity.getCreateTime()),
+                    Integer.valueOf(entity.getMeasureMode()),
+                    Integer.valueOf(entity.getUploadState()),
+                    Integer.valueOf(entity.getLevel()),
                     entity.getId(),
-                    Integer.valueOf(entity.getCommMode()),
-                    Integer.valueOf(entity.getFac()),
-                    Integer.valueOf(entity.getMeaMode()),
-                    Integer.valueOf(entity.getRealRec()),
-                    entity.getProductMode() };
+                    Integer.valueOf(entity.getSeq()),
+                    Integer.valueOf(entity.getHour()),
+                    Integer.valueOf(entity.getPeriod()),
+                    Integer.valueOf(entity.getSlot()),
+                    entity.getRemark() };
             database.execSQL(sql, bindArgs);
         }
     }
@@ -106,17 +106,17 @@ public final class TptDao {
             while (cursor.moveToNext()) {
                 TptData tptData = new TptData();
                 tptData.setRowId(cursor.getInt(0));
-                tptData.setRes(cursor.getString(1));
-                tptData.setTime(cursor.getString(2));
-                tptData.setWeek(cursor.getInt(3));
-                tptData.setUpload(cursor.getInt(4));
-                tptData.setRestype(cursor.getInt(5));
+                tptData.setValue(cursor.getString(1));
+                tptData.setCreateTime(cursor.getString(2));
+                tptData.setMeasureMode(cursor.getInt(3));
+                tptData.setUploadState(cursor.getInt(4));
+                tptData.setLevel(cursor.getInt(5));
                 tptData.setId(cursor.getString(6));
-                tptData.setCommMode(cursor.getInt(7));
-                tptData.setFac(cursor.getInt(8));
-                tptData.setMeaMode(cursor.getInt(9));
-                tptData.setRealRec(cursor.getInt(10));
-                tptData.setProductMode(cursor.getString(11));
+                tptData.setSeq(cursor.getInt(7));
+                tptData.setHour(cursor.getInt(8));
+                tptData.setPeriod(cursor.getInt(9));
+                tptData.setSlot(cursor.getInt(10));
+                tptData.setRemark(cursor.getString(11));
                 entitys.add(tptData);
             }
         } catch (Exception e) {

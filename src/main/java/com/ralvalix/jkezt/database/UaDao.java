@@ -22,6 +22,18 @@ public final class UaDao {
     }
 
     /**
+     * 打开数据库：连接在构造时已由 DatabaseManager 打开，各表共用
+     */
+    public final void open() {
+    }
+
+    /**
+     * 关闭：共用的连接由 DatabaseManager 管理，此处不关闭
+     */
+    public final void close() {
+    }
+
+    /**
      * 根据id查询尿酸仪的数据
      */
     public final UaData findById(String id) {

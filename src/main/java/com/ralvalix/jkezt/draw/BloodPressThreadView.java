@@ -235,7 +235,7 @@ public class BloodPressThreadView extends View {
     // draws the grade marker icons of the record at index on both curves
     private void drawLevelIcon(Canvas canvas , int index ) {
 	BpData dbBpData = (BpData) records.get(index);
-	int grade = dbBpData.getLevel();
+	int grade = dbBpData.getDiastolicFlag();
 	if (selectedIndex == index) {
 		if (showPop)
 			canvas.drawLine(currentX, 0, currentX, height, dashPaint);
@@ -458,26 +458,26 @@ public class BloodPressThreadView extends View {
     		    	
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue - 30 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 20 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
     		    }else{
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue -110 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 100 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
     		    }
 			}else{
 			    canvas.drawBitmap(popupArrowBelow, ((BloodPressViewState)upperPoints.get(index)).minValue - 10 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 35, iconPaint);
 			    if(index == 0){
 					canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue - 30 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 20 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue -45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue -45, detailPaint);
 			    }else{
 			    	canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue - 110 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 100 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue - 45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue - 45, detailPaint);
 			    }
 			}
     	    } else {
@@ -486,26 +486,26 @@ public class BloodPressThreadView extends View {
     		    if(index == 0 ){
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 30 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 20 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
     		   }else{
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 110 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 100 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
     		    }
     		}else {
     			canvas.drawBitmap(popupArrowBelow, ((BloodPressViewState)lowerPoints.get(index)).minValue - 10 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 35, iconPaint);
     			if(index == 0){
 					canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 30 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 20 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue -45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue -45, detailPaint);
     			}else{
     				canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 110 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 100 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 45, detailPaint);
     			}
     		}
     	}

@@ -46,34 +46,34 @@ public class CholThreadView extends NewBaseThreadView {
         SampleRecord entity = new SampleRecord();
         if (cholType == CholAdapter.CholType.CHOL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getCholValue());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTc());
             entity.setLabel(((CholData) dataList2.get(getIndex())).getCholLabel());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.HDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getHdlValue());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getHdl());
             entity.setLabel(((CholData) dataList2.get(getIndex())).getHdlLabel());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.LDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getLdlValue());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getLdl());
             entity.setLabel(((CholData) dataList2.get(getIndex())).getLdlLabel());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TRIG) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTrigValue());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTg());
             entity.setLabel(((CholData) dataList2.get(getIndex())).getTrigLabel());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TCHDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTcHdlValue());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getApoplexy());
             entity.setLabel(((CholData) dataList2.get(getIndex())).getTcHdlLabel());
             entity.setTime("");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         }
         return entity;
     }

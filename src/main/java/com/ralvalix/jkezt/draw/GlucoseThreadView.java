@@ -42,10 +42,10 @@ public class GlucoseThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((BsData) dataList3.get(getIndex())).getValue());
+        entity.setValue(((BsData) dataList3.get(getIndex())).getValue2());
         entity.setLabel(((BsData) dataList3.get(getIndex())).getLabel());
         entity.setTime("mmol/L");
-        entity.setRemark(((BsData) dataList3.get(getIndex())).getRemark());
+        entity.setRemark(((BsData) dataList3.get(getIndex())).getDateTime());
         return entity;
     }
 

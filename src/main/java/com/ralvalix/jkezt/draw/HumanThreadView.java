@@ -42,10 +42,10 @@ public class HumanThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((HumanData) dataList4.get(getIndex())).getValue());
+        entity.setValue(((HumanData) dataList4.get(getIndex())).getWeight());
         entity.setLabel(((HumanData) dataList4.get(getIndex())).getLabel());
         entity.setTime("kg");
-        entity.setRemark(((HumanData) dataList4.get(getIndex())).getRemark());
+        entity.setRemark(((HumanData) dataList4.get(getIndex())).getTime());
         return entity;
     }
 

@@ -45,7 +45,7 @@ public class TptThreadView extends NewBaseThreadView {
         entity.setValue(((TptData) dataList6.get(getIndex())).getValue());
         entity.setLabel(((TptData) dataList6.get(getIndex())).getLabel());
         entity.setTime("℃");
-        entity.setRemark(((TptData) dataList6.get(getIndex())).getRemark());
+        entity.setRemark(((TptData) dataList6.get(getIndex())).getCreateTime());
         return entity;
     }
 

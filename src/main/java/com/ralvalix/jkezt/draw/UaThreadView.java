@@ -42,10 +42,10 @@ public class UaThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((UaData) dataList7.get(getIndex())).getValue());
+        entity.setValue(((UaData) dataList7.get(getIndex())).getResult());
         entity.setLabel(((UaData) dataList7.get(getIndex())).getLabel());
         entity.setTime("mmol/L");
-        entity.setRemark(((UaData) dataList7.get(getIndex())).getRemark());
+        entity.setRemark(((UaData) dataList7.get(getIndex())).getMeasureTime());
         return entity;
     }
 

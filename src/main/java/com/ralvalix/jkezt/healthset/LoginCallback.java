@@ -61,7 +61,7 @@ final class LoginCallback implements ConnectListener {
 	        new CholDao(this.context).deleteAll();
 	        new UaDao(this.context).deleteAll();
 	        new TptDao(this.context).deleteAll();
-	        new EcgDao(this.context).deleteAll();
+	        new EcgDao(this.context).deleteAllEcg();
 	        new Spo2hDao(this.context).deleteAll();
 	      }
 	      new LoginInfoStore(this.context).saveUserInfo(localHashMap);

@@ -54,7 +54,7 @@ public final class LoginRequest {
     new CholDao(paramContext).deleteAll();
     new UaDao(paramContext).deleteAll();
     new TptDao(paramContext).deleteAll();
-    new EcgDao(paramContext).deleteAll();
+    new EcgDao(paramContext).deleteAllEcg();
     new Spo2hDao(paramContext).deleteAll();
   }
 }

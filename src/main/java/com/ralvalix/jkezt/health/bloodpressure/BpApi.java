@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.db.BpDbHelper;
+import com.ralvalix.jkezt.database.BpDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
@@ -69,7 +69,7 @@ public final class BpApi {
 	 * 保存血压数据到本地数据库
 	 */
 	static void saveToLocal(Context context, BpData data) {
-		BpDbHelper db = new BpDbHelper(context);
+		BpDao db = new BpDao(context);
 		db.open();
 		db.insert(data);
 		db.close();

@@ -151,22 +151,22 @@ public class BpMain extends HealthMeasureUIActivity {
 	{
 		main.soundPool.play((Integer)main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		BpData bpData=new BpData();
-		bpData.setSys(data.getSys());
-		bpData.setDia(data.getDia());
-		bpData.setPul(data.getPul());
+		bpData.setHighPressure(data.getSys());
+		bpData.setLowPressure(data.getDia());
+		bpData.setPulse(data.getPul());
 		bpData.setIrregularPulse(data.getIrregularPulse());
 		bpData.setDeviceName(data.getDeviceName());
 		bpData.setUserNo(data.getUserNo());
 		bpData.setDeviceMac(data.getDeviceMac());
 		bpData.setMeasureType(data.getMeasureType());
 		bpData.setMeasureTime(DateUtils.now());
-		bpData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+		bpData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex=0;
 		BpViewHelper.showMeasureResult(bpData, main.scanningImage, main.resultText, main.pointerImage, main.measurementStateImage,
 				main.pcpResultText, main.pdpResultText, main.pmResultText, main.timeText);
 		if(AppState.userInfo.getUserId()!=null)
 		{
-			BpAlertHelper.checkLevel(main, bpData.getSys(), bpData.getDia(), bpData.getPul());
+			BpAlertHelper.checkLevel(main, bpData.getHighPressure(), bpData.getLowPressure(), bpData.getPulse());
 		}
 		if(AppState.userInfo.getUserId()!=null&&NetworkUtils.isNetworkConnected(main))
 		{

@@ -141,7 +141,7 @@ for(Object obj : allRecords) {
 				break;
 			}
 			BpData item = (BpData) filteredRecords.get(index);
-			if (data.getId().equals(item.getId())) {
+			if (data.getRemark().equals(item.getRemark())) {
 				break;
 			}
 			index++;

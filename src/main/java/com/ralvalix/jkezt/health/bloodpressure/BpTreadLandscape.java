@@ -119,7 +119,7 @@ public class BpTreadLandscape extends Activity {
 				break;
 			}
 			BpData item = (BpData) filteredRecords.get(index);
-			if (data.getId().equals(item.getId())) {
+			if (data.getRemark().equals(item.getRemark())) {
 				break;
 			}
 			index++;

@@ -190,7 +190,7 @@ public class BsMain extends HealthMeasureActivity {
 		record.setDeviceSn(data.getDeviceSn());
 		record.setDeviceModel(data.getDeviceModel());
 		record.setDateTime(DateUtils.now());
-		record.setWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex = 0;
 		BsViewHelper.showMeasureDetail(record, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton, main.targetView, main.timeView);
 		main.loadingFlag = 0;

@@ -89,7 +89,7 @@ public class CholInput extends Activity {
 			CholData data = new CholData();
 			data.setTc("" + inputHelper.getValue());
 			data.setCreateTime(inputHelper.getNote() + ":" + calendar.get(Calendar.SECOND) + ".000");
-			data.setWeekDay(calendar.get(Calendar.DAY_OF_WEEK));
+			data.setSyncFlag(calendar.get(Calendar.DAY_OF_WEEK));
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}

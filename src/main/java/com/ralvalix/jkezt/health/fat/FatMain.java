@@ -184,8 +184,8 @@ public class FatMain extends HealthMeasureUIActivity {
 			fatData.setSubcutaneousFat(data.getSubcutaneousFat());
 			fatData.setBodyType(data.getBodyType());
 			fatData.setBodyType(data.getBodyShape());
-			fatData.setMeasureTime(DateUtils.now());
-			fatData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+			fatData.setBmi(DateUtils.now());
+			fatData.setTier(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			currentIndex = 0;
 			if (dataList.size() > 0) {
 				dataList.get(0);

@@ -195,7 +195,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 		boolean found = false;
 		for (; position < dataList.size(); position++) {
 			FatData item = (FatData) dataList.get(position);
-			if (data.getRecordId().equals(item.getRecordId())) {
+			if (data.getDtid().equals(item.getDtid())) {
 				found = true;
 				break;
 			}

@@ -71,7 +71,7 @@ public class FatTreadLandscape extends Activity {
         int index = 0;
         for (int i = 0; i < dataList.size(); i++) {
             FatData item = (FatData) dataList.get(i);
-            if (data.getRecordKey().equals(item.getRecordKey())) {
+            if (data.getDtid().equals(item.getDtid())) {
                 index = i;
                 break;
             }

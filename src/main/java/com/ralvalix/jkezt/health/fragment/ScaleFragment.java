@@ -229,7 +229,7 @@ public class ScaleFragment extends HealthBaseFragment {
         }
 
         if (fatRecords.size() != 0) {
-            lastMeasureDate = ((FatData) fatRecords.get(0)).getMeasureDate();
+            lastMeasureDate = ((FatData) fatRecords.get(0)).getBmi();
         }
         if (AppState.userInfo.getPassword() != null) {
             loadingToast.showProgress(getActivity(), "正在加载");

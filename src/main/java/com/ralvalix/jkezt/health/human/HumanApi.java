@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.human;
 import android.content.Context;
 
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.db.HumanDataDao;
+import com.ralvalix.jkezt.database.HumanScaleDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
@@ -60,9 +60,9 @@ public final class HumanApi {
 
     // 本地保存称重数据
     static void saveLocal(Context context, HumanData data) {
-        HumanDataDao dao = new HumanDataDao(context);
+        HumanScaleDao dao = new HumanScaleDao(context);
         dao.open();
-        dao.save(data);
+        dao.insert(data);
         dao.close();
     }
 

@@ -127,7 +127,7 @@ public class HumanTread extends Activity implements IXListViewListener{
 				break;
 			}
 			HumanData record = (HumanData) tread.records.get(index);
-			if (data.getRecordId().equals(record.getRecordId())) {
+			if (data.getMeasureDate().equals(record.getMeasureDate())) {
 				break;
 			}
 			index++;

@@ -67,13 +67,13 @@ final class ConnectFinishListener implements ConnectListener
                 record.setPi(data.lookup("pi"));
                 record.setPulseRate(data.lookup("pulseRate"));
                 record.setTestingTime(data.lookup("testingTime"));
-                record.setCreateTime(data.lookup("createTime"));
+                record.setTime(data.lookup("createTime"));
                 List<SPO2HData> realValueList = SPO2HDataSplitter.expandRecords(record);
                 if (realValueList.size() != 0)
                 {
                     record.setSpo2(((SPO2HData)realValueList.get(0)).getSpo2());
                     record.setPulse(((SPO2HData)realValueList.get(0)).getPulse());
-                    record.setLevel(HealthScore.classifySpo2(NumberUtils.parseFloat(record.getSpo2())));
+                    record.setResType(HealthScore.classifySpo2(NumberUtils.parseFloat(record.getSpo2())));
                 }
                 if (i == 0)
                 {

@@ -65,7 +65,7 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
         if (main.dataReady) {
             main.sampleCount = 0;
             main.countdown = 30;
-            data.setCreateTime(DateUtils.now());
+            data.setTime(DateUtils.now());
             String s2 = DateUtils.toDbTime(data.getMeasureTime());
             String s3 = DateUtils.format(s2);
             main.timeText.setText("测量时间：" + s3);

@@ -67,8 +67,8 @@ public final class SPO2HDataSplitter
                     record.setSpo2(bos[i]);
                     record.setPiValue(cvis[i]);
                     record.setPulse(prs[i]);
-                    record.setCreateTime(data.getCreateTime());
-                    record.setLevel(HealthScore.classifySpo2(NumberUtils.parseFloat(record.getSpo2())));
+                    record.setTime(data.getTime());
+                    record.setResType(HealthScore.classifySpo2(NumberUtils.parseFloat(record.getSpo2())));
                     expanded.add(record);
                 }
                 Collections.reverse(expanded);

@@ -42,8 +42,8 @@ public final class SPO2HDateComparator implements Comparator
     {
         SPO2HData record1 = (SPO2HData)a;
         SPO2HData record2 = (SPO2HData)b;
-        Date date1 = DateUtils.parseDate(record1.getCreateTime());
-        Date date2 = DateUtils.parseDate(record2.getCreateTime());
+        Date date1 = DateUtils.parseDate(record1.getTime());
+        Date date2 = DateUtils.parseDate(record2.getTime());
         if (date1.before(date2))
         {
             return 1;

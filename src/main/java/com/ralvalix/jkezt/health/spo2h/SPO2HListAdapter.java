@@ -205,9 +205,9 @@ public final class SPO2HListAdapter extends BaseAdapter
         {
             holder.valueText.setText(spo2hData.getPulse());
             holder.valueUnitText.setText("bpm");
-            type = spo2hData.getPulseLevel();
+            type = spo2hData.getResultFlag();
         }
-        Date date = DateUtils.parseDate(spo2hData.getCreateTime());
+        Date date = DateUtils.parseDate(spo2hData.getTime());
         holder.dateText.setText(DateUtils.formatDate(date));
         holder.timeText.setText(DateUtils.formatTime(date));
         int q = spo2hData.getSelectedFlag();

@@ -48,21 +48,21 @@ final class SaveCallback implements ConnectListener {
             String s2 = map.lookup("createTime");
             data.setId(s1);
             data.setUploaded(1);
-            data.setCreateTime(s2);
+            data.setTime(s2);
             SPO2HAdapter.saveData(context, data);
             if (callback != null) {
                 callback.onDataLoaded(null, null);
             }
         } else if (s != null && s.equals("601")) {
             data.setUploaded(0);
-            data.setCreateTime(DateUtils.now());
+            data.setTime(DateUtils.now());
             SPO2HAdapter.saveData(context, data);
             if (callback != null) {
                 callback.onConnectFailed(ConnectUtils.CONNECTSTATE.CONNECT_601);
             }
         } else {
             data.setUploaded(0);
-            data.setCreateTime(DateUtils.now());
+            data.setTime(DateUtils.now());
             SPO2HAdapter.saveData(context, data);
             if (callback != null) {
                 callback.onConnectFailed(ConnectUtils.CONNECTSTATE.CONNECT_600);
@@ -73,7 +73,7 @@ final class SaveCallback implements ConnectListener {
     @Override
     public void onError(ConnectUtils.ConnectStatus connectstatus, Exception exception) {
         data.setUploaded(0);
-        data.setCreateTime(DateUtils.now());
+        data.setTime(DateUtils.now());
         SPO2HAdapter.saveData(context, data);
         if (callback != null) {
             callback.onConnectFailed(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);

@@ -22,7 +22,7 @@ public class TptData implements Serializable {
 	private String value;
 	private Integer time;
 
-	public final String getWeekday() {
+	public final String getCreateTime() {
 		return weekday;
 	}
 
@@ -30,11 +30,11 @@ public class TptData implements Serializable {
 		measureMode = mode;
 	}
 
-	public final void setTime(Integer time) {
+	public final void setRowId(Integer time) {
 		this.time = time;
 	}
 
-	public final void setWeekday(String paramString) {
+	public final void setCreateTime(String paramString) {
 		this.weekday = paramString;
 	}
 
@@ -42,15 +42,15 @@ public class TptData implements Serializable {
 		return measureMode;
 	}
 
-	public final void setState(int paramInt) {
+	public final void setLevel(int paramInt) {
 		this.state = paramInt;
 	}
 
-	public final void setDate(String date) {
+	public final void setId(String date) {
 		this.date = date;
 	}
 
-	public final int getState() {
+	public final int getLevel() {
 		return state;
 	}
 
@@ -62,7 +62,7 @@ public class TptData implements Serializable {
 		this.remark = remark;
 	}
 
-	public final String getDate() {
+	public final String getId() {
 		return date;
 	}
 
@@ -94,7 +94,7 @@ public class TptData implements Serializable {
 		return seq;
 	}
 
-	public final void setMinute(int paramInt) {
+	public final void setUploadState(int paramInt) {
 		this.minute = paramInt;
 	}
 
@@ -110,7 +110,7 @@ public class TptData implements Serializable {
 		return this.remark;
 	}
 
-	public final int getMinute() {
+	public final int getUploadState() {
 		return this.minute;
 	}
 

@@ -93,7 +93,7 @@ public class TptInput extends Activity {
 		} else {
 			TptData data = new TptData();
 			data.setValue("" + state.getTemperature());
-			data.setWeekday(state.getRemark() + ":" + c.get(Calendar.SECOND) + ".000");
+			data.setCreateTime(state.getRemark() + ":" + c.get(Calendar.SECOND) + ".000");
 			data.setMeasureMode(c.get(Calendar.DAY_OF_WEEK));
 			if (loading == null) {
 				loading = new LoadingDialog();

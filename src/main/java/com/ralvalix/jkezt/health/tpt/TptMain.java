@@ -166,7 +166,7 @@ public class TptMain extends HealthMeasureActivity {
 		tptData.setPeriod(data.getPeriod());
 		tptData.setHour(data.getHour());
 		tptData.setSlot(data.getSlot());
-		tptData.setWeekday(DateUtils.now());
+		tptData.setCreateTime(DateUtils.now());
 		tptData.setMeasureMode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		pos = 0;
 		TptResultBinder.bindTemperature(tptData, dataList.size() > 0 ? dataList.get(0) : null, bsResultTextView, tvValueUnit, bsTime, pointer, bmTarget, tvState);
@@ -294,7 +294,7 @@ public class TptMain extends HealthMeasureActivity {
 		TptDao dao = new TptDao(this);
 		dataList = dao.findAll();
 		if(dataList.size() != 0){
-			lastDate = dataList.get(0).getWeekday();
+			lastDate = dataList.get(0).getCreateTime();
 		}
 		if(AppState.userInfo.getUserId()!=null){
 			loadingDialog.showProgress(this, "正在加载");

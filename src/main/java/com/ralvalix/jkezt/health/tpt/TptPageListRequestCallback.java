@@ -51,7 +51,7 @@ final class TptPageListRequestCallback implements ConnectListener {
                 String id = rc.lookup("id");
                 node.setId(id);
                 float et = NumberUtils.parseFloat(rc.lookup("etg")) / 10.0f;
-                node.setTemperature("" + et);
+                node.setValue("" + et);
                 node.setCreateTime(rc.lookup("createTime"));
                 node.setLevel(HealthScore.classifyFever(et));
                 if (i == 0) {

@@ -84,17 +84,17 @@ public final class TptRequests {
             tmpStr = AppState.userInfo.getAccount();
         }
         senData.append("&imsi=").append(tmpStr);
-        senData.append("&etg=").append("" + (int) (NumberUtils.parseFloat(tptData.getTemperature()) * 10));
+        senData.append("&etg=").append("" + (int) (NumberUtils.parseFloat(tptData.getValue()) * 10));
         senData.append("&vs=").append("LS_JKEZ_0337_2.5");
         senData.append("&cmid=").append("03");
         senData.append("&csid=").append("37");
         senData.append("&lac=").append(deviceInfo.getLocationAreaCode());
         senData.append("&cid=").append(deviceInfo.getCellId());
-        senData.append("&msgType=").append("" + tptData.getMsgType());
-        senData.append("&voiceType=").append("" + tptData.getVoiceType());
-        senData.append("&facilityType=").append("" + tptData.getFacilityType());
-        senData.append("&factory=").append("" + tptData.getFactory());
-        senData.append("&facilityModel=").append(tptData.getFacilityModel());
+        senData.append("&msgType=").append("" + tptData.getSeq());
+        senData.append("&voiceType=").append("" + tptData.getSlot());
+        senData.append("&facilityType=").append("" + tptData.getPeriod());
+        senData.append("&factory=").append("" + tptData.getHour());
+        senData.append("&facilityModel=").append(tptData.getRemark());
         senData.append("&btname=").append(device.getName());
         senData.append("&btaddr=").append(device.getAddress());
 
@@ -122,7 +122,7 @@ public final class TptRequests {
             tmpStr = AppState.userInfo.getAccount();
         }
         senData.append("&imsi=").append(tmpStr);
-        senData.append("&etg=").append("" + (int) (NumberUtils.parseFloat(tptData.getTemperature()) * 10));
+        senData.append("&etg=").append("" + (int) (NumberUtils.parseFloat(tptData.getValue()) * 10));
         senData.append("&createtime=").append(tptData.getCreateTime());
         senData.append("&vs=").append("LS_JKEZ_0337_2.5");
         senData.append("&cmid=").append("03");

@@ -20,14 +20,14 @@ public final class TptResultBinder {
                                        final RaiseNumberAnimTextView l, final TextView r2, final TextView r3,
                                        final ImageView iv, final TextView l2, final RaiseNumberAnimTextView r4) {
         String timeText = DateUtils.formatTime(DateUtils.parseDate(newData.getCreateTime()));
-        float curEtg = NumberUtils.parseFloat(newData.getTemperature());
+        float curEtg = NumberUtils.parseFloat(newData.getValue());
         float lastEtg = 0f;
         if (preData != null) {
-            lastEtg = NumberUtils.parseFloat(preData.getTemperature());
+            lastEtg = NumberUtils.parseFloat(preData.getValue());
         }
         r3.setText("测量时间：" + timeText);
-        if (iv != null && !NumberUtils.isEmpty(newData.getTemperature())) {
-            float currEtgValue = NumberUtils.parseFloat(newData.getTemperature());
+        if (iv != null && !NumberUtils.isEmpty(newData.getValue())) {
+            float currEtgValue = NumberUtils.parseFloat(newData.getValue());
             if (currEtgValue > 0.0f && currEtgValue < 37.4d) {
                 int color;
                 color = Color.parseColor("#2CAD39");

@@ -166,7 +166,7 @@ public class TptTread extends Activity implements XListViewListener{
 			if(TptRequests.getTimeChoiceFlag(TptTread.this)){
 				loadPage(0, null, false);
 			}else{
-				lastDate = ((TptData) intentList.get(0)).getTime(); 
+				lastDate = ((TptData) intentList.get(0)).getCreateTime(); 
 			}
 		}
 		horizontalScrollView = (ObservableScrollViewHorizontal) findViewById(R.id.bsTreadView);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.db.UaDataDao;
+import com.ralvalix.jkezt.database.UaDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
@@ -83,7 +83,7 @@ public final class UaDataApi {
      * @param data 数据
      */
     static void saveLocal(Context ctx, UaData data) {
-        UaDataDao dao = new UaDataDao(ctx);
+        UaDao dao = new UaDao(ctx);
         dao.open();
         dao.insert(data);
         dao.close();

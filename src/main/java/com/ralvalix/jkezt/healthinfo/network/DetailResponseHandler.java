@@ -35,7 +35,7 @@ final class DetailResponseHandler implements ConnectListener {
 				for(int i = 0; i < itemList.size(); i++){
 					KeyValue keyvalue = (KeyValue) itemList.get(i);
 					if(keyvalue.getKey().equals("id")){
-						item.setId(keyvalue.getValue());
+						item.setLink(keyvalue.getValue());
 					}
 					if(keyvalue.getKey().equals("ktitle")){
 						item.setTitle(keyvalue.getValue());
@@ -50,7 +50,7 @@ final class DetailResponseHandler implements ConnectListener {
 						item.setTime(keyvalue.getValue());
 					}
 					if(keyvalue.getKey().equals("knhit")){
-						item.setReadCount(keyvalue.getValue());
+						item.setAuthor(keyvalue.getValue());
 					}
 					if(keyvalue.getKey().equals("source")){
 						item.setSource(keyvalue.getValue());

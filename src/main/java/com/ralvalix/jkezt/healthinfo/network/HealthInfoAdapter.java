@@ -76,9 +76,9 @@ public final class HealthInfoAdapter extends BaseAdapter {
 		holder.content.setText(item.getSummary());
 		String time = DateUtils.formatDateTime(DateUtils.parseDate(item.getTime()));
 		holder.time.setText(time);
-		holder.readCount.setText(item.getReadCount());
+		holder.readCount.setText(item.getAuthor());
 		// the image field holds an HTML fragment; take the value of its src attribute
-		String imageUrl = item.getImageUrl();
+		String imageUrl = item.getImage();
 		imageUrl = imageUrl == null ? null :
 			imageUrl.substring(
 					imageUrl.indexOf("src=\"") + 5, imageUrl.length());

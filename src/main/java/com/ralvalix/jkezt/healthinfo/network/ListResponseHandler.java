@@ -49,14 +49,14 @@ final class ListResponseHandler implements ConnectListener {
 				for (int i = 0; i < itemList.size(); i++) {
 					HealthInfoData item = new HealthInfoData();
 					ParsedRecord record = (ParsedRecord)itemList.get(i);
-					item.setId(record.lookup("id"));
+					item.setLink(record.lookup("id"));
 					item.setTitle(record.lookup("ktitle"));
 					item.setTime(record.lookup("ndate"));
-					item.setReadCount(record.lookup("knhit"));
-					item.setImageUrl(record.lookup("imgUrl"));
+					item.setAuthor(record.lookup("knhit"));
+					item.setImage(record.lookup("imgUrl"));
 					item.setSummary(record.lookup("csummary"));
 					item.setLevel(type);
-					if(dao.findById(item.getId()) == null) {
+					if(dao.findById(item.getLink()) == null) {
 						healthList.add(item);
 						dao.insert(item);
 					}

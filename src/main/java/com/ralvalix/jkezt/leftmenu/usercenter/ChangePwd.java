@@ -31,23 +31,23 @@ public class ChangePwd extends Activity {
     // 保存账号信息到本地数据库，已存在则更新
     void saveAccount(UserModel user) {
         AccountDao accountDao = new AccountDao(this);
-        AccountData accountData = accountDao.findByUserId(user.getUserId());
+        AccountData accountData = accountDao.getAccountByUserId(user.getUserId());
         if (accountData == null) {
             AccountData newAccount = new AccountData();
-            newAccount.setName(user.getName());
-            newAccount.setPassword(user.getMd5Password());
-            newAccount.setUserId(user.getUserId());
-            newAccount.setAccount(user.getAccount());
-            newAccount.setRemark(user.getRemark());
-            newAccount.setTime(DateUtils.now());
+            newAccount.setUserCode(user.getName());
+            newAccount.setAlias(user.getMd5Password());
+            newAccount.setMobile(user.getUserId());
+            newAccount.setLoginName(user.getAccount());
+            newAccount.setNickname(user.getRemark());
+            newAccount.setEmail(DateUtils.now());
             accountDao.insert(newAccount);
         } else {
-            accountData.setName(user.getName());
-            accountData.setPassword(user.getMd5Password());
-            accountData.setUserId(user.getUserId());
-            accountData.setAccount(user.getAccount());
-            accountData.setRemark(user.getRemark());
-            accountData.setTime(DateUtils.now());
+            accountData.setUserCode(user.getName());
+            accountData.setAlias(user.getMd5Password());
+            accountData.setMobile(user.getUserId());
+            accountData.setLoginName(user.getAccount());
+            accountData.setNickname(user.getRemark());
+            accountData.setEmail(DateUtils.now());
             accountDao.update(accountData);
         }
     }
