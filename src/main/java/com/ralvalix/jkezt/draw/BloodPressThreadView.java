@@ -150,47 +150,47 @@ public class BloodPressThreadView extends View {
 	detailPaint.setTextSize(20);
 	
 	if (iconLevel5 == null) {
-	    iconLevel5 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level5Icon(false));
+	    iconLevel5 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.purpleDotIcon(false));
 	}
 	if (iconLevel5Selected == null) {
-	    iconLevel5Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level5Icon(true));
+	    iconLevel5Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.purpleDotIcon(true));
 	}
 	if (iconLevel4 == null) {
-	    iconLevel4 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level4Icon(false));
+	    iconLevel4 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.redDotIcon(false));
 	}
 	if (iconLevel4Selected == null) {
-	    iconLevel4Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level4Icon(true));
+	    iconLevel4Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.redDotIcon(true));
 	}
 	if (iconLevel3 == null) {
-	    iconLevel3 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level3Icon(false));
+	    iconLevel3 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.orangeDotIcon(false));
 	}
 	if (iconLevel3Selected == null) {
-	    iconLevel3Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level3Icon(true));
+	    iconLevel3Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.orangeDotIcon(true));
 	}
 	if (iconLevel2 == null) {
-	    iconLevel2 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level2Icon(false));
+	    iconLevel2 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.yellowDotIcon(false));
 	}
 	if (iconLevel2Selected == null) {
-	    iconLevel2Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level2Icon(true));
+	    iconLevel2Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.yellowDotIcon(true));
 	}
 	if (iconLevel1 == null) {
-	    iconLevel1 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level1Icon(false));
+	    iconLevel1 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.greenDotIcon(false));
 	}
 	if (iconLevel1Selected == null) {
-	    iconLevel1Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level1Icon(true));
+	    iconLevel1Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.greenDotIcon(true));
 	}
 	if (iconLevel0 == null) {
-	    iconLevel0 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level0Icon(false));
+	    iconLevel0 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.cyanDotIcon(false));
 	}
 	if (iconLevel0Selected == null) {
-	    iconLevel0Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level0Icon(true));
+	    iconLevel0Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.cyanDotIcon(true));
 	}
 
 	if (popupArrowBelow == null) {
-	    popupArrowBelow = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.popupArrow(false));
+	    popupArrowBelow = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.smallPinIcon(false));
 	}
 	if (popupArrowAbove == null) {
-	    popupArrowAbove = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.popupArrow(true));
+	    popupArrowAbove = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.smallPinIcon(true));
 	}
 
 	if (popupBox == null) {
@@ -235,7 +235,7 @@ public class BloodPressThreadView extends View {
     // draws the grade marker icons of the record at index on both curves
     private void drawLevelIcon(Canvas canvas , int index ) {
 	BpData dbBpData = (BpData) records.get(index);
-	int grade = dbBpData.getLevel();
+	int grade = dbBpData.getDiastolicFlag();
 	if (selectedIndex == index) {
 		if (showPop)
 			canvas.drawLine(currentX, 0, currentX, height, dashPaint);
@@ -313,9 +313,9 @@ public class BloodPressThreadView extends View {
 		upperPoints.clear();
 		lowerPoints.clear();
 		for(int x = 0 ; x < this.records.size(); x++){
-			BloodPressViewState bp = new BloodPressViewState();
+			BloodPressViewState bp = new BloodPressViewState(this, (byte) 0);
 			upperPoints.add(bp);
-			BloodPressViewState bp1 = new BloodPressViewState();
+			BloodPressViewState bp1 = new BloodPressViewState(this, (byte) 0);
 			lowerPoints.add(bp1);
 		}
 		selectedIndex = -1;
@@ -458,26 +458,26 @@ public class BloodPressThreadView extends View {
     		    	
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue - 30 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 20 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
     		    }else{
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue -110 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 100 , ((BloodPressViewState)upperPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue + 120, detailPaint);
     		    }
 			}else{
 			    canvas.drawBitmap(popupArrowBelow, ((BloodPressViewState)upperPoints.get(index)).minValue - 10 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 35, iconPaint);
 			    if(index == 0){
 					canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue - 30 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 20 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue -45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue , ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 5 , ((BloodPressViewState)upperPoints.get(index)).maxValue -45, detailPaint);
 			    }else{
 			    	canvas.drawBitmap(popupBox, ((BloodPressViewState)upperPoints.get(index)).minValue - 110 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)upperPoints.get(index)).minValue - 100 , ((BloodPressViewState)upperPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue - 45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)upperPoints.get(index)).minValue - 80, ((BloodPressViewState)upperPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)upperPoints.get(index)).minValue - 95, ((BloodPressViewState)upperPoints.get(index)).maxValue - 45, detailPaint);
 			    }
 			}
     	    } else {
@@ -486,26 +486,26 @@ public class BloodPressThreadView extends View {
     		    if(index == 0 ){
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 30 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 20 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
     		   }else{
     		    	canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 110 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 35, iconPaint);
         		    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 100 , ((BloodPressViewState)lowerPoints.get(index)).maxValue + 70, valuePaint);
-        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
-        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
+        		    canvas.drawText("心率:" +  ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 95, detailPaint);
+        		    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue + 120, detailPaint);
     		    }
     		}else {
     			canvas.drawBitmap(popupArrowBelow, ((BloodPressViewState)lowerPoints.get(index)).minValue - 10 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 35, iconPaint);
     			if(index == 0){
 					canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 30 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 20 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue -45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 5 , ((BloodPressViewState)lowerPoints.get(index)).maxValue -45, detailPaint);
     			}else{
     				canvas.drawBitmap(popupBox, ((BloodPressViewState)lowerPoints.get(index)).minValue - 110 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 130, iconPaint);
 				    canvas.drawText(( ((BpData)records.get(selectedIndex)).getHighPressure()) + "/" + ((BpData)records.get(selectedIndex)).getLowPressure() + "mmHg", ((BloodPressViewState)lowerPoints.get(index)).minValue - 100 , ((BloodPressViewState)lowerPoints.get(index)).maxValue - 95, valuePaint);
-				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getHeartRate() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
-				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getTestTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 45, detailPaint);
+				    canvas.drawText("心率:" + ((BpData)records.get(selectedIndex)).getPulse() +"次/分钟", ((BloodPressViewState)lowerPoints.get(index)).minValue - 80, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 70, detailPaint);
+				    canvas.drawText(formatTime(((BpData)records.get(selectedIndex)).getMeasureTime()), ((BloodPressViewState)lowerPoints.get(index)).minValue - 95, ((BloodPressViewState)lowerPoints.get(index)).maxValue - 45, detailPaint);
     			}
     		}
     	}

@@ -46,34 +46,34 @@ public class CholThreadView extends NewBaseThreadView {
         SampleRecord entity = new SampleRecord();
         if (cholType == CholAdapter.CholType.CHOL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getCholValue());
-            entity.setLabel(((CholData) dataList2.get(getIndex())).getCholLabel());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTc());
+            entity.setType(((CholData) dataList2.get(getIndex())).getStage());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.HDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getHdlValue());
-            entity.setLabel(((CholData) dataList2.get(getIndex())).getHdlLabel());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getHdl());
+            entity.setType(((CholData) dataList2.get(getIndex())).getLevel());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.LDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getLdlValue());
-            entity.setLabel(((CholData) dataList2.get(getIndex())).getLdlLabel());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getLdl());
+            entity.setType(((CholData) dataList2.get(getIndex())).getFlag());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TRIG) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTrigValue());
-            entity.setLabel(((CholData) dataList2.get(getIndex())).getTrigLabel());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTg());
+            entity.setType(((CholData) dataList2.get(getIndex())).getDeviceType());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TCHDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTcHdlValue());
-            entity.setLabel(((CholData) dataList2.get(getIndex())).getTcHdlLabel());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getApoplexy());
+            entity.setType(((CholData) dataList2.get(getIndex())).getSource());
             entity.setTime("");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getRemark());
+            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         }
         return entity;
     }
@@ -85,20 +85,20 @@ public class CholThreadView extends NewBaseThreadView {
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(true));
-        map.put("2", "" + FatIconUtils.lowLevelIcon(true));
-        map.put("3", "" + FatIconUtils.highLevelIcon(true));
+        map.put("0", "" + FatIconUtils.grayDotIcon(true));
+        map.put("1", "" + FatIconUtils.greenDotIcon(true));
+        map.put("2", "" + FatIconUtils.blueDotIcon(true));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(true));
         return map;
     }
 
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(false));
-        map.put("2", "" + FatIconUtils.lowLevelIcon(false));
-        map.put("3", "" + FatIconUtils.highLevelIcon(false));
+        map.put("0", "" + FatIconUtils.grayDotIcon(false));
+        map.put("1", "" + FatIconUtils.greenDotIcon(false));
+        map.put("2", "" + FatIconUtils.blueDotIcon(false));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(false));
         return map;
     }
 }

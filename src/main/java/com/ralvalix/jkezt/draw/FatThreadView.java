@@ -120,7 +120,7 @@ public class FatThreadView extends View {
 		pointList = new ArrayList();
 
 		if (valueRange == null) {
-			valueRange = new FatViewState();
+			valueRange = new FatViewState(this, (byte) 0);
 		}
 		labelPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		labelPaint.setStrokeWidth(1);
@@ -175,60 +175,60 @@ public class FatThreadView extends View {
 
 		if (smallIconLevel1 == null) {
 			smallIconLevel1 = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getLevel1Icon(false));
+					FatIconUtils.blueDotIcon(false));
 		}
 
 		if (largeIconLevel1 == null) {
 			largeIconLevel1 = loadScaledBitmap(largeIconSize, largeIconSize,
-					FatIconUtils.getLevel1Icon(true));
+					FatIconUtils.blueDotIcon(true));
 		}
 		if (smallIconLevel2 == null) {
 			smallIconLevel2 = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getLevel2Icon(false));
+					FatIconUtils.greenDotIcon(false));
 		}
 		if (largeIconLevel2 == null) {
 			largeIconLevel2 = loadScaledBitmap(largeIconSize, largeIconSize,
-					FatIconUtils.getLevel2Icon(true));
+					FatIconUtils.greenDotIcon(true));
 		}
 		if (smallIconLevel3 == null) {
 			smallIconLevel3 = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getLevel3Icon(false));
+					FatIconUtils.orangeDotIcon(false));
 		}
 		if (largeIconLevel3 == null) {
 			largeIconLevel3 = loadScaledBitmap(largeIconSize, largeIconSize,
-					FatIconUtils.getLevel3Icon(true));
+					FatIconUtils.orangeDotIcon(true));
 		}
 		if (smallIconLevel4 == null) {
 			smallIconLevel4 = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getLevel4Icon(false));
+					FatIconUtils.redDotIcon(false));
 		}
 		if (largeIconLevel4 == null) {
 			largeIconLevel4 = loadScaledBitmap(largeIconSize, largeIconSize,
-					FatIconUtils.getLevel4Icon(true));
+					FatIconUtils.redDotIcon(true));
 		}
 		if (smallIconLevel5 == null) {
 			smallIconLevel5 = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getLevel5Icon(false));
+					FatIconUtils.purpleDotIcon(false));
 		}
 		if (largeIconLevel5 == null) {
 			largeIconLevel5 = loadScaledBitmap(largeIconSize, largeIconSize,
-					FatIconUtils.getLevel5Icon(true));
+					FatIconUtils.purpleDotIcon(true));
 		}
 		if (smallIconLevel0 == null) {
 			smallIconLevel0 = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getLevel0Icon(false));
+					FatIconUtils.grayDotIcon(false));
 		}
 		if (largeIconLevel0 == null) {
 			largeIconLevel0 = loadScaledBitmap(largeIconSize, largeIconSize,
-					FatIconUtils.getLevel0Icon(true));
+					FatIconUtils.grayDotIcon(true));
 		}
 		if (selectedIconSmall == null) {
 			selectedIconSmall = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getPinIcon(false));
+					FatIconUtils.smallPinIcon(false));
 		}
 		if (tooltipIconTop == null) {
 			tooltipIconTop = loadScaledBitmap(smallIconSize, smallIconSize,
-					FatIconUtils.getPinIcon(true));
+					FatIconUtils.smallPinIcon(true));
 		}
 		if (tooltipBackground == null) {
 			tooltipBackground = loadScaledBitmap(200, 100,
@@ -548,7 +548,7 @@ public class FatThreadView extends View {
 		}
 
 		if (valueRange == null) {
-			valueRange = new FatViewState();
+			valueRange = new FatViewState(this, (byte) 0);
 		}
 		valueRange.maxValue = 0;
 		valueRange.minValue = 0;
@@ -716,7 +716,7 @@ public class FatThreadView extends View {
 					}
 				}
 			}
-			FatViewHolder holder = new FatViewHolder();
+			FatViewHolder holder = new FatViewHolder(this, (byte) 0);
 			pointList.add(holder);
 		}
 

@@ -42,32 +42,32 @@ public class GlucoseThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((BsData) dataList3.get(getIndex())).getValue());
-        entity.setLabel(((BsData) dataList3.get(getIndex())).getLabel());
+        entity.setValue(((BsData) dataList3.get(getIndex())).getValue2());
+        entity.setType(((BsData) dataList3.get(getIndex())).getMealFlag());
         entity.setTime("mmol/L");
-        entity.setRemark(((BsData) dataList3.get(getIndex())).getRemark());
+        entity.setRemark(((BsData) dataList3.get(getIndex())).getDateTime());
         return entity;
     }
 
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.lowLevelIcon(true));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(true));
-        map.put("2", "" + FatIconUtils.highLevelIcon(true));
-        map.put("3", "" + FatIconUtils.normalLevelIcon(true));
-        map.put("4", "" + FatIconUtils.normalLevelIcon(true));
+        map.put("0", "" + FatIconUtils.blueDotIcon(true));
+        map.put("1", "" + FatIconUtils.greenDotIcon(true));
+        map.put("2", "" + FatIconUtils.orangeDotIcon(true));
+        map.put("3", "" + FatIconUtils.grayDotIcon(true));
+        map.put("4", "" + FatIconUtils.grayDotIcon(true));
         return map;
     }
 
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.lowLevelIcon(false));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(false));
-        map.put("2", "" + FatIconUtils.highLevelIcon(false));
-        map.put("3", "" + FatIconUtils.normalLevelIcon(false));
-        map.put("4", "" + FatIconUtils.normalLevelIcon(false));
+        map.put("0", "" + FatIconUtils.blueDotIcon(false));
+        map.put("1", "" + FatIconUtils.greenDotIcon(false));
+        map.put("2", "" + FatIconUtils.orangeDotIcon(false));
+        map.put("3", "" + FatIconUtils.grayDotIcon(false));
+        map.put("4", "" + FatIconUtils.grayDotIcon(false));
         return map;
     }
 }

@@ -42,34 +42,34 @@ public class HumanThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((HumanData) dataList4.get(getIndex())).getValue());
-        entity.setLabel(((HumanData) dataList4.get(getIndex())).getLabel());
+        entity.setValue(((HumanData) dataList4.get(getIndex())).getWeight());
+        entity.setType(((HumanData) dataList4.get(getIndex())).getBone());
         entity.setTime("kg");
-        entity.setRemark(((HumanData) dataList4.get(getIndex())).getRemark());
+        entity.setRemark(((HumanData) dataList4.get(getIndex())).getTime());
         return entity;
     }
 
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
-        map.put("1", "" + FatIconUtils.lowLevelIcon(true));
-        map.put("2", "" + FatIconUtils.mildlyHighIcon(true));
-        map.put("3", "" + FatIconUtils.highLevelIcon(true));
-        map.put("4", "" + FatIconUtils.veryHighIcon(true));
-        map.put("5", "" + FatIconUtils.extremelyHighIcon(true));
+        map.put("0", "" + FatIconUtils.grayDotIcon(true));
+        map.put("1", "" + FatIconUtils.blueDotIcon(true));
+        map.put("2", "" + FatIconUtils.greenDotIcon(true));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(true));
+        map.put("4", "" + FatIconUtils.redDotIcon(true));
+        map.put("5", "" + FatIconUtils.purpleDotIcon(true));
         return map;
     }
 
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
-        map.put("1", "" + FatIconUtils.lowLevelIcon(false));
-        map.put("2", "" + FatIconUtils.mildlyHighIcon(false));
-        map.put("3", "" + FatIconUtils.highLevelIcon(false));
-        map.put("4", "" + FatIconUtils.veryHighIcon(false));
-        map.put("5", "" + FatIconUtils.extremelyHighIcon(false));
+        map.put("0", "" + FatIconUtils.grayDotIcon(false));
+        map.put("1", "" + FatIconUtils.blueDotIcon(false));
+        map.put("2", "" + FatIconUtils.greenDotIcon(false));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(false));
+        map.put("4", "" + FatIconUtils.redDotIcon(false));
+        map.put("5", "" + FatIconUtils.purpleDotIcon(false));
         return map;
     }
 }

@@ -56,19 +56,19 @@ public class Spo2hThreadView extends NewBaseThreadView {
         if (dataList5.size() != 0) {
             if (spo2hType == Spo2hType.SPO2H) {
                 entity = new SampleRecord();
-                entity.setValue(((SPO2HData) dataList5.get(getIndex())).getSpo2hValue());
-                entity.setUnit(((SPO2HData) dataList5.get(getIndex())).getPulseValue());
-                entity.setLabel(((SPO2HData) dataList5.get(getIndex())).getSpo2hLabel());
+                entity.setValue(((SPO2HData) dataList5.get(getIndex())).getSpo2());
+                entity.setUnit(((SPO2HData) dataList5.get(getIndex())).getPulse());
+                entity.setType(((SPO2HData) dataList5.get(getIndex())).getLevel());
                 entity.setTime("");
                 entity.setLabel("");
-                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getRemark());
+                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getCreateTime());
                 setUnit("");
             } else if (spo2hType == Spo2hType.PULSE) {
                 entity = new SampleRecord();
-                entity.setValue(((SPO2HData) dataList5.get(getIndex())).getPulseValue());
-                entity.setLabel(((SPO2HData) dataList5.get(getIndex())).getPulseLabel());
+                entity.setValue(((SPO2HData) dataList5.get(getIndex())).getPulse());
+                entity.setType(((SPO2HData) dataList5.get(getIndex())).getPulseLevel());
                 entity.setTime("bpm");
-                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getRemark());
+                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getCreateTime());
                 setUnit("bpm");
             }
         }
@@ -82,20 +82,20 @@ public class Spo2hThreadView extends NewBaseThreadView {
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(true));
-        map.put("2", "" + FatIconUtils.lowLevelIcon(true));
-        map.put("3", "" + FatIconUtils.highLevelIcon(true));
+        map.put("0", "" + FatIconUtils.grayDotIcon(true));
+        map.put("1", "" + FatIconUtils.greenDotIcon(true));
+        map.put("2", "" + FatIconUtils.blueDotIcon(true));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(true));
         return map;
     }
 
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(false));
-        map.put("2", "" + FatIconUtils.lowLevelIcon(false));
-        map.put("3", "" + FatIconUtils.highLevelIcon(false));
+        map.put("0", "" + FatIconUtils.grayDotIcon(false));
+        map.put("1", "" + FatIconUtils.greenDotIcon(false));
+        map.put("2", "" + FatIconUtils.blueDotIcon(false));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(false));
         return map;
     }
 }

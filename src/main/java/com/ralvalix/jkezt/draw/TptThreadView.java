@@ -43,33 +43,33 @@ public class TptThreadView extends NewBaseThreadView {
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
         entity.setValue(((TptData) dataList6.get(getIndex())).getValue());
-        entity.setLabel(((TptData) dataList6.get(getIndex())).getLabel());
+        entity.setType(((TptData) dataList6.get(getIndex())).getLevel());
         entity.setTime("℃");
-        entity.setRemark(((TptData) dataList6.get(getIndex())).getRemark());
+        entity.setRemark(((TptData) dataList6.get(getIndex())).getCreateTime());
         return entity;
     }
 
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(true));
-        map.put("2", "" + FatIconUtils.moderatelyHighIcon(true));
-        map.put("3", "" + FatIconUtils.highLevelIcon(true));
-        map.put("4", "" + FatIconUtils.veryHighIcon(true));
-        map.put("5", "" + FatIconUtils.extremelyHighIcon(true));
+        map.put("0", "" + FatIconUtils.grayDotIcon(true));
+        map.put("1", "" + FatIconUtils.greenDotIcon(true));
+        map.put("2", "" + FatIconUtils.yellowDotIcon(true));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(true));
+        map.put("4", "" + FatIconUtils.redDotIcon(true));
+        map.put("5", "" + FatIconUtils.purpleDotIcon(true));
         return map;
     }
 
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
-        map.put("1", "" + FatIconUtils.mildlyHighIcon(false));
-        map.put("2", "" + FatIconUtils.moderatelyHighIcon(false));
-        map.put("3", "" + FatIconUtils.highLevelIcon(false));
-        map.put("4", "" + FatIconUtils.veryHighIcon(false));
-        map.put("5", "" + FatIconUtils.extremelyHighIcon(false));
+        map.put("0", "" + FatIconUtils.grayDotIcon(false));
+        map.put("1", "" + FatIconUtils.greenDotIcon(false));
+        map.put("2", "" + FatIconUtils.yellowDotIcon(false));
+        map.put("3", "" + FatIconUtils.orangeDotIcon(false));
+        map.put("4", "" + FatIconUtils.redDotIcon(false));
+        map.put("5", "" + FatIconUtils.purpleDotIcon(false));
         return map;
     }
 }

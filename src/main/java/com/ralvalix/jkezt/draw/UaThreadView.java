@@ -42,30 +42,30 @@ public class UaThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((UaData) dataList7.get(getIndex())).getValue());
-        entity.setLabel(((UaData) dataList7.get(getIndex())).getLabel());
+        entity.setValue(((UaData) dataList7.get(getIndex())).getResult());
+        entity.setType(((UaData) dataList7.get(getIndex())).getStatus());
         entity.setTime("mmol/L");
-        entity.setRemark(((UaData) dataList7.get(getIndex())).getRemark());
+        entity.setRemark(((UaData) dataList7.get(getIndex())).getMeasureTime());
         return entity;
     }
 
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(true));
-        map.put("1", "" + FatIconUtils.slightlyHighIcon(true));
-        map.put("2", "" + FatIconUtils.mildlyHighIcon(true));
-        map.put("3", "" + FatIconUtils.moderatelyHighIcon(true));
+        map.put("0", "" + FatIconUtils.grayDotIcon(true));
+        map.put("1", "" + FatIconUtils.cyanDotIcon(true));
+        map.put("2", "" + FatIconUtils.greenDotIcon(true));
+        map.put("3", "" + FatIconUtils.yellowDotIcon(true));
         return map;
     }
 
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap();
-        map.put("0", "" + FatIconUtils.normalLevelIcon(false));
-        map.put("1", "" + FatIconUtils.slightlyHighIcon(false));
-        map.put("2", "" + FatIconUtils.mildlyHighIcon(false));
-        map.put("3", "" + FatIconUtils.moderatelyHighIcon(false));
+        map.put("0", "" + FatIconUtils.grayDotIcon(false));
+        map.put("1", "" + FatIconUtils.cyanDotIcon(false));
+        map.put("2", "" + FatIconUtils.greenDotIcon(false));
+        map.put("3", "" + FatIconUtils.yellowDotIcon(false));
         return map;
     }
 }

@@ -113,11 +113,11 @@ public final class BpListAdapter extends BaseAdapter {
 			if (1 == statusCode) {
 				setTextSizes(viewHolder, 18);
 				setTextColors(viewHolder, Color.BLACK);
-				viewHolder.bigStateIcon.setImageResource(FatIconUtils.getLowIcon(true));
+				viewHolder.bigStateIcon.setImageResource(FatIconUtils.cyanDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
 				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
-				viewHolder.stateIcon.setImageResource(FatIconUtils.getLowIcon(false));
+				viewHolder.stateIcon.setImageResource(FatIconUtils.cyanDotIcon(false));
 			}
 			break;
 		case 1:
@@ -126,11 +126,11 @@ public final class BpListAdapter extends BaseAdapter {
 			if (1 == statusCode) {
 				setTextSizes(viewHolder, 18);
 				setTextColors(viewHolder, Color.BLACK);
-				viewHolder.bigStateIcon.setImageResource(FatIconUtils.getIdealIcon(true));
+				viewHolder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
 				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
-				viewHolder.stateIcon.setImageResource(FatIconUtils.getIdealIcon(false));
+				viewHolder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 			}
 			break;
 		case 2:
@@ -139,11 +139,11 @@ public final class BpListAdapter extends BaseAdapter {
 			if (1 == statusCode) {
 				setTextSizes(viewHolder, 18);
 				setTextColors(viewHolder, Color.BLACK);
-				viewHolder.bigStateIcon.setImageResource(FatIconUtils.getNormalIcon(true));
+				viewHolder.bigStateIcon.setImageResource(FatIconUtils.yellowDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
 				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
-				viewHolder.stateIcon.setImageResource(FatIconUtils.getNormalIcon(false));
+				viewHolder.stateIcon.setImageResource(FatIconUtils.yellowDotIcon(false));
 			}
 			break;
 		case 3:
@@ -152,11 +152,11 @@ public final class BpListAdapter extends BaseAdapter {
 			if (1 == statusCode) {
 				setTextSizes(viewHolder, 18);
 				setTextColors(viewHolder, Color.BLACK);
-				viewHolder.bigStateIcon.setImageResource(FatIconUtils.getMildIcon(true));
+				viewHolder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
 				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
-				viewHolder.stateIcon.setImageResource(FatIconUtils.getMildIcon(false));
+				viewHolder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 			}
 			break;
 		case 4:
@@ -165,11 +165,11 @@ public final class BpListAdapter extends BaseAdapter {
 			if (1 == statusCode) {
 				setTextSizes(viewHolder, 18);
 				setTextColors(viewHolder, Color.BLACK);
-				viewHolder.bigStateIcon.setImageResource(FatIconUtils.getModerateIcon(true));
+				viewHolder.bigStateIcon.setImageResource(FatIconUtils.redDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
 				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
-				viewHolder.stateIcon.setImageResource(FatIconUtils.getModerateIcon(false));
+				viewHolder.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
 			}
 			break;
 		default:
@@ -178,11 +178,11 @@ public final class BpListAdapter extends BaseAdapter {
 			if (1 == statusCode) {
 				setTextSizes(viewHolder, 18);
 				setTextColors(viewHolder, Color.BLACK);
-				viewHolder.bigStateIcon.setImageResource(FatIconUtils.getSevereIcon(true));
+				viewHolder.bigStateIcon.setImageResource(FatIconUtils.purpleDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
 				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
-				viewHolder.stateIcon.setImageResource(FatIconUtils.getSevereIcon(false));
+				viewHolder.stateIcon.setImageResource(FatIconUtils.purpleDotIcon(false));
 			}
 			break;
 		}

@@ -13,7 +13,7 @@ final class BpListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		activity.filterByPeriod(position - 1);
-		activity.chartView.select(position - 1);
+		activity.chartView.setSelectedIndex(position - 1);
 	}
 
 	final BpTread activity;

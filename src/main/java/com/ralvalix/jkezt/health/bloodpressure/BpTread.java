@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.BloodPressThreadView;
-import com.ralvalix.jkezt.draw.base.CalMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.AnimationHelper;
@@ -78,7 +78,7 @@ public class BpTread extends Activity implements IXListViewListener {
 			contentWidth=(int)(itemWidth*records.size());
 		}		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth,
-				(int) CalMetrics.DrawConfig.viewHeight);
+				(int) DrawConfig.valueRange);
 		contentLayout.removeAllViews();
 		contentLayout.addView(chartView, params);
 		scrollView.setContent(contentLayout);

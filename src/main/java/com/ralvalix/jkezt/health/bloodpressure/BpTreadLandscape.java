@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.BloodPressThreadView;
-import com.ralvalix.jkezt.draw.base.CalMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -94,9 +94,9 @@ public class BpTreadLandscape extends Activity {
 	private void updateChart(List records) {
 
 		if(records.size()<5){
-			contentWidth=(int)(pageWidth/CalMetrics.DrawConfig.visibleCount*records.size())+100;
+			contentWidth=(int)(pageWidth/DrawConfig.gridLineCount*records.size())+100;
 		}else{
-			contentWidth=(int)(pageWidth/CalMetrics.DrawConfig.visibleCount*records.size());
+			contentWidth=(int)(pageWidth/DrawConfig.gridLineCount*records.size());
 		}		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth,
 				(int) chartHeight);
@@ -126,13 +126,13 @@ public class BpTreadLandscape extends Activity {
 		}
 		int scrollX;
 		if (filteredRecords.size() > 5) {
-			float total = pageWidth / CalMetrics.DrawConfig.visibleCount * (filteredRecords.size() - 2);
-			float width = pageWidth / CalMetrics.DrawConfig.visibleCount;
+			float total = pageWidth / DrawConfig.gridLineCount * (filteredRecords.size() - 2);
+			float width = pageWidth / DrawConfig.gridLineCount;
 			index += 6;
 			scrollX = (int) (total - index * width);
 		} else {
-			scrollX = (int) (pageWidth / CalMetrics.DrawConfig.visibleCount * (filteredRecords.size() - 1)
-					- index * (pageWidth / CalMetrics.DrawConfig.visibleCount));
+			scrollX = (int) (pageWidth / DrawConfig.gridLineCount * (filteredRecords.size() - 1)
+					- index * (pageWidth / DrawConfig.gridLineCount));
 		}
 		scrollView.scrollTo(scrollX, 0);
 	}

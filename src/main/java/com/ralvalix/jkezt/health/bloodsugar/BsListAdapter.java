@@ -115,11 +115,11 @@ public final class BsListAdapter extends BaseAdapter {
 			if (1 == state) {
 				setTextSize(holder, 18.0F);
 				setTextColor(holder, -16777216);
-				holder.bigStateIcon.setImageResource(FatIconUtils.getLowIcon(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.blueDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
 				setTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.getLowIcon(false));
+				holder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
 			}
 			break;
 		case 1:
@@ -127,11 +127,11 @@ public final class BsListAdapter extends BaseAdapter {
 			if (1 == state) {
 				setTextSize(holder, 18.0F);
 				setTextColor(holder, -16777216);
-				holder.bigStateIcon.setImageResource(FatIconUtils.getNormalIcon(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
 				setTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.getNormalIcon(false));
+				holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 			}
 			break;
 		case 2:
@@ -139,11 +139,11 @@ public final class BsListAdapter extends BaseAdapter {
 			if (1 == state) {
 				setTextSize(holder, 18.0F);
 				setTextColor(holder, -16777216);
-				holder.bigStateIcon.setImageResource(FatIconUtils.getHighIcon(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
 				setTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.getHighIcon(false));
+				holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 			}
 			break;
 		case 3:
@@ -151,11 +151,11 @@ public final class BsListAdapter extends BaseAdapter {
 			if (1 == state) {
 				setTextSize(holder, 18.0F);
 				setTextColor(holder, -16777216);
-				holder.bigStateIcon.setImageResource(FatIconUtils.getInvalidIcon(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
 				setTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.getInvalidIcon(false));
+				holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 			}
 			break;
 		case 4:
@@ -163,11 +163,11 @@ public final class BsListAdapter extends BaseAdapter {
 			if (1 == state) {
 				setTextSize(holder, 18.0F);
 				setTextColor(holder, -16777216);
-				holder.bigStateIcon.setImageResource(FatIconUtils.getInvalidIcon(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
 				setTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.getInvalidIcon(false));
+				holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 			}
 			break;
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.GlucoseThreadView;
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
@@ -88,7 +88,7 @@ public class BsTread extends Activity implements XListViewListener{
 			listWidth = (int) (itemWidth * list.size());
 		}
 		 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) listWidth, (int) DrawMetrics.config.viewHeight);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) listWidth, (int) DrawConfig.valueRange);
 		
 		containerLayout.removeAllViews();
 		containerLayout.addView(glucoseThreadView, params);
@@ -321,7 +321,7 @@ public class BsTread extends Activity implements XListViewListener{
 		LinearLayout yLayout = (LinearLayout) findViewById(R.id.ll_Y);
 		GlucoseThreadView yView = new GlucoseThreadView(this, 0);
 		yLayout.addView(yView);
-		yView.reset();
+		yView.recycleBitmaps();
 
 		containerLayout = new LinearLayout(this);
 		glucoseThreadView = new GlucoseThreadView(this, 1);
@@ -352,7 +352,7 @@ public class BsTread extends Activity implements XListViewListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		glucoseThreadView.reset();
+		glucoseThreadView.recycleBitmaps();
 	}
 
 	private ImageView mealIcon;

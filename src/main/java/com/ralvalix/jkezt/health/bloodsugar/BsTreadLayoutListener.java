@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.bloodsugar;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 final class BsTreadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -24,11 +24,11 @@ final class BsTreadLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 					.removeOnGlobalLayoutListener(this);
 		}
 
-		DrawMetrics.DrawConfig.valueOffset = tread.scrollView.getWidth() - 38;
+		DrawConfig.valueOffset = tread.scrollView.getWidth() - 38;
 
-		DrawMetrics.DrawConfig.valueRange = tread.scrollView.getHeight();
-		tread.itemWidth = DrawMetrics.DrawConfig.valueOffset
-				/ (DrawMetrics.DrawConfig.gridLineCount - 1);
+		DrawConfig.valueRange = tread.scrollView.getHeight();
+		tread.itemWidth = DrawConfig.valueOffset
+				/ (DrawConfig.gridLineCount - 1);
 
 		BsTread.access$2000(tread, tread.displayData);
 		BsTread.access$1700(tread, 100);

@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.bloodsugar;
 
 import android.widget.AbsListView;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 
 /**
  * 	列表滚动时同步横向滚动视图
@@ -22,8 +22,8 @@ final class BsTreadScrollListener implements AbsListView.OnScrollListener {
         if (2 == tread.pageIndex) {
             float scale = 0;
             tread.offsetX = offset * tread.displayData.size();
-            scale = 1.0f - BsTread.access$3700(tread) / (tread.offsetX - DrawMetrics.DrawConfig.valueStep);
-            int currEtX = (int) ((tread.listWidth - DrawMetrics.DrawConfig.valueOffset) * scale);
+            scale = 1.0f - BsTread.access$3700(tread) / (tread.offsetX - DrawConfig.valueStep);
+            int currEtX = (int) ((tread.listWidth - DrawConfig.valueOffset) * scale);
             tread.scrollView.scrollTo(currEtX, 0);
         }
 

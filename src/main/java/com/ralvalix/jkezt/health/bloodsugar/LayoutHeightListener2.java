@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.bloodsugar;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
@@ -26,8 +26,8 @@ final class LayoutHeightListener2 implements ViewTreeObserver.OnGlobalLayoutList
             tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
 
-        DrawMetrics.DrawConfig.valueStep = tread.listView.getHeight();
-        tread.unusedOffset = (DrawMetrics.DrawConfig.valueStep / DrawMetrics.DrawConfig.gridLineCount);
+        DrawConfig.valueStep = tread.listView.getHeight();
+        tread.unusedOffset = (DrawConfig.valueStep / DrawConfig.gridLineCount);
         BsTread.applyOffset(tread, tread.unusedOffset);
     }
 }

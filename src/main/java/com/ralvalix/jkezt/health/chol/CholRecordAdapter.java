@@ -198,13 +198,13 @@ public final class CholRecordAdapter extends BaseAdapter
 				if(1 == unit)
 				{
 					setHolderTextSize(itemHolder, 18);
-					itemHolder.bigStateIcon.setImageResource(FatIconUtils.getInvalidIcon(true));
+					itemHolder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 				}
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
 					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
-					itemHolder.stateIcon.setImageResource(FatIconUtils.getInvalidIcon(false));
+					itemHolder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 				}
 				break;
 			case 1:
@@ -213,13 +213,13 @@ public final class CholRecordAdapter extends BaseAdapter
 				{
 					setHolderTextSize(itemHolder, 18);
 					setHolderTextColor(itemHolder, Color.BLACK);
-					itemHolder.bigStateIcon.setImageResource(FatIconUtils.getNormalIcon(true));
+					itemHolder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 				}
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
 					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
-					itemHolder.stateIcon.setImageResource(FatIconUtils.getNormalIcon(false));
+					itemHolder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 				}
 				break;
 			case 2:
@@ -228,13 +228,13 @@ public final class CholRecordAdapter extends BaseAdapter
 				{
 					setHolderTextSize(itemHolder, 18);
 					setHolderTextColor(itemHolder, Color.BLACK);
-					itemHolder.bigStateIcon.setImageResource(FatIconUtils.getLowIcon(true));
+					itemHolder.bigStateIcon.setImageResource(FatIconUtils.blueDotIcon(true));
 				}
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
 					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
-					itemHolder.stateIcon.setImageResource(FatIconUtils.getLowIcon(false));
+					itemHolder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
 				}
 				break;
 			case 3:
@@ -243,13 +243,13 @@ public final class CholRecordAdapter extends BaseAdapter
 				{
 					setHolderTextSize(itemHolder, 18);
 					setHolderTextColor(itemHolder, Color.BLACK);
-					itemHolder.bigStateIcon.setImageResource(FatIconUtils.getHighIcon(true));
+					itemHolder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 				}
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
 					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
-					itemHolder.stateIcon.setImageResource(FatIconUtils.getHighIcon(false));
+					itemHolder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 				}
 				break;
 			default:

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.chol;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
@@ -25,8 +25,8 @@ final class CholTreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLa
 		} else {
 			tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
-		DrawMetrics.DrawConfig.valueStep = tread.listView.getHeight();
-		tread.lastY = DrawMetrics.DrawConfig.valueStep / DrawMetrics.DrawConfig.gridLineCount;
+		DrawConfig.valueStep = tread.listView.getHeight();
+		tread.lastY = DrawConfig.valueStep / DrawConfig.gridLineCount;
 		CholTread.resizeItems(tread, tread.lastY);
 	}
 }

@@ -17,6 +17,6 @@ final class CholTreadItemClickListener implements AdapterView.OnItemClickListene
 	{
 		// list positions are shifted by one against the chart
 		tread.scheduleLoad(position - 1);
-		tread.threadView.selectPosition(position - 1);
+		tread.threadView.setSelectedIndex(position - 1);
 	}
 }

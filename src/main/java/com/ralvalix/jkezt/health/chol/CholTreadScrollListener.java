@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.chol;
 
 import android.widget.AbsListView;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 
 final class CholTreadScrollListener implements android.widget.AbsListView.OnScrollListener
 {
@@ -21,7 +21,7 @@ final class CholTreadScrollListener implements android.widget.AbsListView.OnScro
 		if (2 == tread.pageIndex)
 		{
 			tread.lastX = scrollRatio * tread.cholData.size();
-			int i = (int) ((-DrawMetrics.DrawConfig.valueOffset + tread.contentWidth) * (1.0F - CholTread.currentOffset(tread) / (tread.lastX - DrawMetrics.DrawConfig.valueStep)));
+			int i = (int) ((-DrawConfig.valueOffset + tread.contentWidth) * (1.0F - CholTread.currentOffset(tread) / (tread.lastX - DrawConfig.valueStep)));
 			tread.scrollView.scrollTo(i, 0);
 		}
 	}

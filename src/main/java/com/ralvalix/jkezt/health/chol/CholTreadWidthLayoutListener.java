@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.chol;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
@@ -26,9 +26,9 @@ final class CholTreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLay
 		} else {
 			tread.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
-		DrawMetrics.DrawConfig.valueOffset = tread.scrollView.getWidth() - 38;
-		DrawMetrics.DrawConfig.valueRange = tread.scrollView.getHeight();
-		tread.itemWidth = DrawMetrics.DrawConfig.valueOffset / (DrawMetrics.DrawConfig.gridLineCount - 1);
+		DrawConfig.valueOffset = tread.scrollView.getWidth() - 38;
+		DrawConfig.valueRange = tread.scrollView.getHeight();
+		tread.itemWidth = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
 		CholTread.renderList(tread, tread.cholData);
 		CholTread.scheduleLoad(tread, 100);
 	}

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.draw.base.DrawMetrics.DrawConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.health.ecg.EcgAdapter.EcgDataCallbackListener;
 import com.ralvalix.jkezt.health.ecg.EcgAdapter.EcgLoadImgListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;

@@ -360,12 +360,12 @@ public final class FatListAdapter extends BaseAdapter
 				{
 					setTextSizes(holder, 18.0F);
 					setTextColors(holder, -16777216);
-					holder.bigStateIcon.setImageResource(FatIconUtils.getIconInvalid(true));
+					holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 				} else
 				{
 					setTextSizes(holder, 15.0F);
 					setTextColors(holder, R.color.ls_jkez_LightGrey3);
-					holder.stateIcon.setImageResource(FatIconUtils.getIconInvalid(false));
+					holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 				}
 				break;
 			case 1:
@@ -375,17 +375,17 @@ public final class FatListAdapter extends BaseAdapter
 					setTextSizes(holder, 18.0F);
 					setTextColors(holder, -16777216);
 					if (this.type == FatAdapter.FatType.VISFAT)
-						holder.bigStateIcon.setImageResource(FatIconUtils.getIcon2(true));
+						holder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 					else
-						holder.bigStateIcon.setImageResource(FatIconUtils.getIcon1(true));
+						holder.bigStateIcon.setImageResource(FatIconUtils.blueDotIcon(true));
 				} else
 				{
 					setTextSizes(holder, 15.0F);
 					setTextColors(holder, R.color.ls_jkez_LightGrey3);
 					if (this.type == FatAdapter.FatType.VISFAT)
-						holder.stateIcon.setImageResource(FatIconUtils.getIcon2(false));
+						holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 					else
-						holder.stateIcon.setImageResource(FatIconUtils.getIcon1(false));
+						holder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
 				}
 				break;
 			case 2:
@@ -395,17 +395,17 @@ public final class FatListAdapter extends BaseAdapter
 					setTextSizes(holder, 18.0F);
 					setTextColors(holder, -16777216);
 					if (this.type == FatAdapter.FatType.VISFAT)
-						holder.bigStateIcon.setImageResource(FatIconUtils.getIcon3(true));
+						holder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 					else
-						holder.bigStateIcon.setImageResource(FatIconUtils.getIcon2(true));
+						holder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 				} else
 				{
 					setTextSizes(holder, 15.0F);
 					setTextColors(holder, R.color.ls_jkez_LightGrey3);
 					if (this.type == FatAdapter.FatType.VISFAT)
-						holder.stateIcon.setImageResource(FatIconUtils.getIcon3(false));
+						holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 					else
-						holder.stateIcon.setImageResource(FatIconUtils.getIcon2(false));
+						holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 				}
 				break;
 			case 3:
@@ -415,17 +415,17 @@ public final class FatListAdapter extends BaseAdapter
 					setTextSizes(holder, 18.0F);
 					setTextColors(holder, -16777216);
 					if (this.type == FatAdapter.FatType.VISFAT)
-						holder.bigStateIcon.setImageResource(FatIconUtils.getIcon4(true));
+						holder.bigStateIcon.setImageResource(FatIconUtils.redDotIcon(true));
 					else
-						holder.bigStateIcon.setImageResource(FatIconUtils.getIcon3(true));
+						holder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 				} else
 				{
 					setTextSizes(holder, 15.0F);
 					setTextColors(holder, R.color.ls_jkez_LightGrey3);
 					if (this.type == FatAdapter.FatType.VISFAT)
-						holder.stateIcon.setImageResource(FatIconUtils.getIcon4(false));
+						holder.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
 					else
-						holder.stateIcon.setImageResource(FatIconUtils.getIcon3(false));
+						holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 				}
 				break;
 			case 4:
@@ -434,12 +434,12 @@ public final class FatListAdapter extends BaseAdapter
 				{
 					setTextSizes(holder, 18.0F);
 					setTextColors(holder, -16777216);
-					holder.bigStateIcon.setImageResource(FatIconUtils.getIcon4(true));
+					holder.bigStateIcon.setImageResource(FatIconUtils.redDotIcon(true));
 				} else
 				{
 					setTextSizes(holder, 15.0F);
 					setTextColors(holder, R.color.ls_jkez_LightGrey3);
-					holder.stateIcon.setImageResource(FatIconUtils.getIcon4(false));
+					holder.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
 				}
 				break;
 			default:
@@ -448,12 +448,12 @@ public final class FatListAdapter extends BaseAdapter
 				{
 					setTextSizes(holder, 18.0F);
 					setTextColors(holder, -16777216);
-					holder.bigStateIcon.setImageResource(FatIconUtils.getIconDefault(true));
+					holder.bigStateIcon.setImageResource(FatIconUtils.purpleDotIcon(true));
 				} else
 				{
 					setTextSizes(holder, 15.0F);
 					setTextColors(holder, R.color.ls_jkez_LightGrey3);
-					holder.stateIcon.setImageResource(FatIconUtils.getIconDefault(false));
+					holder.stateIcon.setImageResource(FatIconUtils.purpleDotIcon(false));
 				}
 				break;
 		}

@@ -13,6 +13,6 @@ final class FatTreadItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 		this.tread.selectItem(position - 1);
-		this.tread.selector.select(position - 1);
+		this.tread.treadView.setSelectedIndex(position - 1);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.FatThreadView;
-import com.ralvalix.jkezt.draw.base.DrawMetrics.DrawConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.health.fat.FatAdapter.FatType;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;

@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.fat;
 
 import android.widget.AbsListView;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics.DrawConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 
 /**
  * 趋势识图滚动监听

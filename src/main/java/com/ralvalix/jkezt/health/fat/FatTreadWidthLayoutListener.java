@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.fat;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics.DrawConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**

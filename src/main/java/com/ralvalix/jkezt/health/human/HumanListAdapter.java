@@ -166,13 +166,13 @@ public final class HumanListAdapter extends BaseAdapter
 				{
 					setTextSizes( holder, 18.0f );
 					setTextColors( holder, Color.BLACK );
-					holder.bigStateIcon.setImageResource( FatIconUtils.getThinIcon( true ) );
+					holder.bigStateIcon.setImageResource( FatIconUtils.blueDotIcon( true ) );
 				}
 				else
 				{
 					setTextSizes( holder, 15.0f );
 					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
-					holder.stateIcon.setImageResource( FatIconUtils.getThinIcon( false ) );
+					holder.stateIcon.setImageResource( FatIconUtils.blueDotIcon( false ) );
 				}
 				break;
 			case 2:// 正常
@@ -181,13 +181,13 @@ public final class HumanListAdapter extends BaseAdapter
 				{
 					setTextSizes( holder, 18.0f );
 					setTextColors( holder, Color.BLACK );
-					holder.bigStateIcon.setImageResource( FatIconUtils.getNormalIcon( true ) );
+					holder.bigStateIcon.setImageResource( FatIconUtils.greenDotIcon( true ) );
 				}
 				else
 				{
 					setTextSizes( holder, 15.0f );
 					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
-					holder.stateIcon.setImageResource( FatIconUtils.getNormalIcon( false ) );
+					holder.stateIcon.setImageResource( FatIconUtils.greenDotIcon( false ) );
 				}
 				break;
 			case 3:// 偏胖
@@ -196,13 +196,13 @@ public final class HumanListAdapter extends BaseAdapter
 				{
 					setTextSizes( holder, 18.0f );
 					setTextColors( holder, Color.BLACK );
-					holder.bigStateIcon.setImageResource( FatIconUtils.getOverweightIcon( true ) );
+					holder.bigStateIcon.setImageResource( FatIconUtils.orangeDotIcon( true ) );
 				}
 				else
 				{
 					setTextSizes( holder, 15.0f );
 					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
-					holder.stateIcon.setImageResource( FatIconUtils.getOverweightIcon( false ) );
+					holder.stateIcon.setImageResource( FatIconUtils.orangeDotIcon( false ) );
 				}
 				break;
 			case 4:// 肥胖
@@ -211,13 +211,13 @@ public final class HumanListAdapter extends BaseAdapter
 				{
 					setTextSizes( holder, 18.0f );
 					setTextColors( holder, Color.BLACK );
-					holder.bigStateIcon.setImageResource( FatIconUtils.getObeseIcon( true ) );
+					holder.bigStateIcon.setImageResource( FatIconUtils.redDotIcon( true ) );
 				}
 				else
 				{
 					setTextSizes( holder, 15.0f );
 					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
-					holder.stateIcon.setImageResource( FatIconUtils.getObeseIcon( false ) );
+					holder.stateIcon.setImageResource( FatIconUtils.redDotIcon( false ) );
 				}
 				break;
 			case 5:// 重度肥胖
@@ -226,13 +226,13 @@ public final class HumanListAdapter extends BaseAdapter
 				{
 					setTextSizes( holder, 18.0f );
 					setTextColors( holder, Color.BLACK );
-					holder.bigStateIcon.setImageResource( FatIconUtils.getSevereObeseIcon( true ) );
+					holder.bigStateIcon.setImageResource( FatIconUtils.purpleDotIcon( true ) );
 				}
 				else
 				{
 					setTextSizes( holder, 15.0f );
 					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
-					holder.stateIcon.setImageResource( FatIconUtils.getSevereObeseIcon( false ) );
+					holder.stateIcon.setImageResource( FatIconUtils.purpleDotIcon( false ) );
 				}
 				break;
 

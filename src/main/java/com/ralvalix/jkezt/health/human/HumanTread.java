@@ -177,7 +177,7 @@ public class HumanTread extends Activity implements IXListViewListener{
 			tread.contentWidth = (int) (tread.itemWidth * tread.records.size());
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) tread.contentWidth,
-				(int) DrawConfig.instance.chartHeight);
+				(int) DrawConfig.valueRange);
 		tread.headerLayout.removeAllViews();
 		tread.headerLayout.addView(tread.indexView, params);
 		tread.scrollView.setContentLayout(tread.headerLayout);

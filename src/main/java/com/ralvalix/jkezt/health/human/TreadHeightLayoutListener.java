@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.human;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.SystemInfo;
 
 // 视图高度监听器
@@ -30,8 +30,8 @@ final class TreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
         }
 
         // 按列表高度计算每项偏移
-        DrawMetrics.DrawConfig.valueStep = activity.listView.getHeight();
-        activity.startOffset = DrawMetrics.DrawConfig.valueStep / DrawMetrics.DrawConfig.gridLineCount;
+        DrawConfig.valueStep = activity.listView.getHeight();
+        activity.startOffset = DrawConfig.valueStep / DrawConfig.gridLineCount;
         activity.reDrawIndex(activity.startOffset);
     }
 

@@ -19,7 +19,7 @@ final class TreadItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         activity.updateScrollListViewIndex(position - 1);
-        activity.indexView.selectItem(position - 1);
+        activity.indexView.setSelectedIndex(position - 1);
     }
 
 }

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.human;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.SystemInfo;
 
 // 视图绘制结束回调
@@ -30,10 +30,10 @@ final class TreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         }
 
         // 获取参数
-        DrawMetrics.DrawConfig.valueOffset = activity.scrollView.getWidth() - 38;
-        DrawMetrics.DrawConfig.valueRange = activity.scrollView.getHeight();
+        DrawConfig.valueOffset = activity.scrollView.getWidth() - 38;
+        DrawConfig.valueRange = activity.scrollView.getHeight();
         // 计算参数(item宽度)
-        activity.itemWidth = DrawMetrics.DrawConfig.valueOffset / (DrawMetrics.DrawConfig.gridLineCount - 1);
+        activity.itemWidth = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
         // 画布重绘
         activity.reDraw();
         // 滚动到指定位置

@@ -1,7 +1,7 @@
 package com.ralvalix.jkezt.health.spo2h;
 
 import com.ralvalix.jkezt.draw.ItemBinder;
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.SampleRecord;
 
 /**
  * Drawing data listener used to forward sample values to the SPO2H records.
@@ -25,7 +25,7 @@ final class DrawDataListener implements ItemBinder
     }
 
     @Override
-    public void bindItem(DrawMetrics.SampleRecord srec, int index)
+    public void bindItem(SampleRecord srec, int index)
     {
         for (int i = 0; i < thread.dataList.size(); i++)
         {

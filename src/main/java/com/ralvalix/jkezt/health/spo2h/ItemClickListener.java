@@ -38,6 +38,6 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         thread.selectItem(position - 1);
-        thread.chart.setPoints(SPO2HDataSplitter.expandRecords((SPO2HData)thread.dataList.get(position - 1)));
+        thread.contentView.setData(SPO2HDataSplitter.expandRecords((SPO2HData)thread.dataList.get(position - 1)));
     }
 }

@@ -222,12 +222,12 @@ public final class SPO2HListAdapter extends BaseAdapter
             {
                 applyTextSize(holder, 18F);
                 applyTextColor(holder, Color.BLACK);
-                holder.bigStateIcon.setImageResource(FatIconUtils.getEmptyIcon(false));
+                holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
             } else
             {
                 applyTextSize(holder, 15F);
                 applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                holder.stateIcon.setImageResource(FatIconUtils.getEmptyIcon(true));
+                holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
             }
             break;
 
@@ -237,12 +237,12 @@ public final class SPO2HListAdapter extends BaseAdapter
             {
                 applyTextSize(holder, 18F);
                 applyTextColor(holder, Color.BLACK);
-                holder.bigStateIcon.setImageResource(FatIconUtils.getNormalIcon(true));
+                holder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
             } else
             {
                 applyTextSize(holder, 15F);
                 applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                holder.stateIcon.setImageResource(FatIconUtils.getNormalIcon(false));
+                holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
             }
             break;
 
@@ -258,12 +258,12 @@ public final class SPO2HListAdapter extends BaseAdapter
             {
                 applyTextSize(holder, 18F);
                 applyTextColor(holder, Color.BLACK);
-                holder.bigStateIcon.setImageResource(FatIconUtils.getLowIcon(true));
+                holder.bigStateIcon.setImageResource(FatIconUtils.blueDotIcon(true));
             } else
             {
                 applyTextSize(holder, 15F);
                 applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                holder.stateIcon.setImageResource(FatIconUtils.getLowIcon(false));
+                holder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
             }
             break;
 
@@ -279,12 +279,12 @@ public final class SPO2HListAdapter extends BaseAdapter
             {
                 applyTextSize(holder, 18F);
                 applyTextColor(holder, Color.BLACK);
-                holder.bigStateIcon.setImageResource(FatIconUtils.getHighIcon(true));
+                holder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
             } else
             {
                 applyTextSize(holder, 15F);
                 applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                holder.stateIcon.setImageResource(FatIconUtils.getHighIcon(false));
+                holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
             }
             break;
         }

@@ -13,7 +13,7 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.Spo2hDao;
 import com.ralvalix.jkezt.draw.Spo2hThreadView;
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
@@ -80,7 +80,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		} else {
 			contentWidth = (int)(itemPixels * list.size());
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(4000, (int)DrawMetrics.instance.valueRange);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(4000, (int)DrawConfig.valueRange);
 		contentLayout.removeAllViews();
         contentLayout.addView(contentView, params);
         horizontalScrollView.setContentLayout(contentLayout);
@@ -230,7 +230,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
         LinearLayout Yaxis = (LinearLayout)findViewById(R.id.ll_Y);
         Spo2hThreadView view = new Spo2hThreadView(this, 0);
         Yaxis.addView(view);
-        view.initView();
+        view.recycleBitmaps();
         
         contentLayout = new LinearLayout(this);
         contentView = new Spo2hThreadView(this, 1);

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.spo2h;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
@@ -38,8 +38,8 @@ final class ViewHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         {
             thread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        DrawMetrics.DrawConfig.valueStep = thread.listView.getHeight();
-        thread.itemHeight = DrawMetrics.DrawConfig.valueStep / DrawMetrics.DrawConfig.gridLineCount;
+        DrawConfig.valueStep = thread.listView.getHeight();
+        thread.itemHeight = DrawConfig.valueStep / DrawConfig.gridLineCount;
         thread.setupItemHeight(thread.itemHeight);
     }
 }

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.spo2h;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
@@ -35,9 +35,9 @@ final class ViewWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         {
             thread.chartLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        DrawMetrics.DrawConfig.valueOffset = thread.chartLayout.getWidth() - 38;
-        DrawMetrics.DrawConfig.valueRange = thread.chartLayout.getHeight();
-        thread.pointSpacing = DrawMetrics.DrawConfig.valueOffset / (DrawMetrics.DrawConfig.gridLineCount - 1);
+        DrawConfig.valueOffset = thread.chartLayout.getWidth() - 38;
+        DrawConfig.valueRange = thread.chartLayout.getHeight();
+        thread.pointSpacing = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
         thread.showList(thread.dataList);
         thread.scheduleRefresh(100);
     }

@@ -120,12 +120,12 @@ public final class TptHistoryAdapter
                 if (1 == stack) {
                     this.setTextSizes(holder1, 18f);
                     setTextColors(holder1, Color.BLACK);
-                    holder1.bigStateIcon.setImageResource(FatIconUtils.normalIcon(true));
+                    holder1.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 
                 } else {
                     this.setTextSizes(holder1, 15f);
                     setTextColors(holder1, R.color.ls_jkez_LightGrey3);
-                    holder1.stateIcon.setImageResource(FatIconUtils.normalIcon(false));
+                    holder1.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
                 }
                 break;
             case 2:
@@ -134,12 +134,12 @@ public final class TptHistoryAdapter
                 if (1 == stack) {
                     this.setTextSizes(holder1, 18f);
                     setTextColors(holder1, Color.BLACK);
-                    holder1.bigStateIcon.setImageResource(FatIconUtils.lowFeverIcon(true));
+                    holder1.bigStateIcon.setImageResource(FatIconUtils.yellowDotIcon(true));
 
                 } else {
                     this.setTextSizes(holder1, 15f);
                     setTextColors(holder1, R.color.ls_jkez_LightGrey3);
-                    holder1.stateIcon.setImageResource(FatIconUtils.lowFeverIcon(false));
+                    holder1.stateIcon.setImageResource(FatIconUtils.yellowDotIcon(false));
                 }
                 break;
             case 3:
@@ -149,13 +149,13 @@ public final class TptHistoryAdapter
                     holder1.valueText.setTextSize(18f);
                     holder1.stateText.setTextSize(12f);
                     setTextColors(holder1, Color.BLACK);
-                    holder1.bigStateIcon.setImageResource(FatIconUtils.moderateFeverIcon(true));
+                    holder1.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 
                 } else {
                     holder1.valueText.setTextSize(15f);
                     holder1.stateText.setTextSize(11f);
                     setTextColors(holder1, R.color.ls_jkez_LightGrey3);
-                    holder1.stateIcon.setImageResource(FatIconUtils.moderateFeverIcon(false));
+                    holder1.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
                 }
                 break;
             case 4:
@@ -164,11 +164,11 @@ public final class TptHistoryAdapter
                 if (1 == stack) {
                     this.setTextSizes(holder1, 18f);
                     setTextColors(holder1, Color.BLACK);
-                    holder1.bigStateIcon.setImageResource(FatIconUtils.highFeverIcon(true));
+                    holder1.bigStateIcon.setImageResource(FatIconUtils.redDotIcon(true));
                 } else {
                     this.setTextSizes(holder1, 15f);
                     setTextColors(holder1, R.color.ls_jkez_LightGrey3);
-                    holder1.stateIcon.setImageResource(FatIconUtils.highFeverIcon(false));
+                    holder1.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
                 }
                 break;
             case 5:
@@ -179,14 +179,14 @@ public final class TptHistoryAdapter
                     holder1.stateText.setTextSize(12f);
                     setTextColors(holder1, Color.BLACK);
                     setTextColors(holder1, Color.BLACK);
-                    holder1.bigStateIcon.setImageResource(FatIconUtils.severeFeverIcon(true));
+                    holder1.bigStateIcon.setImageResource(FatIconUtils.purpleDotIcon(true));
 
                 } else {
                     holder1.valueText.setTextSize(15f);
                     holder1.stateText.setTextSize(11f);
                     setTextColors(holder1, Color.BLACK);
                     setTextColors(holder1, R.color.ls_jkez_LightGrey3);
-                    holder1.stateIcon.setImageResource(FatIconUtils.severeFeverIcon(false));
+                    holder1.stateIcon.setImageResource(FatIconUtils.purpleDotIcon(false));
                 }
                 break;
             case 0:
@@ -194,12 +194,12 @@ public final class TptHistoryAdapter
                 if (1 == stack) {
                     this.setTextSizes(holder1, 18f);
                     setTextColors(holder1, Color.BLACK);
-                    holder1.bigStateIcon.setImageResource(FatIconUtils.noDataIcon(true));
+                    holder1.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 
                 } else {
                     this.setTextSizes(holder1, 15f);
                     setTextColors(holder1, R.color.ls_jkez_LightGrey3);
-                    holder1.stateIcon.setImageResource(FatIconUtils.noDataIcon(false));
+                    holder1.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
                 }
                 break;
         }

@@ -17,6 +17,6 @@ final class TptListItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         tread.showDetailItem(position - 1);
-        tread.threadView.setSelectedPosition(position - 1);
+        tread.threadView.setSelectedIndex(position - 1);
     }
 }

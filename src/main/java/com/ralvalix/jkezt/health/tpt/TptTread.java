@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.TptThreadView;
-import com.ralvalix.jkezt.draw.base.ChartDimens;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
@@ -104,11 +104,11 @@ public class TptTread extends Activity implements XListViewListener{
 			tread.totalWidth = (int) (tread.itemUnitWidth * list.size());
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) tread.totalWidth,
-				(int) ChartDimens.current.chartHeight);
+				(int) DrawConfig.valueRange);
 		tread.contentLayout.removeAllViews();
 		tread.contentLayout.addView(tread.threadView, params);
 		tread.horizontalScrollView.setChildLayout(tread.contentLayout);
-		tread.threadView.setDataList(list);
+		tread.threadView.setData(list);
 	}
 
 	// 取消上一次选中的条目，标记新选中的条目

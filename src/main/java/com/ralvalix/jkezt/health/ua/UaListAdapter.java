@@ -115,12 +115,12 @@ public final class UaListAdapter extends BaseAdapter {
 
 				setHolderTextSize(holder, 18);
 				setHolderTextColor(holder, Color.BLACK);
-				holder.bigStateIcon.setImageResource(FatIconUtils.iconLow(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.cyanDotIcon(true));
 			}else{
 
 				setHolderTextSize(holder, 15);
 				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.iconLow(false));
+				holder.stateIcon.setImageResource(FatIconUtils.cyanDotIcon(false));
 			}
 			
 			break;
@@ -132,12 +132,12 @@ public final class UaListAdapter extends BaseAdapter {
 
 				setHolderTextSize(holder, 18);
 				setHolderTextColor(holder, Color.BLACK);
-				holder.bigStateIcon.setImageResource(FatIconUtils.iconNormal(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 			}else{
 
 				setHolderTextSize(holder, 15);
 				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.iconNormal(false));
+				holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 			}
 			
 			break;
@@ -149,12 +149,12 @@ public final class UaListAdapter extends BaseAdapter {
 
 				setHolderTextSize(holder, 18);
 				setHolderTextColor(holder, Color.BLACK);
-				holder.bigStateIcon.setImageResource(FatIconUtils.iconHigh(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.yellowDotIcon(true));
 			}else{
 
 				setHolderTextSize(holder, 15);
 				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.iconHigh(false));
+				holder.stateIcon.setImageResource(FatIconUtils.yellowDotIcon(false));
 			}
 			
 			break;
@@ -166,12 +166,12 @@ public final class UaListAdapter extends BaseAdapter {
 
 				setHolderTextSize(holder, 18);
 				setHolderTextColor(holder, Color.BLACK);
-				holder.bigStateIcon.setImageResource(FatIconUtils.iconInvalid(true));
+				holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 			}else{
 
 				setHolderTextSize(holder, 15);
 				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.stateIcon.setImageResource(FatIconUtils.iconInvalid(false));
+				holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 			}
 			break;
 		}

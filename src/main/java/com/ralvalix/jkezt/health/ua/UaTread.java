@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.UaThreadView;
-import com.ralvalix.jkezt.draw.base.DrawParams;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
@@ -166,7 +166,7 @@ public class UaTread extends Activity implements XListViewListener {
             tread.contentWidth = (int) (tread.itemWidth * list.size());
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) tread.contentWidth,
-                (int) DrawParams.chart.height);
+                (int) DrawConfig.valueRange);
         tread.contentLayout.removeAllViews();
         tread.contentLayout.addView(tread.threadView, params);
         tread.scrollView.setContentLayout(tread.contentLayout);

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.ua;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 final class UaTreadFirstLayoutListener
@@ -24,9 +24,9 @@ final class UaTreadFirstLayoutListener
       this.tread.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     else
       this.tread.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    DrawMetrics.mDrawConfig.valueOffset = (-38 + this.tread.scrollView.getWidth());
-    DrawMetrics.mDrawConfig.valueRange = this.tread.scrollView.getHeight();
-    this.tread.itemWidth = DrawMetrics.mDrawConfig.valueOffset / (-1 + DrawMetrics.mDrawConfig.gridLineCount);
+    DrawConfig.valueOffset = (-38 + this.tread.scrollView.getWidth());
+    DrawConfig.valueRange = this.tread.scrollView.getHeight();
+    this.tread.itemWidth = DrawConfig.valueOffset / (-1 + DrawConfig.gridLineCount);
     UaTread.access$1800(this.tread, this.tread.listData);
     UaTread.access$1700(this.tread, 100);
   }

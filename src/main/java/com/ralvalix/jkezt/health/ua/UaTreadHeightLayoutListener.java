@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.ua;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.utils.AndroidVersion;
 
 final class UaTreadHeightLayoutListener
@@ -24,8 +24,8 @@ final class UaTreadHeightLayoutListener
       this.tread.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     else
       this.tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    DrawMetrics.mDrawConfig.valueStep = this.tread.listView.getHeight();
-    this.tread.initialScrollX = DrawMetrics.mDrawConfig.valueStep / DrawMetrics.mDrawConfig.gridLineCount;
+    DrawConfig.valueStep = this.tread.listView.getHeight();
+    this.tread.initialScrollX = DrawConfig.valueStep / DrawConfig.gridLineCount;
     UaTread.access$2400(this.tread, this.tread.initialScrollX);
   }
 }

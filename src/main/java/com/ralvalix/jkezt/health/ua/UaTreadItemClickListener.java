@@ -17,6 +17,6 @@ final class UaTreadItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     UaTread.access$2100(this.tread, -1 + paramInt);
-    this.tread.threadView.selectIndex(-1 + paramInt);
+    this.tread.threadView.setSelectedIndex(-1 + paramInt);
   }
 }

@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.ua;
 
 import android.widget.AbsListView;
 
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 
 final class UaTreadScrollListener
   implements AbsListView.OnScrollListener
@@ -23,7 +23,7 @@ final class UaTreadScrollListener
     {
       this.tread.lastScrollX = (this.scale * this.tread.listData.size());
       // keep the chart scroll position in step with the list scroll position
-      int i = (int)((this.tread.contentWidth - DrawMetrics.mDrawConfig.valueOffset) * (1.0F - UaTread.access$3400(this.tread) / (this.tread.lastScrollX - DrawMetrics.mDrawConfig.valueStep)));
+      int i = (int)((this.tread.contentWidth - DrawConfig.valueOffset) * (1.0F - UaTread.access$3400(this.tread) / (this.tread.lastScrollX - DrawConfig.valueStep)));
       this.tread.scrollView.scrollTo(i, 0);
     }
   }

@@ -1,6 +1,7 @@
 package com.ralvalix.jkezt.draw.base.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -72,6 +73,10 @@ public abstract class BaseThreadView extends View {
 	private Paint linePaint;
 	private Paint areaPaint;
 	private boolean popupVisible;
+
+	public BaseThreadView(Context context) {
+		super(context);
+	}
 
 	private static String formatTime(String time) {
 		return time.substring(0, 4)+"."+ time.substring(5, 7)+"."+ time.substring(8, 10)+" "+time.substring(11, time.length()>16?16:time.length());

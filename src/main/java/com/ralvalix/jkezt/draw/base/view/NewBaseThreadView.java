@@ -195,11 +195,11 @@ public abstract class NewBaseThreadView extends View {
 	}
 	if (null == lowPointIcon) {
 	    lowPointIcon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    FatIconUtils.getArrowIcon(false));
+		    FatIconUtils.smallPinIcon(false));
 	}
 	if (null == highPointIcon) {
 	    highPointIcon = loadScaledBitmap(smallIconSize, smallIconSize,
-		    FatIconUtils.getArrowIcon(true));
+		    FatIconUtils.smallPinIcon(true));
 	}
 	if (null == popupBackground) {
 	    popupBackground = loadScaledBitmap(220, 100,

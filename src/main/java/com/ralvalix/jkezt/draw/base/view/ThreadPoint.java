@@ -1,8 +1,8 @@
 package com.ralvalix.jkezt.draw.base.view;
 
 final class ThreadPoint {
-    float x;
-    float y;
+    float posX;
+    float posY;
 
     ThreadPoint() {
     }
