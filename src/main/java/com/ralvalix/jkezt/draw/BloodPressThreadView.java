@@ -150,47 +150,47 @@ public class BloodPressThreadView extends View {
 	detailPaint.setTextSize(20);
 	
 	if (iconLevel5 == null) {
-	    iconLevel5 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level5Icon(false));
+	    iconLevel5 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.purpleDotIcon(false));
 	}
 	if (iconLevel5Selected == null) {
-	    iconLevel5Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level5Icon(true));
+	    iconLevel5Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.purpleDotIcon(true));
 	}
 	if (iconLevel4 == null) {
-	    iconLevel4 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level4Icon(false));
+	    iconLevel4 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.redDotIcon(false));
 	}
 	if (iconLevel4Selected == null) {
-	    iconLevel4Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level4Icon(true));
+	    iconLevel4Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.redDotIcon(true));
 	}
 	if (iconLevel3 == null) {
-	    iconLevel3 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level3Icon(false));
+	    iconLevel3 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.orangeDotIcon(false));
 	}
 	if (iconLevel3Selected == null) {
-	    iconLevel3Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level3Icon(true));
+	    iconLevel3Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.orangeDotIcon(true));
 	}
 	if (iconLevel2 == null) {
-	    iconLevel2 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level2Icon(false));
+	    iconLevel2 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.yellowDotIcon(false));
 	}
 	if (iconLevel2Selected == null) {
-	    iconLevel2Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level2Icon(true));
+	    iconLevel2Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.yellowDotIcon(true));
 	}
 	if (iconLevel1 == null) {
-	    iconLevel1 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level1Icon(false));
+	    iconLevel1 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.greenDotIcon(false));
 	}
 	if (iconLevel1Selected == null) {
-	    iconLevel1Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level1Icon(true));
+	    iconLevel1Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.greenDotIcon(true));
 	}
 	if (iconLevel0 == null) {
-	    iconLevel0 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.level0Icon(false));
+	    iconLevel0 = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.cyanDotIcon(false));
 	}
 	if (iconLevel0Selected == null) {
-	    iconLevel0Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.level0Icon(true));
+	    iconLevel0Selected = loadScaledBitmap(selectedIconSize, selectedIconSize, FatIconUtils.cyanDotIcon(true));
 	}
 
 	if (popupArrowBelow == null) {
-	    popupArrowBelow = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.popupArrow(false));
+	    popupArrowBelow = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.smallPinIcon(false));
 	}
 	if (popupArrowAbove == null) {
-	    popupArrowAbove = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.popupArrow(true));
+	    popupArrowAbove = loadScaledBitmap(normalIconSize, normalIconSize, FatIconUtils.smallPinIcon(true));
 	}
 
 	if (popupBox == null) {
@@ -313,9 +313,9 @@ public class BloodPressThreadView extends View {
 		upperPoints.clear();
 		lowerPoints.clear();
 		for(int x = 0 ; x < this.records.size(); x++){
-			BloodPressViewState bp = new BloodPressViewState();
+			BloodPressViewState bp = new BloodPressViewState(this, (byte) 0);
 			upperPoints.add(bp);
-			BloodPressViewState bp1 = new BloodPressViewState();
+			BloodPressViewState bp1 = new BloodPressViewState(this, (byte) 0);
 			lowerPoints.add(bp1);
 		}
 		selectedIndex = -1;
