@@ -68,24 +68,24 @@ final class LoginCallback implements ConnectListener {
 	      
 	      UserInfo2 localUserInfo2 = AppState.userInfo;
 	      AccountDao localAccountDao = new AccountDao(context);
-	      AccountData localAccountData = localAccountDao.getAccountByUserId(localUserInfo2.getId());
+	      AccountData localAccountData = localAccountDao.getAccountByUserId(localUserInfo2.getUserId());
 	      if (localAccountData == null)
 	      {
 	    	  localAccountData = new AccountData();
-	    	  localAccountData.setUserCode(localUserInfo2.getUserCode());
+	    	  localAccountData.setUserCode(localUserInfo2.getAccount());
 	    	  localAccountData.setAlias(localUserInfo2.getPassword());
-	    	  localAccountData.setMobile(localUserInfo2.getId());
-	    	  localAccountData.setLoginName(localUserInfo2.getMobile());
-	    	  localAccountData.setNickname(localUserInfo2.getNickname());
+	    	  localAccountData.setMobile(localUserInfo2.getUserId());
+	    	  localAccountData.setLoginName(localUserInfo2.getAccount());
+	    	  localAccountData.setNickname(localUserInfo2.getName());
 	    	  localAccountData.setEmail(DateUtils.now());
 	      	  localAccountDao.insert(localAccountData);
 	      
 	      } else {
-	    	  localAccountData.setUserCode(localUserInfo2.getUserCode());
+	    	  localAccountData.setUserCode(localUserInfo2.getAccount());
 	    	  localAccountData.setAlias(localUserInfo2.getPassword());
-	    	  localAccountData.setMobile(localUserInfo2.getId());
-	    	  localAccountData.setLoginName(localUserInfo2.getMobile());
-	    	  localAccountData.setNickname(localUserInfo2.getNickname());
+	    	  localAccountData.setMobile(localUserInfo2.getUserId());
+	    	  localAccountData.setLoginName(localUserInfo2.getAccount());
+	    	  localAccountData.setNickname(localUserInfo2.getName());
 	    	  localAccountData.setEmail(DateUtils.now());
 	    	  localAccountDao.update(localAccountData);
 	        }

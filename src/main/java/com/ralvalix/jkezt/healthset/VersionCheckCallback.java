@@ -22,10 +22,10 @@ final class VersionCheckCallback implements ConnectListener {
         if (code.equals("200")) {
             ParsedRecord parsedRecord = (ParsedRecord) data.getRecords().get(0);
             VersionData versionData = new VersionData();
-            versionData.setVersionNum(parsedRecord.lookup("vsNum"));
+            versionData.setVersion(parsedRecord.lookup("vsNum"));
             versionData.setUrl(parsedRecord.lookup("url"));
-            versionData.setDesc(parsedRecord.lookup("desc"));
-            versionData.setUpdateType(parsedRecord.lookup("updateType"));
+            versionData.setContent(parsedRecord.lookup("desc"));
+            versionData.setStatus(parsedRecord.lookup("updateType"));
             if (this.listener != null) {
                 CONNECTSTATE connectState = CONNECTSTATE.CONNECT_200;
                 this.listener.onVersionData(versionData);

@@ -40,6 +40,19 @@ public final class AndroidVersion {
 	}
 
 	/**
+	 * 最近一次网络定位 "纬度,经度"，没有时返回 null
+	 */
+	public static String getLocation(Context context){
+		try {
+			android.location.Location l = ((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+					.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
+			return l == null ? null : l.getLatitude() + "," + l.getLongitude();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/**
 	 * 
 	* @Description: 获取手机品牌和型号
 	* @Title: getDeviceModel
@@ -120,6 +133,14 @@ public final class AndroidVersion {
 			e.printStackTrace();
 		}
 		return info.packageName;
+	}
+
+	public static int getVersionCode(Context context){
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
 	}
 
 	public static String getAppVersionName(Context context){
