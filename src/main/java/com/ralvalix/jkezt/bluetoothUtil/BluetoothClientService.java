@@ -47,12 +47,12 @@ public class BluetoothClientService extends Service {
 	byte[] receivedBytes;
 
 	String[] deviceNameFilter;
-	String[] scaleDeviceNames = new String[] { "Fmd Human Scale",
+	public static String[] scaleDeviceNames = new String[] { "Fmd Human Scale",
 			"Fmd Fat Scale" };
-	String[] bloodPressureNames = new String[] { "Fmd Blood Pre", "BT-BPM", "RBP" };
-	String[] bloodSugarNames = new String[] { "Fmd Blood Sugar", "Sinocare",
+	public static String[] bloodPressureNames = new String[] { "Fmd Blood Pre", "BT-BPM", "RBP" };
+	public static String[] bloodSugarNames = new String[] { "Fmd Blood Sugar", "Sinocare",
 			"BeneCheck", "YiCheng", "Carenovo" };
-	String[] allDeviceNames = new String[] { "Fmd Blood Sugar", "Sinocare",
+	public static String[] allDeviceNames = new String[] { "Fmd Blood Sugar", "Sinocare",
 			"BeneCheck", "YiCheng", "Carenovo", "Fmd Human Scale",
 			"Fmd Fat Scale", "Fmd Blood Pre", "BT-BPM", "RBP" };
 

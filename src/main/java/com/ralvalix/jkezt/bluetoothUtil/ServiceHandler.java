@@ -53,8 +53,8 @@ final class ServiceHandler extends Handler {
 
                 if (!service.scaleInProgress) {
                     // 如果是体重秤，接收到一组数据即停止接收
-                    if (AppState.selectedDeviceNames.contains("Fmd Human Scale")
-                            || AppState.selectedDeviceNames.contains("Fmd Fat Scale")) {
+                    if (AppState.deviceName.contains("Fmd Human Scale")
+                            || AppState.deviceName.contains("Fmd Fat Scale")) {
                         bytes = service.receivedBytes;
                         if (service.scaleParser == null){
                             service.scaleParser = new ScaleParser();
@@ -64,7 +64,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_SCALE", "SCALEDATA",
                                 service.scaleParser.parse(bytes));
                         
-                    } else if (AppState.selectedDeviceNames.contains("Fmd Blood Pre")) {
+                    } else if (AppState.deviceName.contains("Fmd Blood Pre")) {
                         bytes = service.receivedBytes;
                         if(service.fmdBloodPressureParser == null) {
                             service.fmdBloodPressureParser =  new CuffBpParser();
@@ -72,7 +72,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BP",
                                 "BPDATA", service.fmdBloodPressureParser.parse(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("Fmd Blood Sugar")) {
+                    } else if (AppState.deviceName.contains("Fmd Blood Sugar")) {
                         bytes = service.receivedBytes;
                         if (service.bloodSugarParser == null) {
                             service.bloodSugarParser = new BloodSugarParser();
@@ -80,7 +80,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BS",
                                 "BSDATA", service.bloodSugarParser.parsePacket(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("Sinocare")) {
+                    } else if (AppState.deviceName.contains("Sinocare")) {
                         bytes = service.receivedBytes;
                         if (service.sinocareParser == null) {
                             service.sinocareParser = new SugarParser();
@@ -88,7 +88,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BS",
                                 "BSDATA", service.sinocareParser.parse(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("BT-BPM")) {
+                    } else if (AppState.deviceName.contains("BT-BPM")) {
                         bytes = service.receivedBytes;
                         if (service.bpmParser == null) {
                             service.bpmParser = new MultiDeviceParser();
@@ -96,7 +96,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BP",
                                 "BPDATA", service.bpmParser.parseBloodPressure(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("BT-BGM")) {
+                    } else if (AppState.deviceName.contains("BT-BGM")) {
                         bytes = service.receivedBytes;
                         if (service.bpmParser == null) {
                             service.bpmParser = new MultiDeviceParser();
@@ -104,7 +104,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BS", "BSDATA",
                                 service.bpmParser.parseBloodSugar(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("BeneCheck")) {
+                    } else if (AppState.deviceName.contains("BeneCheck")) {
                         bytes = service.receivedBytes;
                         if (service.beneCheckParser == null) {
                             service.beneCheckParser = new MeasureParser();
@@ -112,7 +112,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BS", "BSDATA",
                                 service.beneCheckParser.parseFrame(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("YiCheng")) {
+                    } else if (AppState.deviceName.contains("YiCheng")) {
                         bytes = service.receivedBytes;
                         if (service.yiChengParser == null) {
                             service.yiChengParser = new BsDataParser();
@@ -120,7 +120,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BS", "BSDATA",
                                 service.yiChengParser.receiveData(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("RBP")) {
+                    } else if (AppState.deviceName.contains("RBP")) {
                         bytes = service.receivedBytes;
                         if (service.rbpParser == null) {
                             service.rbpParser = new BloodPressureParser2();
@@ -128,7 +128,7 @@ final class ServiceHandler extends Handler {
                         service.broadcastSerializable("ACTION_DATA_TO_BP", "BPDATA",
                                 service.rbpParser.parse(bytes));
 
-                    } else if (AppState.selectedDeviceNames.contains("Carenovo")) {
+                    } else if (AppState.deviceName.contains("Carenovo")) {
                         bytes = service.receivedBytes;
                         if (service.carenovoParser == null) {
                             service.carenovoParser = new AsciiSugarParser();

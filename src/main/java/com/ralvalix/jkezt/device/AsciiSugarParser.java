@@ -46,11 +46,11 @@ public final class AsciiSugarParser extends BluetoothBase {
 				}
 				headerSeen = true;
 				data.setStatus(0);
-				data.setType(2);
-				data.setLength(10);
-				data.setUnitCode(1);
-				data.setPrecision(1);
-				data.setFormat("10@0");
+				data.setMsgType(2);
+				data.setFactory(10);
+				data.setFacilityType(1);
+				data.setVoiceType(1);
+				data.setFacilityModel("10@0");
 				int iValue = ((sb[12] & 0xff) << 8) | (sb[13] & 0xff);
 				float fValue = iValue / 10.0f;
 				fValue = NumberUtils.parseFloat(String.valueOf(fValue));

@@ -26,11 +26,11 @@ public final class BloodPressureParser {
 				data.setSystolic(systolic);
 				data.setDiastolic(diastolic);
 				data.setPulse(pulse);
-				data.markStateReady(2);
-				data.setMode(11);
-				data.resetFlag(1);
-				data.setVersion(1);
-				data.setDeviceId("11@0");
+				data.setMsgType(2);
+				data.setFactory(11);
+				data.setFacilityType(1);
+				data.setVoiceType(1);
+				data.setFacilityModel("11@0");
 			}else if(-1==bytes[0]&&-2==bytes[1]){
 				int memory = bytes[3]&0xff;	
 				data.setUnit(2);

@@ -26,11 +26,11 @@ public final class BloodPressureParser2 extends BluetoothBase {
 					bpData.setSystolic(h);
 					bpData.setDiastolic(l);
 					bpData.setPulse(p);
-					bpData.markStateReady(2);
-					bpData.setMode(2);
-					bpData.resetFlag(1);
-					bpData.setVersion(2);
-					bpData.setDeviceId("2@0");
+					bpData.setMsgType(2);
+					bpData.setFactory(2);
+					bpData.setFacilityType(1);
+					bpData.setVoiceType(2);
+					bpData.setFacilityModel("2@0");
 					new StringBuilder("Hret:").append(h);
 					new StringBuilder("Lret:").append(l);
 					new StringBuilder("Heart:").append(p);

@@ -91,11 +91,11 @@ public final class BloodSugarParser extends BluetoothBase
 			    	this.reported = true;
 			    	
 			    	result.setStatus(0);
-			    	result.setTransferType(2);
-			    	result.setDeviceType(6);
-			    	result.setUploadFlag(1);
-			    	result.setUnitType(1);
-			    	result.setDeviceCode("6@0");
+			    	result.setMsgType(2);
+			    	result.setFactory(6);
+			    	result.setFacilityType(1);
+			    	result.setVoiceType(1);
+			    	result.setFacilityModel("6@0");
 			    	// blood sugar value, mg/dL converted to mmol/L
 			    	float f = (float)(NumberUtils.bytesToInt(packet[4], packet[5]) / 18.0D);
 			    	result.setSugar( NumberUtils.parseFloat( NumberUtils.formatOneDecimal(f) ) );

@@ -37,11 +37,11 @@ public final class BpDataParser {
                 this.data.setSystolic(systolic);
                 this.data.setDiastolic(diastolic);
                 this.data.setPulse(pulse);
-                this.data.markStateReady(2);
-                this.data.setMode(12);
-                this.data.resetFlag(1);
-                this.data.setVersion(1);
-                this.data.setDeviceId("12@0");
+                this.data.setMsgType(2);
+                this.data.setFactory(12);
+                this.data.setFacilityType(1);
+                this.data.setVoiceType(1);
+                this.data.setFacilityModel("12@0");
             } else if (frameProgress[0] == packet[0] && frameProgress[1] == packet[1]
                     && frameProgress[2] == packet[2]) {
                 this.data.setUnit(2);

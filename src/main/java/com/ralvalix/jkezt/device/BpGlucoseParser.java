@@ -74,11 +74,11 @@ public final class BpGlucoseParser extends BluetoothBase {
             bsData.setStatus(2);
         } else {
             bsData.setStatus(0);
-            bsData.markStateReady(2);
-            bsData.setMode(8);
-            bsData.resetFlag(1);
-            bsData.setVersion(2);
-            bsData.setDeviceId("8@0");
+            bsData.setMsgType(2);
+            bsData.setFactory(8);
+            bsData.setFacilityType(1);
+            bsData.setVoiceType(2);
+            bsData.setFacilityModel("8@0");
             float sugar = NumberUtils.parseFloat(String.format("%.1f", Float.valueOf(value)));
             bsData.setSugar(sugar);
         }

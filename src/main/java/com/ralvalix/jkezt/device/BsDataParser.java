@@ -50,11 +50,11 @@ public final class BsDataParser extends BluetoothBase {
                     this.data.setStatus(9);
                 } else {
                     this.data.setStatus(0);
-                    this.data.markStateReady(2);
-                    this.data.setMode(9);
-                    this.data.resetFlag(1);
-                    this.data.setVersion(1);
-                    this.data.setDeviceId("9@" + deviceId);
+                    this.data.setMsgType(2);
+                    this.data.setFactory(9);
+                    this.data.setFacilityType(1);
+                    this.data.setVoiceType(1);
+                    this.data.setFacilityModel("9@" + deviceId);
                 }
             } else if (header8[0] == frame[0] && header8[1] == frame[1] && header8[2] == frame[7]) {
                 this.data.setStatus(11); // 设备关闭

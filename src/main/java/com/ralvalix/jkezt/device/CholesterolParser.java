@@ -94,30 +94,30 @@ public final class CholesterolParser
 	    	
 	    	if(CHOLA_NewValueA.contains(">"))
 	    	{
-	    		result.setCholStatus(5);
-	    		result.setCholValue(NumberUtils.round(0));
-	    		result.setCholMessage("总胆固醇浓度大于10.36mmol/L");
+	    		result.setStatus(5);
+	    		result.setTotal(NumberUtils.round(0));
+	    		result.setErrorMessage("总胆固醇浓度大于10.36mmol/L");
 	    	}
 	    	
 	    	if(CHOLA_NewValueA.contains("<"))
 	    	{
-	    		result.setCholStatus(6);
-	    		result.setCholValue(NumberUtils.round(0));
-	    		result.setCholMessage("总胆固醇浓度低于2.59mmol/L");
+	    		result.setStatus(6);
+	    		result.setTotal(NumberUtils.round(0));
+	    		result.setErrorMessage("总胆固醇浓度低于2.59mmol/L");
 	    	}
 	    	
 	    	if (!CHOLA_NewValueA.contains(">") && !CHOLA_NewValueA.contains("<"))
 	    	{
 	    		try
 	    		{
-	    			result.setCholStatus(0);
-	    			result.setCholValue(NumberUtils.round(NumberUtils.parseFloat(CHOLA_NewValueA)));
+	    			result.setStatus(0);
+	    			result.setTotal(NumberUtils.round(NumberUtils.parseFloat(CHOLA_NewValueA)));
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
-	    			result.setCholStatus(6);
-	    			result.setCholValue(NumberUtils.round(0));
-	    			result.setCholMessage("无效数据");		
+	    			result.setStatus(6);
+	    			result.setTotal(NumberUtils.round(0));
+	    			result.setErrorMessage("无效数据");		
 	    		}	
 	    	}
 	    	
@@ -126,20 +126,20 @@ public final class CholesterolParser
 	    	if(CHOLB_NewValueA.contains(">")) // HDL
 	    	{
 	    		result.setHdlStatus(1);
-	    		result.setHdlValue(NumberUtils.round(0.00f));
+	    		result.setHdl(NumberUtils.round(0.00f));
 	    		
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(NumberUtils.round(0));
+	    		result.setRatio(NumberUtils.round(0));
 	    		result.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 	    	}
 	    	
 	    	if(CHOLB_NewValueA.contains("<"))
 	    	{
 	    		result.setHdlStatus(2);
-	    		result.setHdlValue(NumberUtils.round(0));
+	    		result.setHdl(NumberUtils.round(0));
 	    		
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(NumberUtils.round(0));
+	    		result.setRatio(NumberUtils.round(0));
 	    		result.setHdlMessage("不在测量范围内");
 	    	}
 	    	
@@ -148,13 +148,13 @@ public final class CholesterolParser
 	    		try
 	    		{
 	    			result.setHdlStatus(0);
-	    			result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueA)));			
+	    			result.setHdl(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueA)));			
 	    		
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
 	    			result.setHdlStatus(2);
-	    			result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat("0")));
+	    			result.setHdl(NumberUtils.round(NumberUtils.parseFloat("0")));
 	    		}	
 	    	}
 	    	
@@ -162,25 +162,25 @@ public final class CholesterolParser
 	    	{
 	    		try
 	    		{
-	    			result.setLdlValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueB)));			
+	    			result.setLdl(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueB)));			
 	    			result.setLdlStatus(0);
 	    		
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
-	    			result.setLdlValue(NumberUtils.round(0.00f));
+	    			result.setLdl(NumberUtils.round(0.00f));
 	    			result.setLdlStatus(1);
 	    			result.setLdlMessage("无有效数据");
 	    		}	
 	    	}else
 	    	{
-	    		result.setLdlValue(NumberUtils.round(0.00f));
+	    		result.setLdl(NumberUtils.round(0.00f));
     			result.setLdlStatus(1);
     			result.setLdlMessage("无有效数据");
 	    	}
 	    	
 	    	// the TC/HDL ratio is only valid when HDL and total cholesterol are not above range
-	    	if(result.getHdlStatus() != 1 && result.getCholStatus() != 5)
+	    	if(result.getHdlStatus() != 1 && result.getStatus() != 5)
 	    	{
 	    		if(!CHOLB_NewValueC.contains("040") && !CHOLB_NewValueC.contains("-"))
 	    		{
@@ -189,24 +189,24 @@ public final class CholesterolParser
 	    				float fTcHdl = 0.00f;
 	    				fTcHdl = NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueC));			
 	    				result.setRatioStatus(0);
-	    				result.setRatioValue(fTcHdl);
+	    				result.setRatio(fTcHdl);
 	    			
 	    			} catch (Exception e)
 	    			{
 	    				e.printStackTrace();
-	    				result.setRatioValue(NumberUtils.round(0));
+	    				result.setRatio(NumberUtils.round(0));
 	    				result.setRatioStatus(1);
 	    				result.setLdlMessage("无有效数据");	
 	    			}	
 	    		}else
 	    		{
-	    			result.setRatioValue(NumberUtils.round(0));
+	    			result.setRatio(NumberUtils.round(0));
 		    		result.setRatioStatus(1);
 		    		result.setLdlMessage("无有效数据");
 	    		}
 	    	}else
 	    	{
-	    		result.setRatioValue(NumberUtils.round(0));
+	    		result.setRatio(NumberUtils.round(0));
 	    		result.setRatioStatus(1);
 	    		result.setLdlMessage("无有效数据");
 	    	}
@@ -214,14 +214,14 @@ public final class CholesterolParser
 	    	if(CHOLC_NewValueA.contains(">"))
 	    	{
 	    		result.setTgStatus(1);	
-	    		result.setTgValue(NumberUtils.round(0));
+	    		result.setTriglycerides(NumberUtils.round(0));
 	    		result.setTgMessage("甘油三酯浓度大于5.65mmol/L");
 	    	}
 	    	
 	    	if(CHOLC_NewValueA.contains("<"))
 	    	{
 	    		result.setTgStatus(2);
-	    		result.setTgValue(NumberUtils.round(0));
+	    		result.setTriglycerides(NumberUtils.round(0));
 	    		result.setTgMessage("不在测量范围内");
 	    	}
 	    	
@@ -230,23 +230,23 @@ public final class CholesterolParser
 	    		try
 	    		{
 	    			result.setTgStatus(0);
-	    			result.setTgValue(NumberUtils.round(NumberUtils.parseFloat(CHOLC_NewValueA)));			
+	    			result.setTriglycerides(NumberUtils.round(NumberUtils.parseFloat(CHOLC_NewValueA)));			
 	    		
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
 	    			result.setTgStatus(2);
-	    			result.setTgValue(NumberUtils.round(0));
+	    			result.setTriglycerides(NumberUtils.round(0));
 	    			result.setTgMessage("不在测量范围内");
 	    		}	
 	    	}
 	    	
 
-	    	result.setTransferType(2);
-	    	result.setDeviceType(18);
-	    	result.setUploadFlag(1);
-	    	result.setUnitType(2);
-	    	result.setDeviceCode("18@0");
+	    	result.setMsgType(2);
+	    	result.setFactory(18);
+	    	result.setFacilityType(1);
+	    	result.setVoiceType(2);
+	    	result.setFacilityModel("18@0");
 	    	parsed = true;  
 	    	
 	    }
@@ -266,45 +266,45 @@ public final class CholesterolParser
 
 	    	if(CHOLA_NewValueA.contains(">"))
 	    	{
-	    		result.setCholStatus(5);
-	    		result.setCholValue(NumberUtils.round(0));
-	    		result.setCholMessage("总胆固醇浓度大于10.36mmol/L");
+	    		result.setStatus(5);
+	    		result.setTotal(NumberUtils.round(0));
+	    		result.setErrorMessage("总胆固醇浓度大于10.36mmol/L");
 	    	}
 	    	if(CHOLA_NewValueA.contains("<"))
 	    	{
-	    		result.setCholStatus(6);
-	    		result.setCholValue(NumberUtils.round(0));
-	    		result.setCholMessage("总胆固醇浓度低于2.59mmol/L");
+	    		result.setStatus(6);
+	    		result.setTotal(NumberUtils.round(0));
+	    		result.setErrorMessage("总胆固醇浓度低于2.59mmol/L");
 	    	}
 	    	if (!CHOLA_NewValueA.contains(">") && !CHOLA_NewValueA.contains("<"))
 	    	{
 	    		try
 	    		{
-	    			result.setCholStatus(0);
-	    			result.setCholValue(NumberUtils.round(NumberUtils.parseFloat(CHOLA_NewValueA) * 0.0259f));
+	    			result.setStatus(0);
+	    			result.setTotal(NumberUtils.round(NumberUtils.parseFloat(CHOLA_NewValueA) * 0.0259f));
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
-	    			result.setCholStatus(6);
-	    			result.setCholValue(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0259f));
+	    			result.setStatus(6);
+	    			result.setTotal(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0259f));
 	    		}	
 	    	}
 
 	    	if(CHOLB_NewValueA.contains(">"))
 	    	{
 	    		result.setHdlStatus(1);
-	    		result.setHdlValue(NumberUtils.round(0.00f));
+	    		result.setHdl(NumberUtils.round(0.00f));
 	    		
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(NumberUtils.round(0.00f));
+	    		result.setRatio(NumberUtils.round(0.00f));
 	    		result.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 	    	}
 	    	if(CHOLB_NewValueA.contains("<"))
 	    	{
 	    		result.setHdlStatus(2); 
-	    		result.setHdlValue(NumberUtils.round(0));
+	    		result.setHdl(NumberUtils.round(0));
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(NumberUtils.round(0));
+	    		result.setRatio(NumberUtils.round(0));
 	    		result.setHdlMessage("测量不在范围内");
 	    	}
 	    	if(!CHOLB_NewValueA.contains(">") && !CHOLB_NewValueA.contains("<"))
@@ -312,88 +312,88 @@ public final class CholesterolParser
 	    		try
 	    		{
 	    			result.setHdlStatus(0);			
-	    			result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueA) * 0.0259f));
+	    			result.setHdl(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueA) * 0.0259f));
 	    			
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
 	    			result.setHdlStatus(2);
-	    			result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0259f));
+	    			result.setHdl(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0259f));
 	    		}	
 	    	}
 
 	    	if(CHOLB_NewValueB.contains("-"))
 	    	{
-	    		result.setLdlValue(NumberUtils.round(0));
+	    		result.setLdl(NumberUtils.round(0));
 	    		result.setLdlStatus(1);
 	    	}
 	    	else
 	    	{
 	    		try
 	    		{
-	    			result.setLdlValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueB) * 0.0259f));
+	    			result.setLdl(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueB) * 0.0259f));
 	    			result.setLdlStatus(0);
 	    		} catch (Exception e)
 	    		{
-	    			result.setLdlValue(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0259f));
+	    			result.setLdl(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0259f));
 	    			result.setLdlStatus(1);
 	    			e.printStackTrace();
 	    		}	
 	    	}
 
-	    	if(result.getHdlStatus() != 1 && result.getCholStatus() != 5)
+	    	if(result.getHdlStatus() != 1 && result.getStatus() != 5)
 	    	{
 	    		try
 	    		{
 	    			float fTcHdl = NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueC));
 	    			result.setRatioStatus(0);
-	    			result.setRatioValue(fTcHdl);
+	    			result.setRatio(fTcHdl);
 	    		} catch (Exception e)
 	    		{
 	    			float fTcHdl = NumberUtils.round(NumberUtils.parseFloat("0"));
 	    			result.setRatioStatus(1);
-	    			result.setRatioValue(fTcHdl);
+	    			result.setRatio(fTcHdl);
 	    			e.printStackTrace();
 	    		}
 	    	}else
 	    	{
 	    		float fTcHdl = NumberUtils.round(0);
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(fTcHdl);
+	    		result.setRatio(fTcHdl);
 	    	}
 
 	    	if(CHOLC_NewValueA.contains(">"))
 	    	{
 	    		result.setTgStatus(1);
-	    		result.setTgValue(NumberUtils.round(0));
+	    		result.setTriglycerides(NumberUtils.round(0));
 	    		result.setTgMessage("甘油三酯浓度大于5.65mmol/L");
 	    	}
 	    	if(CHOLC_NewValueA.contains("<"))
 	    	{
 	    		result.setTgStatus(2);
-	    		result.setTgValue(NumberUtils.round(0));
+	    		result.setTriglycerides(NumberUtils.round(0));
 	    		result.setTgMessage("测量不在范围内");
 	    	}
 	    	if(!CHOLC_NewValueA.contains(">") && !CHOLC_NewValueA.contains("<"))
 	    	{
 	    		try
 	    		{
-	    			result.setTgValue(NumberUtils.round(NumberUtils.parseFloat(CHOLC_NewValueA) * 0.0113f));
+	    			result.setTriglycerides(NumberUtils.round(NumberUtils.parseFloat(CHOLC_NewValueA) * 0.0113f));
 	    			result.setTgStatus(0);
 	    		}
 	    		catch (Exception e)
 	    		{
-	    			result.setTgValue(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0113f));
+	    			result.setTriglycerides(NumberUtils.round(NumberUtils.parseFloat("0") * 0.0113f));
 	    			result.setTgStatus(2);
 	    			e.printStackTrace();
 	    		}
 	    	}
 
-	    	result.setTransferType(2);
-	    	result.setDeviceType(18);
-			result.setUploadFlag(1);
-			result.setUnitType(2);
-			result.setDeviceCode("18@0");
+	    	result.setMsgType(2);
+	    	result.setFactory(18);
+			result.setFacilityType(1);
+			result.setVoiceType(2);
+			result.setFacilityModel("18@0");
 			
 			parsed = true;
 	    }
@@ -413,45 +413,45 @@ public final class CholesterolParser
 
 	    	if(CHOLA_NewValueA.contains(">"))
 	    	{
-	    		result.setCholStatus(5);
-	    		result.setCholValue(NumberUtils.round(0));
-	    		result.setCholMessage("总胆固醇浓度大于10.36mmol/L");
+	    		result.setStatus(5);
+	    		result.setTotal(NumberUtils.round(0));
+	    		result.setErrorMessage("总胆固醇浓度大于10.36mmol/L");
 	    	}
 	    	if(CHOLA_NewValueA.contains("<"))
 	    	{
-	    		result.setCholStatus(6);
-	    		result.setCholValue(NumberUtils.round(0));
-	    		result.setCholMessage("总胆固醇浓度低于2.59mmol/L");
+	    		result.setStatus(6);
+	    		result.setTotal(NumberUtils.round(0));
+	    		result.setErrorMessage("总胆固醇浓度低于2.59mmol/L");
 	    	}
 	    	if (!CHOLA_NewValueA.contains(">") && !CHOLA_NewValueA.contains("<"))
 	    	{
 	    		try
 	    		{
-	    			result.setCholStatus(0);
-	    			result.setCholValue(NumberUtils.round(NumberUtils.parseFloat(CHOLA_NewValueA) * 2.5885f));
+	    			result.setStatus(0);
+	    			result.setTotal(NumberUtils.round(NumberUtils.parseFloat(CHOLA_NewValueA) * 2.5885f));
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
-	    			result.setCholStatus(6);
-	    			result.setCholValue(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5885f));
+	    			result.setStatus(6);
+	    			result.setTotal(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5885f));
 	    		}	
 	    	}
 
 	    	if(CHOLB_NewValueA.contains(">"))
 	    	{
 	    		result.setHdlStatus(1);
-	    		result.setHdlValue(NumberUtils.round(0.00f));
+	    		result.setHdl(NumberUtils.round(0.00f));
 	    		
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(NumberUtils.round(0.00f));
+	    		result.setRatio(NumberUtils.round(0.00f));
 	    		result.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 	    	}
 	    	if(CHOLB_NewValueA.contains("<"))    
 	    	{
 	    		result.setHdlStatus(2); 
-	    		result.setHdlValue(NumberUtils.round(0));
+	    		result.setHdl(NumberUtils.round(0));
 	    		result.setRatioStatus(1);
-	    		result.setRatioValue(NumberUtils.round(0));
+	    		result.setRatio(NumberUtils.round(0));
 	    		result.setHdlMessage("测量不在范围内");
 	    	}
 	    	if(!CHOLB_NewValueA.contains(">") && !CHOLB_NewValueA.contains("<"))
@@ -459,19 +459,19 @@ public final class CholesterolParser
 	    		try
 	    		{
 	    			result.setHdlStatus(0);			
-	    			result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueA) * 2.5937f));
+	    			result.setHdl(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueA) * 2.5937f));
 	    			
 	    		} catch (Exception e)
 	    		{			
 	    			result.setHdlStatus(2);
-	    			result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5937f));
+	    			result.setHdl(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5937f));
 	    			e.printStackTrace();
 	    		}	
 	    	}
 
 	    	if(CHOLB_NewValueB.contains("-"))
 	    	{
-	    		result.setLdlValue(NumberUtils.round(0));
+	    		result.setLdl(NumberUtils.round(0));
 	    		result.setLdlStatus(1);
 	    		result.setLdlMessage("无有效数据");
 	    	}
@@ -479,31 +479,31 @@ public final class CholesterolParser
 	    	{
 	    		try
 	    		{
-	    			result.setLdlValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueB) * 2.5975f));
+	    			result.setLdl(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueB) * 2.5975f));
 	    			result.setLdlStatus(0);
 	    		} catch (Exception e)
 	    		{
-	    			result.setLdlValue(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5975f));
+	    			result.setLdl(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5975f));
 	    			result.setLdlStatus(1);
 	    			e.printStackTrace();
 	    		}
 	    	}
 
-	    	if(result.getHdlStatus() != 1 && result.getCholStatus() != 5)
+	    	if(result.getHdlStatus() != 1 && result.getStatus() != 5)
 	    	{
 	    		try
 	    		{
-	    			result.setRatioValue(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueC)));
+	    			result.setRatio(NumberUtils.round(NumberUtils.parseFloat(CHOLB_NewValueC)));
 	    			result.setRatioStatus(0);
 	    		} catch (Exception e)
 	    		{
 	    			e.printStackTrace();
-	    			result.setRatioValue(NumberUtils.round(NumberUtils.parseFloat("0")));
+	    			result.setRatio(NumberUtils.round(NumberUtils.parseFloat("0")));
 	    			result.setRatioStatus(1);
 	    		}
 	    	}else
 	    	{
-	    		result.setRatioValue(NumberUtils.round(0));
+	    		result.setRatio(NumberUtils.round(0));
 	    		result.setRatioStatus(1);
 	    		result.setHdlMessage("无有效数据");
 	    	}
@@ -511,35 +511,35 @@ public final class CholesterolParser
 	    	if(CHOLC_NewValueA.contains(">"))
 	    	{
 	    		result.setTgStatus(1);
-	    		result.setTgValue(NumberUtils.round(0));
+	    		result.setTriglycerides(NumberUtils.round(0));
 	    		result.setTgMessage("甘油三酯浓度大于5.65mmol/L");
 	    	}
 	    	if(CHOLC_NewValueA.contains("<"))
 	    	{
 	    		result.setTgMessage("测量不在范围内");
 	    		result.setTgStatus(2);
-	    		result.setTgValue(NumberUtils.round(0));
+	    		result.setTriglycerides(NumberUtils.round(0));
 	    	}
 	    	if(!CHOLC_NewValueA.contains(">") && !CHOLC_NewValueA.contains("<"))
 	    	{
 	    		try
 	    		{
 	    			result.setTgStatus(0);
-	    			result.setTgValue(NumberUtils.round(NumberUtils.parseFloat(CHOLC_NewValueA) * 1.1321f));
+	    			result.setTriglycerides(NumberUtils.round(NumberUtils.parseFloat(CHOLC_NewValueA) * 1.1321f));
 	    		}
 	    		catch (Exception e)
 	    		{
 	    			e.printStackTrace();
 	    			result.setTgStatus(2);
-	    			result.setTgValue(NumberUtils.round(NumberUtils.parseFloat("0") * 1.1321f));
+	    			result.setTriglycerides(NumberUtils.round(NumberUtils.parseFloat("0") * 1.1321f));
 	    		}
 	    	}
 	        	
-	    	result.setTransferType(2);
-	    	result.setDeviceType(18);
-			result.setUploadFlag(1);
-			result.setUnitType(2);
-			result.setDeviceCode("18@0");
+	    	result.setMsgType(2);
+	    	result.setFactory(18);
+			result.setFacilityType(1);
+			result.setVoiceType(2);
+			result.setFacilityModel("18@0");
 			
 			parsed = true;
 		}
@@ -548,19 +548,19 @@ public final class CholesterolParser
     {
     	ex.getMessage();
     	
-		   result.setCholValue(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5885f));
-		   result.setHdlValue(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5937f));
-		   result.setLdlValue(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5975f));
-		   result.setTgValue(NumberUtils.round(NumberUtils.parseFloat("0") * 1.1321f));
-		   result.setRatioValue(NumberUtils.round(NumberUtils.parseFloat("0")));
+		   result.setTotal(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5885f));
+		   result.setHdl(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5937f));
+		   result.setLdl(NumberUtils.round(NumberUtils.parseFloat("0") * 2.5975f));
+		   result.setTriglycerides(NumberUtils.round(NumberUtils.parseFloat("0") * 1.1321f));
+		   result.setRatio(NumberUtils.round(NumberUtils.parseFloat("0")));
 		   
 		   
-		   result.setCholStatus(5); 
-		   result.setTransferType(2);
-		   result.setDeviceType(18);
-			result.setUploadFlag(1);
-			result.setUnitType(2);
-			result.setDeviceCode("18@0");
+		   result.setStatus(5); 
+		   result.setMsgType(2);
+		   result.setFactory(18);
+			result.setFacilityType(1);
+			result.setVoiceType(2);
+			result.setFacilityModel("18@0");
 			bufferPos=0;
     }
      
@@ -651,11 +651,11 @@ public final class CholesterolParser
 	      			  result = new BTCholData();
 	      		 	  }
 	    			  
-	    			  result.setTransferType(2);
-	    			  result.setDeviceType(18);
-	    			  result.setUploadFlag(1);
-	    			  result.setUnitType(2);
-	    			  result.setDeviceCode("18@0");
+	    			  result.setMsgType(2);
+	    			  result.setFactory(18);
+	    			  result.setFacilityType(1);
+	    			  result.setVoiceType(2);
+	    			  result.setFacilityModel("18@0");
 	    			  
 				      final float total = NumberUtils.round(NumberUtils.parseFloat("0") * 2.5885f);
 				      final float hdl = NumberUtils.round(NumberUtils.parseFloat("0") * 2.5937f);
@@ -663,13 +663,13 @@ public final class CholesterolParser
 				      final float tg = NumberUtils.round(NumberUtils.parseFloat("0") * 1.1321f);
 				      final float ratio = NumberUtils.round(NumberUtils.parseFloat("0"));
 				      
-				      result.setCholValue(total);
-				      result.setHdlValue(hdl);
-				      result.setLdlValue(ldl);
-				      result.setTgValue(tg);
-				      result.setRatioValue(ratio);    
-				      result.setCholStatus(7);
-				      result.setCholMessage("蓝牙模块批次错误！");
+				      result.setTotal(total);
+				      result.setHdl(hdl);
+				      result.setLdl(ldl);
+				      result.setTriglycerides(tg);
+				      result.setRatio(ratio);    
+				      result.setStatus(7);
+				      result.setErrorMessage("蓝牙模块批次错误！");
 				      
 				      parsed = false;
 					  if ((buf.length == 10) && (buf[0] == 0xD && buf[1] == 0xA && buf[2] == 0xD && buf[3] == 0xA && buf[4] == 0xD && buf[5] == 0xA && buf[6] == 0xD && buf[7] == 0xA 

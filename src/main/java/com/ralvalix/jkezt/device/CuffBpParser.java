@@ -40,11 +40,11 @@ public final class CuffBpParser extends BluetoothBase {
 					bpData.setSystolic(h);
 					bpData.setDiastolic(l);
 					bpData.setPulse(p);
-					bpData.markStateReady(2);
-					bpData.setMode(1);
-					bpData.resetFlag(1);
-					bpData.setVersion(1);
-					bpData.setDeviceId("1@0");
+					bpData.setMsgType(2);
+					bpData.setFactory(1);
+					bpData.setFacilityType(1);
+					bpData.setVoiceType(1);
+					bpData.setFacilityModel("1@0");
 					new StringBuilder("Hret:").append(h);
 					new StringBuilder("Lret:").append(l);
 					new StringBuilder("Heart:").append(p);

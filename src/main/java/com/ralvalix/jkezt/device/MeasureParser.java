@@ -36,19 +36,19 @@ public final class MeasureParser  extends BluetoothBase {
 		int iTest = NumberUtils.bytesToInt(bytes[(length - 2)], bytes[(length-3)]);
 		float value = (float) (iTest / 18.0);
 		if(value<1.1){
-			bsData.setState(1);
+			bsData.setStatus(1);
 		}else if(value>33.3){
-			bsData.setState(2);
+			bsData.setStatus(2);
 		}else{
-			bsData.setState(0);
-			bsData.markStateReady(2);
-			bsData.setMode(4);
+			bsData.setStatus(0);
+			bsData.setMsgType(2);
+			bsData.setFactory(4);
 
-			bsData.resetFlag(1);
-			bsData.setVersion(2);
-			bsData.setDeviceId("4@1");
+			bsData.setFacilityType(1);
+			bsData.setVoiceType(2);
+			bsData.setFacilityModel("4@1");
 			String sResult = NumberUtils.formatOneDecimal(value);
-			bsData.setValue(NumberUtils.parseFloat(sResult));
+			bsData.setSugar(NumberUtils.parseFloat(sResult));
 		}
 
 		return bsData;
@@ -110,16 +110,16 @@ public final class MeasureParser  extends BluetoothBase {
 				maxNumber = 33.3F;
 				minNumber = 1.1F;
 			}else if(97==bytes[1]){
-				this.bsData.setState(3);
+				this.bsData.setStatus(3);
 				return this.bsData;
 			}else if(81==bytes[1]){
-				this.bsData.setState(3);
+				this.bsData.setStatus(3);
 				return this.bsData;
 			}			
 			if (fBloodScope < minNumber) {
-				this.bsData.setState(1);
+				this.bsData.setStatus(1);
 			} else if (fBloodScope > maxNumber) {
-				this.bsData.setState(2);
+				this.bsData.setStatus(2);
 			} else {
 				if (true == this.resultSent) {
 					return null;
@@ -128,19 +128,19 @@ public final class MeasureParser  extends BluetoothBase {
 				String sBloodScope = String.format("%.1f",
 						new Object[] { Float.valueOf(fBloodScope) });
 				fBloodScope = NumberUtils.parseFloat(sBloodScope);
-				this.bsData.setValue(fBloodScope);
+				this.bsData.setSugar(fBloodScope);
 
-				this.bsData.setState(0);
-				this.bsData.markStateReady(2);
-				this.bsData.setMode(4);
+				this.bsData.setStatus(0);
+				this.bsData.setMsgType(2);
+				this.bsData.setFactory(4);
 
-				this.bsData.resetFlag(1);
-				this.bsData.setVersion(2);
-				this.bsData.setDeviceId("4@0");
+				this.bsData.setFacilityType(1);
+				this.bsData.setVoiceType(2);
+				this.bsData.setFacilityModel("4@0");
 			}
 
 		} catch (Exception e) {
-			this.bsData.setState(100);
+			this.bsData.setStatus(100);
 		}
 		return this.bsData;
 	}
@@ -159,17 +159,17 @@ public final class MeasureParser  extends BluetoothBase {
 				minNumber = 0.18F;
 				maxNumber=1.19F;
 			} else if (97 == bytes[1]) {
-				this.uaData.setState(3);
+				this.uaData.setStatus(3);
 				return this.uaData;
 
 			}else if(65==bytes[1]){
-				this.uaData.setState(3);
+				this.uaData.setStatus(3);
 				return this.uaData;
 			}
 			if (fBloodScope < minNumber) {
-				this.uaData.setState(1);
+				this.uaData.setStatus(1);
 			} else if (fBloodScope > maxNumber) {
-				this.uaData.setState(2);
+				this.uaData.setStatus(2);
 
 			} else {
 
@@ -182,16 +182,16 @@ public final class MeasureParser  extends BluetoothBase {
 				fBloodScope = NumberUtils.parseFloat(sBloodScope);
 				this.uaData.setValue(fBloodScope);
 
-				this.uaData.setState(0);
-				this.uaData.markStateReady(2);
-				this.uaData.setMode(4);
+				this.uaData.setStatus(0);
+				this.uaData.setMsgType(2);
+				this.uaData.setFactory(4);
 
-				this.uaData.resetFlag(1);
-				this.uaData.setVersion(2);
-				this.uaData.setDeviceId("4@0");
+				this.uaData.setFacilityType(1);
+				this.uaData.setVoiceType(2);
+				this.uaData.setFacilityModel("4@0");
 			}
 		} catch (Exception e) {
-			this.uaData.setState(100);
+			this.uaData.setStatus(100);
 		}
 		return this.uaData;
 	}
@@ -211,17 +211,17 @@ public final class MeasureParser  extends BluetoothBase {
 				minNumber = 2.59F;
 
 			} else if (65 == bytes[1]) {
-				this.cholData.setState(3);
+				this.cholData.setStatus(3);
 				return this.cholData;
 			}else if(81==bytes[1]){
-				this.cholData.setState(3);
+				this.cholData.setStatus(3);
 				return this.cholData;
 
 			}
 			if (fBloodScope < minNumber) {
-				this.cholData.setState(1);
+				this.cholData.setStatus(1);
 			} else if (fBloodScope > maxNumber) {
-				this.cholData.setState(2);
+				this.cholData.setStatus(2);
 
 			} else {
 
@@ -234,16 +234,16 @@ public final class MeasureParser  extends BluetoothBase {
 				fBloodScope = NumberUtils.parseFloat(sBloodScope);
 				this.cholData.setValue(fBloodScope);
 
-				this.cholData.setState(0);
-				this.cholData.markStateReady(2);
-				this.cholData.setMode(4);
+				this.cholData.setStatus(0);
+				this.cholData.setMsgType(2);
+				this.cholData.setFactory(4);
 
-				this.cholData.resetFlag(1);
-				this.cholData.setVersion(2);
-				this.cholData.setDeviceId("4@0");
+				this.cholData.setFacilityType(1);
+				this.cholData.setVoiceType(2);
+				this.cholData.setFacilityModel("4@0");
 			}
 		} catch (Exception e) {
-			this.cholData.setState(100);
+			this.cholData.setStatus(100);
 		}
 		return this.cholData;
 	}
@@ -277,7 +277,7 @@ public final class MeasureParser  extends BluetoothBase {
 				if (pendingCount == 0) {
 					pendingCount++;
 					pendingData = bytes;
-					bsData.setState(10);
+					bsData.setStatus(10);
 					return bsData;
 				} else {
 					pendingCount = 0;
@@ -293,7 +293,7 @@ public final class MeasureParser  extends BluetoothBase {
 				}
 			}
 		} catch (Exception e) {
-			bsData.setState(11);
+			bsData.setStatus(11);
 		}
 		return bsData;
 	}

@@ -42,13 +42,13 @@ public final class MultiDeviceParser extends BluetoothBase {
 			} else if (0x54 == value[0]) {
 				bpData.setUnit(1);
 			} else if (0x55 == value[0]) {
-				String ss = new Formatter().format("", value[2]).toString();
-				String sl = new Formatter().format("", value[3]).toString();
+				String ss = new Formatter().format("%02x", value[2]).toString();
+				String sl = new Formatter().format("%02x", value[3]).toString();
 				int s1 = NumberUtils.parseInt(ss);
 				int s2 = NumberUtils.parseInt(sl);
 				int h = s1 / 10 * 100 + s2;
 
-				String ds = new Formatter().format("", value[4]).toString();
+				String ds = new Formatter().format("%02x", value[4]).toString();
 				int d1 = NumberUtils.parseInt(ss);
 				int d2 = NumberUtils.parseInt(ds);
 				int l = (d1 % 10) * 100 + d2;
@@ -57,11 +57,11 @@ public final class MultiDeviceParser extends BluetoothBase {
 				bpData.setSystolic(h);
 				bpData.setDiastolic(l);
 				bpData.setPulse(p);
-				bpData.markStateReady(2);
-				bpData.setMode(3);
-				bpData.resetFlag(1);
-				bpData.setVersion(2);
-				bpData.setDeviceId("3@0");
+				bpData.setMsgType(2);
+				bpData.setFactory(3);
+				bpData.setFacilityType(1);
+				bpData.setVoiceType(2);
+				bpData.setFacilityModel("3@0");
 
 				new StringBuilder("Hret:").append(h);
 				new StringBuilder("Lret:").append(l);
@@ -91,7 +91,7 @@ public final class MultiDeviceParser extends BluetoothBase {
 		if (null != value && value.length > 0) {
 			StringBuilder stringBuilder = new StringBuilder(value.length);
 			for (byte byteChar : value) {
-				stringBuilder.append(String.format("", byteChar));
+				stringBuilder.append(String.format("%02X", byteChar));
 			}
 			sugarAscii += stringBuilder.toString();
 		}
@@ -109,12 +109,12 @@ public final class MultiDeviceParser extends BluetoothBase {
 			if (0x2E0 == readbuf.length && index - 1 >= 0 && index < readbuf.length) {
 				float fValue = (float) (NumberUtils.bytesToInt(readbuf[index - 1], readbuf[index]) / 18.0);
 				bsData.setStatus(0);
-				bsData.setType(2);
-				bsData.setLength(3);
-				bsData.setUnitCode(1);
-				bsData.setPrecision(2);
-				bsData.setFormat("3@0");
-				fValue = NumberUtils.parseFloat(String.format("", fValue));
+				bsData.setMsgType(2);
+				bsData.setFactory(3);
+				bsData.setFacilityType(1);
+				bsData.setVoiceType(2);
+				bsData.setFacilityModel("3@0");
+				fValue = NumberUtils.parseFloat(String.format("%.1f", fValue));
 				bsData.setSugar(fValue);
 			} else {
 				bsData.setStatus(3);

@@ -24,17 +24,17 @@ public final class ScaleParser {
 			int metabolism = 1 * NumberUtils.bytesToInt(value[14], value[15]);
 
 			scaleData.setWeight(NumberUtils.formatOneDecimal(weight));
-			scaleData.setFatRate(NumberUtils.formatOneDecimal(fatRate));
-			scaleData.setBoneRate(NumberUtils.formatOneDecimal(boneRate));
-			scaleData.setWaterRate(NumberUtils.formatOneDecimal(waterRate));
+			scaleData.setBodyFat(NumberUtils.formatOneDecimal(fatRate));
+			scaleData.setBone(NumberUtils.formatOneDecimal(boneRate));
+			scaleData.setWater(NumberUtils.formatOneDecimal(waterRate));
 			scaleData.setVisceralFat(String.valueOf(visceralFat));
-			scaleData.setMuscleRate(NumberUtils.formatOneDecimal(muscleRate));
-			scaleData.setMetabolism(String.valueOf(metabolism));
-			scaleData.setCategory(2);
-			scaleData.setLength(7);
-			scaleData.setDataType(1);
-			scaleData.setUnitCode(2);
-			scaleData.setFormat("7@0");
+			scaleData.setMuscle(NumberUtils.formatOneDecimal(muscleRate));
+			scaleData.setBmr(String.valueOf(metabolism));
+			scaleData.setMsgType(2);
+			scaleData.setFactory(7);
+			scaleData.setFacilityType(1);
+			scaleData.setVoiceType(2);
+			scaleData.setFacilityModel("7@0");
 			scaleData.setCount(1);
 		} else if (-3 == value[0] && 0x31 == value[1]) {
 			scaleData.setCount(2);
@@ -44,11 +44,11 @@ public final class ScaleParser {
 			float weight = (float) (0.1 * NumberUtils.bytesToInt(value[4], value[5]));
 			scaleData.setWeight(NumberUtils.formatOneDecimal(weight));
 			scaleData.setCount(4);
-			scaleData.setCategory(2);
-			scaleData.setLength(7);
-			scaleData.setDataType(1);
-			scaleData.setUnitCode(2);
-			scaleData.setFormat("7@0");
+			scaleData.setMsgType(2);
+			scaleData.setFactory(7);
+			scaleData.setFacilityType(1);
+			scaleData.setVoiceType(2);
+			scaleData.setFacilityModel("7@0");
 			new StringBuilder("").append(weight);
 		}
 		return scaleData;

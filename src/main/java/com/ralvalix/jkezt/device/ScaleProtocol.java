@@ -56,7 +56,7 @@ public final class ScaleProtocol {
                     scaleData.setEcf(String.valueOf((float) (ecf * 0.1)));
 
                     int tbw = NumberUtils.bytesToInt(packet[5], packet[6]);
-                    scaleData.setTbw(String.valueOf((float) (tbw * 0.1)));
+                    scaleData.setWater(String.valueOf((float) (tbw * 0.1)));
 
                     scaleData.setCount(0);
                     break;
@@ -101,7 +101,7 @@ public final class ScaleProtocol {
                     scaleData.setVisceralFat(String.valueOf((float) (visceralFat * 0.1)));
 
                     int boneWeight = NumberUtils.bytesToInt(packet[5], packet[6]);
-                    scaleData.setBoneWeight(String.valueOf((float) (boneWeight * 0.1)));
+                    scaleData.setBone(String.valueOf((float) (boneWeight * 0.1)));
 
                     scaleData.setCount(0);
                     break;
@@ -136,11 +136,11 @@ public final class ScaleProtocol {
             }
 
             int battery = 2;
-            scaleData.markStateReady(battery);
-            scaleData.setMode(17);
-            scaleData.resetFlag(1);
-            scaleData.setVersion(2);
-            scaleData.setDeviceId("17@0");
+            scaleData.setMsgType(battery);
+            scaleData.setFactory(17);
+            scaleData.setFacilityType(1);
+            scaleData.setVoiceType(2);
+            scaleData.setFacilityModel("17@0");
 
             bt = scaleData;
         } else {
@@ -176,7 +176,7 @@ public final class ScaleProtocol {
     private static void clearData() {
         if (scaleData != null) {
             scaleData.setWeight("0");
-            scaleData.setTbw("0");
+            scaleData.setWater("0");
             scaleData.setBmi("0");
             scaleData.setMuscle("0");
             scaleData.setBodyFat("0");
@@ -184,7 +184,7 @@ public final class ScaleProtocol {
             scaleData.setBodyAge("0");
             scaleData.setBoneMass("0");
             scaleData.setVisceralFat("0");
-            scaleData.setBoneWeight("0");
+            scaleData.setBone("0");
             scaleData.setEcf("0");
         }
     }

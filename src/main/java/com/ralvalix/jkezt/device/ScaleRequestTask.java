@@ -13,7 +13,7 @@ final class ScaleRequestTask implements Runnable {
         request[1] = param1;
         byte param2 = 16;
         request[2] = param2;
-        int mode = AppState.profile.getMode();
+        int mode = AppState.userInfo.getSex();
         byte modeByte = 1;
         if (mode == 1) {
             byte selected = -127;
@@ -22,8 +22,8 @@ final class ScaleRequestTask implements Runnable {
             request[3] = modeByte;
         }
 
-        int userIdHigh = AppState.profile.getUserIdHigh();
-        int userIdLow = AppState.profile.getUserIdLow();
+        int userIdHigh = AppState.userInfo.getHeight();
+        int userIdLow = AppState.userInfo.getAge();
         request[4] = (byte)userIdHigh;
         request[5] = (byte)userIdLow;
         byte zeroByte = 0;

@@ -67,7 +67,7 @@ public final class Spo2hParser {
 
 					int duration = NumberUtils.bytesToInt(data[7], data[6]);
 					spo2Data.setDuration(duration + "");
-					spo2Data.setSpo2("" + (data[8] & 0xff));
+					spo2Data.setResult("" + (data[8] & 0xff));
 					byte flag = (byte) (data[9] & 0xC0);
 					int wave = 3;
 					switch (flag) {
@@ -114,11 +114,11 @@ public final class Spo2hParser {
 					boolean bProbe = flag != 0x00;
 					spo2Data.setProbeOn(bProbe);
 					spo2Data.setDescription("");
-					spo2Data.setType(2);
-					spo2Data.setLength(16);
-					spo2Data.setCount(1);
-					spo2Data.setMode(2);
-					spo2Data.setFormat("16@0");
+					spo2Data.setCommMode(2);
+					spo2Data.setFac(16);
+					spo2Data.setMeaMode(1);
+					spo2Data.setRealRec(2);
+					spo2Data.setProductMode("16@0");
 					resetPending = false;
 				}
 				if (data[4] == 3) {
@@ -132,7 +132,7 @@ public final class Spo2hParser {
 			}
 		}
 		Date date = new Date();
-		spo2Data.setTimestamp(new SimpleDateFormat("").format(date));
+		spo2Data.setTestingTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
 		return spo2Data;
 	}
 }

@@ -10,19 +10,19 @@ public final class SugarParser extends BluetoothBase {
 	public static String describeStatus(BTBsData bsData) {
 		String ret = "";
 
-		if (2 == bsData.getType()) {
+		if (2 == bsData.getStatus()) {
 			ret = "";
-		} else if (3 == bsData.getType()) {
+		} else if (3 == bsData.getStatus()) {
 			ret = "";
-		} else if (4 == bsData.getType()) {
+		} else if (4 == bsData.getStatus()) {
 			ret = "";
-		} else if (5 == bsData.getType()) {
+		} else if (5 == bsData.getStatus()) {
 			ret = "";
-		} else if (6 == bsData.getType()) {
+		} else if (6 == bsData.getStatus()) {
 			ret = "";
-		} else if (7 == bsData.getType()) {
+		} else if (7 == bsData.getStatus()) {
 			ret = "";
-		} else if (8 == bsData.getType()) {
+		} else if (8 == bsData.getStatus()) {
 			ret = "";
 		}
 
@@ -39,11 +39,11 @@ public final class SugarParser extends BluetoothBase {
 			sugarData.setStatus(6);
 		} else if (0x53 == value[0] && 0x4E == value[1] && 0x0E == value[2] && 0x04 == value[5]) {
 			sugarData.setStatus(0);
-			sugarData.setType(2);
-			sugarData.setLength(5);
-			sugarData.setUnitCode(1);
-			sugarData.setPrecision(2);
-			sugarData.setFormat("");
+			sugarData.setMsgType(2);
+			sugarData.setFactory(5);
+			sugarData.setFacilityType(1);
+			sugarData.setVoiceType(2);
+			sugarData.setFacilityModel("5@0");
 
 			float fValue = (float) (NumberUtils.bytesToInt(value[11], value[12]) / 10.0);
 			sugarData.setSugar(NumberUtils.parseFloat(NumberUtils.formatOneDecimal(fValue)));

@@ -73,7 +73,7 @@ public final class TemperatureParser {
 	private float parseTemperature(byte[] data) {
 		StringBuilder builder = new StringBuilder("0");
 		for (int i = 4; i < data.length - 2; i++) {
-			builder.append(String.format("", data[i]));
+			builder.append(String.format("%c", data[i]));
 		}
 		String hexValue = builder.toString();
 		// 'F' marks a Fahrenheit reading, which is converted to Celsius
@@ -81,7 +81,7 @@ public final class TemperatureParser {
 		if (0 == f) {
 			float fTemp = NumberUtils.parseFloat(hexValue);
 			float temp = (float) ((fTemp - 32) / 1.8);
-			return NumberUtils.parseFloat(String.format("", temp));
+			return NumberUtils.parseFloat(String.format("%.1f", temp));
 		}
 		return NumberUtils.parseFloat(hexValue);
 	}
@@ -100,12 +100,12 @@ public final class TemperatureParser {
 				this.bts.setType(1);
 				boolean b1 = (hsb[3] == 0x30);
 				if (b1 && !reportError(hsb)) {
-					this.bts.setAmbientTemp(parseTemperature(hsb));
-					this.bts.setSampleCount(2);
-					this.bts.setLength(13);
-					this.bts.setUnit(1);
-					this.bts.setSource(2);
-					this.bts.setFormat("13@0");
+					this.bts.setSkinTemperature(parseTemperature(hsb));
+					this.bts.setMsgType(2);
+					this.bts.setFactory(13);
+					this.bts.setFacilityType(1);
+					this.bts.setVoiceType(2);
+					this.bts.setFacilityModel("13@0");
 					this.bts.setState(HealthMeasureState.NOMAL);
 				}
 				break;
@@ -113,12 +113,12 @@ public final class TemperatureParser {
 				this.bts.setType(2);
 				boolean b2 = (hsb[3] == 0x31);
 				if (b2 && !reportError(hsb)) {
-					this.bts.setTargetTemp(parseTemperature(hsb));
-					this.bts.setSampleCount(2);
-					this.bts.setLength(13);
-					this.bts.setUnit(1);
-					this.bts.setSource(2);
-					this.bts.setFormat("13@0");
+					this.bts.setTemperature(parseTemperature(hsb));
+					this.bts.setMsgType(2);
+					this.bts.setFactory(13);
+					this.bts.setFacilityType(1);
+					this.bts.setVoiceType(2);
+					this.bts.setFacilityModel("13@0");
 					this.bts.setState(HealthMeasureState.NOMAL);
 				}
 				break;

@@ -36,14 +36,14 @@ public final class WeightScaleParser
 				    break;
 				  case '\002':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-				    result.setBodyWater( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );
+				    result.setWater( NumberUtils.formatOneDecimal((float)(value / 10.0D)) );
 				    break;
 				  case '\003':
 					    value = NumberUtils.bytesToInt(packet[4], packet[5]);				 
 					    break;
 				  case '\004':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
-				    result.setMetabolism(value+"");
+				    result.setBmr(value+"");
 				    break;
 				  case '\005':
 				    value = NumberUtils.bytesToInt(packet[4], packet[5]);
@@ -69,11 +69,11 @@ public final class WeightScaleParser
 					      break;					    
 				}
 				result.setCount(1);
-				result.setTransferType(2);
-				result.setDeviceType(15);
-				result.setUploadFlag(1);
-				result.setUnitType(2);
-				result.setDeviceCode("15@0");
+				result.setMsgType(2);
+				result.setFactory(15);
+				result.setFacilityType(1);
+				result.setVoiceType(2);
+				result.setFacilityModel("15@0");
 			} 
 			
 		}

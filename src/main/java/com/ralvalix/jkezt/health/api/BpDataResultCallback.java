@@ -17,14 +17,14 @@ final class BpDataResultCallback implements StatusCallback {
             if (4 == sendMode) {
                 this.activity.bleWrapper.writeDataToCharacteristic(this.activity.scaleWriteCharacteristic, new byte[]{});
             } else {
-                this.activity.sendPayload(new byte[]{}, "BPDATA");
+                this.activity.startWriteCommand(new byte[]{}, "BPDATA");
             }
         } else if (1 == i) {
             if (4 == sendMode) {
                 this.activity.bleWrapper.writeDataToCharacteristic(this.activity.scaleWriteCharacteristic, new byte[]{});
                 return;
             }
-            this.activity.sendPayload(new byte[]{}, "BPDATA");
+            this.activity.startWriteCommand(new byte[]{}, "BPDATA");
         }
     }
 }

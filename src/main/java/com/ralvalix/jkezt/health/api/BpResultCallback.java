@@ -18,12 +18,12 @@ final class BpResultCallback implements StatusCallback {
             if (4 == sendMode) {
                 this.activity.bleWrapper.writeDataToCharacteristic(this.activity.scaleWriteCharacteristic, CuffBpParser.createEmptyCommand());
             } else if (2 == sendMode) {
-                this.activity.sendPayload(CuffBpParser.createEmptyCommand(), "BPDATA");
+                this.activity.startWriteCommand(CuffBpParser.createEmptyCommand(), "BPDATA");
             }
         } else if (2 == i) {
-            HealthMeasureUIActivity.startMeasureDelayed(this.activity, 20000L, sendMode);
+            HealthMeasureUIActivity.scheduleOperation(this.activity, 20000L, sendMode);
         } else if (3 == i) {
-            HealthMeasureUIActivity.startMeasureDelayed(this.activity, 4000L, sendMode);
+            HealthMeasureUIActivity.scheduleOperation(this.activity, 4000L, sendMode);
         }
     }
 }

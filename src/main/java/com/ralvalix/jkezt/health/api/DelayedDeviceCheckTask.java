@@ -17,7 +17,7 @@ final class DelayedDeviceCheckTask implements Runnable {
         if (this.activity.measureCallback != null) {
             this.activity.measureCallback.onReady();
         }
-        if (this.activity.simpleMeasure) {
+        if (this.activity.singleMeasure) {
             new Handler().postDelayed(new DeviceNameCheckTask(this), 100);
         }
     }

@@ -18,7 +18,7 @@ final class DeviceConnectTask implements Runnable {
         }
         this.activity.bleWrapper.initialize();
         if (this.device.getName().contains("SWAN") || this.device.getName().contains("IR Thermo")
-                || this.device.getName().contains("SENSSUN FAT") || this.device.getName().contains("")) {
+                || this.device.getName().contains("SENSSUN FAT") || this.device.getName().contains("CardioChek")) {
             HealthMeasureUIActivity.connectDevice(this.activity, this.device, false);
         } else {
             HealthMeasureUIActivity.connectDevice(this.activity, this.device, true);

@@ -12,7 +12,7 @@ final class DeviceNameCheckTask implements Runnable {
     @Override
     public final void run() {
         if (AppState.deviceName.contains("finltop")) {
-            HealthMeasureUIActivity.connectDeviceDirectly(this.parent.activity, this.parent.device, true);
+            HealthMeasureUIActivity.connectNewDevice(this.parent.activity, this.parent.device, true);
         } else if (AppState.deviceName.contains("SWAN") || AppState.deviceName.contains("CardioChek") || AppState.deviceName.contains("SENSSUN FAT")) {
             HealthMeasureUIActivity.connectDevice(this.parent.activity, this.parent.device, false);
         } else {

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.os.Build;
 import android.os.Handler;
 
 import com.ralvalix.jkezt.bluetooth.ble.BleScanning;
@@ -47,7 +48,7 @@ import java.util.UUID;
 public class HealthMeasureUIActivity extends MeasureActivity implements
 		BleWrapperUiCallbacks {
 	
-	BleWrapper mBleWrapperUiCallbacks_receiver = null;
+	BleWrapper bleWrapper = null;
     BleScanning pref = null;
 	BluetoothMeasureListener measureCallback;
 	HealthMeasureType measureType;
@@ -159,9 +160,9 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 	}
 
 	public void setMeasureCallback(BluetoothMeasureListener callback) {
-		 if (AndroidVersion.current().compareTo(AndroidVersion.MIN_LEVEL) >= 0) {
-			if (mBleWrapperUiCallbacks_receiver == null)
-	            mBleWrapperUiCallbacks_receiver = new BleWrapper(this,HealthMeasureUIActivity.this);
+		 if (AndroidVersion.sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+			if (bleWrapper == null)
+	            bleWrapper = new BleWrapper(this,HealthMeasureUIActivity.this);
 		 }
 		//向控制器注册类型
 		registerMeasureType(measureType,singleMeasure);
@@ -173,13 +174,13 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 	 */
 	@Override
 	public void ensureBleReady() {
-		if (AndroidVersion.current().compareTo(AndroidVersion.MIN_LEVEL) >= 0) {
+		if (AndroidVersion.sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			//如果是血压，直接连接测量
 			if (measureType != HealthMeasureType.BTBPTYPE) {
-				if (mBleWrapperUiCallbacks_receiver == null)
-		            mBleWrapperUiCallbacks_receiver = new BleWrapper(this,HealthMeasureUIActivity.this);
+				if (bleWrapper == null)
+		            bleWrapper = new BleWrapper(this,HealthMeasureUIActivity.this);
 				//如果支持蓝牙，连接测量，否则直接连接测量
-				if (mBleWrapperUiCallbacks_receiver.checkBleHardwareAvailable() == true) {
+				if (bleWrapper.checkBleHardwareAvailable() == true) {
 					refreshUi();
 				} else{
 					connectDirectly();
@@ -355,7 +356,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 					//正常
 					MeasureMessenger.send(2, HealthMeasureType.BTTEMPERATURETYPE,rbdt, resultWriteJSON);
 					//上传数据
-					if(1 == rbdt.getSendFlag()){
+					if(1 == rbdt.getType()){
 						DataUploader.uploadEtgData(this, rbdt);
 					}
 				}else if(rbdt.getState() == HealthMeasureState.ERROR){
@@ -382,26 +383,26 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 			} else if (AppState.deviceName.contains("SENSSUN FAT")) { //体脂秤
 				BtScaleData cd = (BtScaleData) measureData;
 				if (cd.isValid()) {
-					if (200 == cd.getStatus()) {
+					if (200 == cd.getCount()) {
 						//开启监听
 						startScaleNotifyCommand(scaleNotifyCharacteristic);
 					}else {
 						HealthMeasureType measureType = this.measureType;
 						BluetoothMeasureListener resultBackJson = measureCallback;
-						if (cd.getStatus() == 1){
+						if (cd.getCount() == 1){
 			    			MeasureMessenger.send(2, measureType, cd, resultBackJson);
 							//上传数据
 							DataUploader.uploadBodyFatData(this, cd);
 	
-						}else if (cd.getStatus() == 2){
-							cd.setU("连接蓝牙错误");
+						}else if (cd.getCount() == 2){
+							cd.setText("连接蓝牙错误");
 			    			MeasureMessenger.send(3, measureType, cd, resultBackJson);
 								
-						}else if (cd.getStatus() == 3){
-							cd.setU("脂肪错误");
+						}else if (cd.getCount() == 3){
+							cd.setText("脂肪错误");
 			    			MeasureMessenger.send(3, measureType, cd, resultBackJson);
 								
-						}else if (cd.getStatus() == 4){
+						}else if (cd.getCount() == 4){
 							//正常
 							MeasureMessenger.send(2, measureType, cd, resultBackJson);
 						}
@@ -521,25 +522,25 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 
 	private void handleScaleData(BtScaleData cd) {
 		if (cd.isValid()) {
-			if (200 == cd.getStatus()) {
+			if (200 == cd.getCount()) {
 				//开启监听
 				startScaleNotifyCommand(scaleNotifyCharacteristic);
 			}else {
 				HealthMeasureType measureType = this.measureType;
 				BluetoothMeasureListener resultBackJson = measureCallback;
-				if (cd.getStatus() == 1){
+				if (cd.getCount() == 1){
 	    			MeasureMessenger.send(2, measureType, cd, resultBackJson);
 					//上传数据
 					DataUploader.uploadBodyFatData(this, cd);
-				}else if (cd.getStatus() == 2){
-					cd.setU("连接蓝牙错误");
+				}else if (cd.getCount() == 2){
+					cd.setText("连接蓝牙错误");
 	    			MeasureMessenger.send(3, measureType, cd, resultBackJson);
 						
-				}else if (cd.getStatus() == 3){
-					cd.setU("脂肪错误");
+				}else if (cd.getCount() == 3){
+					cd.setText("脂肪错误");
 	    			MeasureMessenger.send(3, measureType, cd, resultBackJson);
 						
-				}else if (cd.getStatus() == 4){
+				}else if (cd.getCount() == 4){
 					MeasureMessenger.send(2, measureType, cd, resultBackJson);
 					//上传数据
 					DataUploader.uploadScaleData(this, cd);
@@ -621,16 +622,16 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 	}
 	
 	public final void disconnectDevice() {
-		if (mBleWrapperUiCallbacks_receiver != null) {
-			mBleWrapperUiCallbacks_receiver.diconnect();
+		if (bleWrapper != null) {
+			bleWrapper.diconnect();
 		}
 	}
 	
 	public final void closeBle() {
 		try {
-			if(AndroidVersion.current().compareTo(AndroidVersion.MIN_LEVEL) >= 0){
-				 if (mBleWrapperUiCallbacks_receiver != null) {
-					 mBleWrapperUiCallbacks_receiver.close();
+			if(AndroidVersion.sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2){
+				 if (bleWrapper != null) {
+					 bleWrapper.close();
 				}
 			}
 		} catch (Exception e) {
@@ -676,17 +677,17 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 	 * 延时执行指定操作
 	 */
 	static void scheduleOperation(HealthMeasureUIActivity activity, long delay, int operateId) {
-		new Handler().postDelayed(new DelayedOperationTask(activity, operateId), delay);
+		new Handler().postDelayed(new WriteBpDataTask(activity, operateId), delay);
 	}
 
 	static void scheduleDeviceTask(HealthMeasureUIActivity activity, BluetoothDevice device) {
-		DelayedDeviceTask task = new DelayedDeviceTask(activity, device);
+		DeviceConnectTask task = new DeviceConnectTask(activity, device);
 		activity.delayHandler.postDelayed(task, 1000);
 	}
 
 	static void connectDevice(HealthMeasureUIActivity activity, BluetoothDevice device, boolean autoConnect) {
 		if (device != null) {
-			activity.mBleWrapperUiCallbacks_receiver.connect(device.getAddress(), autoConnect);
+			activity.bleWrapper.connect(device.getAddress(), autoConnect);
 		}
 	}
 
@@ -700,16 +701,16 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 
 	static void connectNewDevice(HealthMeasureUIActivity activity, BluetoothDevice device, boolean autoConnect) {
 		if (device != null) {
-			activity.mBleWrapperUiCallbacks_receiver.connectNew(device.getAddress(), true);
+			activity.bleWrapper.connectNew(device.getAddress(), true);
 		}
 	}
 
 	static void scheduleCharacteristicSetup(HealthMeasureUIActivity activity, BluetoothGattCharacteristic ch) {
-		new Handler().postDelayed(new CharacteristicSetupTask(activity, ch), 2000);
+		new Handler().postDelayed(new SendStartCommandTask(activity, ch), 2000);
 	}
 
 	static void scheduleCharacteristicListen(HealthMeasureUIActivity activity, BluetoothGattCharacteristic ch) {
-		new Handler().postDelayed(new CharacteristicListenTask(activity, ch), 3000);
+		new Handler().postDelayed(new SendModeCommandTask(activity, ch), 3000);
 	}
 
 	static void scheduleScaleNotify(HealthMeasureUIActivity activity, BluetoothGattCharacteristic ch) {
@@ -721,23 +722,23 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 	 */
 	static void enableScaleNotification(HealthMeasureUIActivity activity) {
 		if (AppState.deviceName.contains("SENSSUN FAT")) {
-			activity.mBleWrapperUiCallbacks_receiver.setNotificationForCharacteristic(
+			activity.bleWrapper.setNotificationForCharacteristic(
 					activity.scaleWriteCharacteristic, true);
 		} else {
-			new Handler().postDelayed(new NotifyFallbackTask(activity), 100);
+			new Handler().postDelayed(new EnableDataNotificationTask(activity), 100);
 		}
 	}
 
 	static void scheduleCharacteristicEnable(HealthMeasureUIActivity activity, BluetoothGattCharacteristic ch) {
-		new Handler().postDelayed(new CharacteristicEnableTask(activity, ch), 3000);
+		new Handler().postDelayed(new EnableNotifyTask(activity, ch), 3000);
 	}
 
 	static void scheduleCharacteristicSubscribe(HealthMeasureUIActivity activity, BluetoothGattCharacteristic ch) {
-		new Handler().postDelayed(new CharacteristicSubscribeTask(activity, ch), 3000);
+		new Handler().postDelayed(new EnableNotifyTask(activity, ch), 3000);
 	}
 
 	static void scheduleCharacteristicPrepare(HealthMeasureUIActivity activity, BluetoothGattCharacteristic ch) {
-		new Handler().postDelayed(new CharacteristicPrepareTask(activity, ch), 500);
+		new Handler().postDelayed(new WriteEmptyDataTask(activity, ch), 500);
 	}
 
 	@SuppressLint("NewApi")
@@ -748,11 +749,11 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 		new StringBuilder("uiAvailableServices  ").append(device.getAddress());
 		
 		// 这里主要是服务回掉以服务为单位的，一个服务下可能存在很多特征，那么只能从集合中遍历出来，在下面进行解析
-		for (BluetoothGattService service : (List<BluetoothGattService>) mBleWrapperUiCallbacks_receiver
+		for (BluetoothGattService service : (List<BluetoothGattService>) bleWrapper
 				.getCachedServices()) {
 			UUID serviceUUID = service.getUuid();
 			new StringBuilder("server --  uuid ").append(serviceUUID);
-			mBleWrapperUiCallbacks_receiver.getCharacteristicsForService(service);
+			bleWrapper.getCharacteristicsForService(service);
 
 		}
 	}

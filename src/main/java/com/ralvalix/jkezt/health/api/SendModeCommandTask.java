@@ -22,13 +22,13 @@ final class SendModeCommandTask implements Runnable {
         command[0] = -84;
         command[1] = 2;
         command[2] = -5;
-        if (1 == AppState.current.getModeFlag()) {
+        if (1 == AppState.userInfo.getSex()) {
             command[3] = 1;
         } else {
             command[3] = 2;
         }
-        command[4] = (byte) AppState.current.getValueHigh();
-        command[5] = (byte) AppState.current.getValueLow();
+        command[4] = (byte) AppState.userInfo.getHeight();
+        command[5] = (byte) AppState.userInfo.getAge();
         command[6] = -52;
         // checksum over bytes 2..6
         byte sum = (byte) ((((command[2] + command[3]) + command[4]) + command[5]) + command[6]);

@@ -31,6 +31,6 @@ final class SendStartCommandTask implements Runnable {
         command[7] = checksum;
         bleWrapper.writeDataToCharacteristic(bluetoothGattCharacteristic, command);
 
-        HealthMeasureUIActivity.scheduleNotify(this.activity, this.characteristic);
+        HealthMeasureUIActivity.scheduleCharacteristicListen(this.activity, this.characteristic);
     }
 }

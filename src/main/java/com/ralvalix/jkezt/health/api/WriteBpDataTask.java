@@ -14,11 +14,11 @@ final class WriteBpDataTask implements Runnable {
 
     @Override
     public final void run() {
-        if (AppState.deviceName.contains("")) {
+        if (AppState.deviceName.contains("Fmd Blood Pre")) {
             if (4 == sendMode) {
                 this.activity.bleWrapper.writeDataToCharacteristic(this.activity.scaleWriteCharacteristic, CuffBpParser.createEmptyPacket());
             } else if (2 == sendMode) {
-                this.activity.sendPayload(CuffBpParser.createEmptyPacket(), "BPDATA");
+                this.activity.startWriteCommand(CuffBpParser.createEmptyPacket(), "BPDATA");
             }
         }
     }

@@ -21,7 +21,7 @@ final class WriteStringDataTask implements Runnable {
         if (4 == this.sendMode) {
             this.activity.bleWrapper.writeDataToCharacteristic(this.characteristic, text.getBytes());
         } else {
-            this.activity.sendPayload("".getBytes(), "BSDATA");
+            this.activity.startWriteCommand(text.getBytes(), "BSDATA");
         }
     }
 }

@@ -218,6 +218,58 @@ public class SPO2HData implements Serializable {
         return deviceUseType;
     }
 
+    // 血氧仪实时数据（Spo2hParser）
+    private String duration;
+    private String waveform;
+    private String gain;
+    private String signal;
+    private String statusText;
+    private String statusCode;
+    private String description;
+    private boolean probeOn;
+    private boolean probeRemoved;
+    private boolean probeFault;
+
+    public final void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public final void setWaveform(String waveform) {
+        this.waveform = waveform;
+    }
+
+    public final void setGain(String gain) {
+        this.gain = gain;
+    }
+
+    public final void setSignal(String signal) {
+        this.signal = signal;
+    }
+
+    public final void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public final String getStatusCode() {
+        return statusCode;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setProbeOn(boolean probeOn) {
+        this.probeOn = probeOn;
+    }
+
+    public final void setProbeRemoved(boolean probeRemoved) {
+        this.probeRemoved = probeRemoved;
+    }
+
+    public final void setProbeFault(boolean probeFault) {
+        this.probeFault = probeFault;
+    }
+
     @Override
     public String toString() {
         return "SPO2HData{" +

@@ -18,20 +18,19 @@ public class BTBpData implements Serializable {
 	private int unit = 0;
 	// 是否有存储信息
 	private int memory = 0;
-	// 测试是否完成
-	private int state = 1;
+	// 上传头：消息类型
+	private int msgType = 1;
 
-	/** 将state置为2 */
-	public final void markStateReady(int readyIndex) {
-		this.state = 2;
+	public final void setMsgType(int msgType) {
+		this.msgType = msgType;
 	}
 
-	// 是否有测试模式
-	private int mode = 1;
-	// 是否有测试结果
-	private int flag = 1;
-	private int version = 1;
-	private String deviceId;
+	// 上传头：厂家
+	private int factory = 1;
+	// 上传头：设备类型
+	private int facilityType = 1;
+	private int voiceType = 1;
+	private String facilityModel;
 	private String timestamp;
 
 	public final int getSystolic() {
@@ -42,12 +41,12 @@ public class BTBpData implements Serializable {
 		this.systolic = sys;
 	}
 
-	public final String getDeviceId() {
-		return deviceId;
+	public final String getFacilityModel() {
+		return facilityModel;
 	}
 
-	public final void setDeviceId(String id) {
-		this.deviceId = id;
+	public final void setFacilityModel(String id) {
+		this.facilityModel = id;
 	}
 
 	public final int getDiastolic() {
@@ -98,33 +97,33 @@ public class BTBpData implements Serializable {
         this.memory = memory;
     }
 
-	public final int getState() {
-        return state;
+	public final int getMsgType() {
+        return msgType;
     }
 
-	public final void resetFlag(int a) {
-        this.flag = 1;
+	public final void setFacilityType(int a) {
+        this.facilityType = a;
     }
 
-	public final int getMode() {
-        return mode;
+	public final int getFactory() {
+        return factory;
     }
 
-	public final void setMode(int mode) {
-        this.mode = mode;
+	public final void setFactory(int mode) {
+        this.factory = mode;
     }
 
-	public final int getFlag() {
-        return flag;
+	public final int getFacilityType() {
+        return facilityType;
     }
 
-    /** 版本标志 */
-	public final int getVersion() {
-		return version;
+    /** 语音类型 */
+	public final int getVoiceType() {
+		return voiceType;
 	}
-	/** 版本标志 */
-	public final void setVersion(int version) {
-		this.version = version;
+	/** 语音类型 */
+	public final void setVoiceType(int version) {
+		this.voiceType = version;
 	}
 
 }

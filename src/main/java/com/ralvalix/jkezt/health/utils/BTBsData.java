@@ -12,17 +12,23 @@ public class BTBsData implements Serializable {
 	private float sugar;
 	// 单位
 	private int unit = 0;
-	// 测试是否完成
-	private int state = 1;
-	// 是否有测试模式
-	private int mode = 1;
-	// 是否有测试结果
-	private int flag = 1;
+	// 上传头：消息类型
+	private int msgType = 1;
+	// 上传头：厂家
+	private int factory = 1;
+	// 上传头：设备类型
+	private int facilityType = 1;
 	// 是否有存储信息
 	private int memory = 1;
-	private String deviceId;
+	private int voiceType = 1;
+	private String facilityModel;
 	private String timestamp;
     private String note;
+	// 测量结果码
+	private int status;
+	private String errorMessage;
+	// 测量中的提示
+	private String tipMessage;
 
 	public final float getSugar() {
 		return sugar;
@@ -40,12 +46,12 @@ public class BTBsData implements Serializable {
 		this.unit = u;
 	}
 
-	public final String getDeviceId() {
-		return deviceId;
+	public final String getFacilityModel() {
+		return facilityModel;
 	}
 
-	public final void setDeviceId(String id) {
-		this.deviceId = id;
+	public final void setFacilityModel(String id) {
+		this.facilityModel = id;
 	}
 
 	public final String getTimestamp() {
@@ -56,29 +62,60 @@ public class BTBsData implements Serializable {
 		this.timestamp = time;
 	}
 
-	/** 将state置为2 */
-	public final void markStateReady(int readyIndex) {
-        this.state = 2;
+	public final void setMsgType(int msgType) {
+        this.msgType = msgType;
     }
 
-	public final int getState() {
-        return state;
+	public final int getMsgType() {
+        return msgType;
     }
 
-	public final void setMode(int mode) {
-        this.mode = mode;
+	public final void setFactory(int mode) {
+        this.factory = mode;
     }
 
-    public final int getMode() {
-        return mode;
+    public final int getFactory() {
+        return factory;
     }
 
-	public final void resetFlag(int a) {
-        this.flag = 1;
+	public final void setFacilityType(int a) {
+        this.facilityType = a;
     }
 
-	public final int getFlag() {
-        return flag;
+	public final int getFacilityType() {
+        return facilityType;
+    }
+
+	public final void setVoiceType(int voiceType) {
+        this.voiceType = voiceType;
+    }
+
+	public final int getVoiceType() {
+        return voiceType;
+    }
+
+	public final void setStatus(int status) {
+        this.status = status;
+    }
+
+	public final int getStatus() {
+        return status;
+    }
+
+	public final void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+	public final String getErrorMessage() {
+        return errorMessage;
+    }
+
+	public final void setTipMessage(String tipMessage) {
+        this.tipMessage = tipMessage;
+    }
+
+	public final String getTipMessage() {
+        return tipMessage;
     }
 
 	public final void setMemory(int memory) {

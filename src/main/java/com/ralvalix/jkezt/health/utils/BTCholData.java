@@ -17,23 +17,34 @@ public class BTCholData implements Serializable
 	/** 低密度脂蛋白 */
 	private float ldl;
 	private float value;
+	/** 总胆固醇/高密度脂蛋白比值 */
+	private float ratio;
 
 	private int minValue = 12;
 	private int maxValue = 12;
 	private int midValue = 12;
 	private int lowValue = 12;
 
+	// 测量结果码（总胆固醇）
 	private int status;
+	private int hdlStatus;
+	private int ldlStatus;
+	private int tgStatus;
+	private int ratioStatus;
+	private String errorMessage;
+	private String hdlMessage;
+	private String ldlMessage;
+	private String tgMessage;
 	private String result;
-	// 测试是否完成
-	private int state = 1;
-	// 是否有测试模式
-	private int mode = 1;
-	// 是否有测试结果
-	private int flag = 1;
-	private int unit = 1;
+	// 上传头：消息类型
+	private int msgType = 1;
+	// 上传头：厂家
+	private int factory = 1;
+	// 上传头：设备类型
+	private int facilityType = 1;
+	private int voiceType = 1;
 	private int count = 0;
-	private String deviceId;
+	private String facilityModel;
 	private String timestamp;
 	private String note;
     private String serialNumber;
@@ -117,8 +128,20 @@ public class BTCholData implements Serializable
 		this.result = res;
 	}
 
-	public final void setDeviceId(String id) {
-		this.deviceId = id;
+	public final void setFacilityModel(String id) {
+		this.facilityModel = id;
+	}
+
+	public final String getFacilityModel() {
+		return facilityModel;
+	}
+
+	public final float getRatio() {
+		return ratio;
+	}
+
+	public final void setRatio(float ratio) {
+		this.ratio = ratio;
 	}
 
 	public final void setTimestamp(String time) {
@@ -133,21 +156,19 @@ public class BTCholData implements Serializable
         this.serialNumber = serialNumber;
     }
 
-	/** 将state置为2 */
-	public final void markStateReady(int readyIndex) {
-        this.state = 2;
+	public final void setMsgType(int msgType) {
+        this.msgType = msgType;
 	}
-	public final int getState() {
-        return state;
+	public final int getMsgType() {
+        return msgType;
     }
 
-	/** 将unit置为2 */
-	public final void markUnitReady(int readyIndex) {
-    	this.unit = 2;
+	public final void setVoiceType(int voiceType) {
+    	this.voiceType = voiceType;
     }
 
-    public final int getUnit() {
-        return unit;
+    public final int getVoiceType() {
+        return voiceType;
     }
 
 	public final int getStatus() {
@@ -158,19 +179,59 @@ public class BTCholData implements Serializable
         this.status = status;
     }
 
-	public final void setMode(int mode) {
-    	this.mode = mode;
+	public final void setFactory(int mode) {
+    	this.factory = mode;
     }
 
-    public final int getMode() {
-        return mode;
+    public final int getFactory() {
+        return factory;
     }
 
-    public final int getFlag() {
-        return flag;
+    public final int getFacilityType() {
+        return facilityType;
     }
 
-	public final void resetFlag(int i) {
-        this.flag = 1;
+	public final void setFacilityType(int i) {
+        this.facilityType = i;
+    }
+
+	public final int getHdlStatus() {
+        return hdlStatus;
+    }
+
+	public final void setHdlStatus(int hdlStatus) {
+        this.hdlStatus = hdlStatus;
+    }
+
+	public final void setLdlStatus(int ldlStatus) {
+        this.ldlStatus = ldlStatus;
+    }
+
+	public final void setTgStatus(int tgStatus) {
+        this.tgStatus = tgStatus;
+    }
+
+	public final void setRatioStatus(int ratioStatus) {
+        this.ratioStatus = ratioStatus;
+    }
+
+	public final String getErrorMessage() {
+        return errorMessage;
+    }
+
+	public final void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+	public final void setHdlMessage(String hdlMessage) {
+        this.hdlMessage = hdlMessage;
+    }
+
+	public final void setLdlMessage(String ldlMessage) {
+        this.ldlMessage = ldlMessage;
+    }
+
+	public final void setTgMessage(String tgMessage) {
+        this.tgMessage = tgMessage;
     }
 }

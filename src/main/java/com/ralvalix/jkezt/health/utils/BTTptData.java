@@ -7,20 +7,23 @@ import java.io.Serializable;
  * 
  */
 public class BTTptData implements Serializable {
-	/** 体温计相关 */
-	private int count = 1;
+	/** 上传头：厂家 */
+	private int factory = 1;
 	private HealthMeasureState state;
-	// 是否有存储信息
-	private int memory = 1;
-	// 测量完成
-	private int flag = 1;
+	// 上传头：消息类型
+	private int msgType = 1;
+	// 上传头：设备类型
+	private int facilityType = 1;
+	// 1 体温（额温），2 表面温度（物温）
+	private int type;
+	private String errorMessage;
 	// 体温
 	private float skinTemperature;
 	// 表面温度
 	private float temperature;
-	// 单位
-	private int unit = 1;
-	private String deviceId;
+	// 上传头：语音类型
+	private int voiceType = 1;
+	private String facilityModel;
 	private String timestamp;
 	private int status = 0;
 
@@ -32,12 +35,28 @@ public class BTTptData implements Serializable {
 		this.status = status;
 	}
 
-	public final int getCount() {
-        return count;
+	public final int getFactory() {
+        return factory;
     }
 
-	public final void setCountMax(int cm) {
-        count = 13;
+	public final void setFactory(int cm) {
+        factory = cm;
+    }
+
+	public final int getType() {
+        return type;
+    }
+
+	public final void setType(int type) {
+        this.type = type;
+    }
+
+	public final String getErrorMessage() {
+        return errorMessage;
+    }
+
+	public final void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
 	public final void setTemperature(float temperature) {
@@ -56,13 +75,12 @@ public class BTTptData implements Serializable {
 		return temperature;
 	}
 
-	/** 将unit置为2 */
-	public final void markUnitReady(int readyIndex) {
-    	this.unit = 2;
+	public final void setVoiceType(int readyIndex) {
+    	this.voiceType = readyIndex;
     }
 
-    public final int getUnit() {
-        return unit;
+    public final int getVoiceType() {
+        return voiceType;
     }
 
 	public final HealthMeasureState getState() {
@@ -73,29 +91,28 @@ public class BTTptData implements Serializable {
         this.state = state;
     }
 
-	public final int getMemory() {
-        return memory;
+	public final int getMsgType() {
+        return msgType;
     }
 
-	public final void markMemoryReady(int readyIndex) {
-        /** 是否有存储信息memory = 2*/
-    	this.memory = 2;
+	public final void setMsgType(int readyIndex) {
+    	this.msgType = readyIndex;
     }
 
-	public final int getFlag() {
-        return flag;
+	public final int getFacilityType() {
+        return facilityType;
     }
 
-	public final void resetFlag(int i) {
-        this.flag = 1;
+	public final void setFacilityType(int i) {
+        this.facilityType = i;
     }
 
-	public final String getDeviceId() {
-		return deviceId;
+	public final String getFacilityModel() {
+		return facilityModel;
 	}
 
-	public final void setDeviceId(String id) {
-		this.deviceId = id;
+	public final void setFacilityModel(String id) {
+		this.facilityModel = id;
 	}
 
 	public final String getTimestamp() {

@@ -9,16 +9,20 @@ import java.io.Serializable;
 public class BTUaData implements Serializable {
 	/** 尿酸相关 */
 	private float value;
-	private int unit = 1;
+	// 上传头：设备类型
+	private int facilityType = 1;
 	private int category;
-	// 测试是否完成
-	private int state = 1;
-	// 是否有测试模式
-	private int mode = 1;
-	// 是否有存储信息
-	private int memory = 1;
+	// 上传头：消息类型
+	private int msgType = 1;
+	// 上传头：厂家
+	private int factory = 1;
+	// 上传头：语音类型
+	private int voiceType = 1;
 	private int count = 0;
-	private String deviceId;
+	private String facilityModel;
+	// 测量结果码
+	private int status;
+	private String errorMessage;
 	private String timestamp;
 
 	public final float getValue() {
@@ -29,12 +33,28 @@ public class BTUaData implements Serializable {
 		this.value = val;
 	}
 
-	public final String getDeviceId() {
-		return deviceId;
+	public final String getFacilityModel() {
+		return facilityModel;
 	}
 
-	public final void setDeviceId(String id) {
-		this.deviceId = id;
+	public final void setFacilityModel(String id) {
+		this.facilityModel = id;
+	}
+
+	public final int getStatus() {
+		return status;
+	}
+
+	public final void setStatus(int status) {
+		this.status = status;
+	}
+
+	public final String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public final void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
 	}
 
 	public final String getTimestamp() {
@@ -45,34 +65,32 @@ public class BTUaData implements Serializable {
 		this.timestamp = time;
 	}
 
-	/** 将mode置为4 */
-	public final void markModeReady(int readyIndex) {
-        this.mode = 4;
+	public final void setFactory(int readyIndex) {
+        this.factory = readyIndex;
     }
 
-	public final int getMode() {
-        return mode;
+	public final int getFactory() {
+        return factory;
     }
 
-	public final int getState() {
-        return state;
+	public final int getMsgType() {
+        return msgType;
     }
 
-	public final void resetUnit(int readyIndex) {
-        this.unit = 1;
+	public final void setFacilityType(int readyIndex) {
+        this.facilityType = readyIndex;
     }
 
-	public final int getUnit() {
-        return unit;
+	public final int getFacilityType() {
+        return facilityType;
     }
 
-	public final void markMemoryReady(int readyIndex) {
-        /** 是否有存储信息memory = 2*/
-        this.memory = 2;
+	public final void setVoiceType(int readyIndex) {
+        this.voiceType = readyIndex;
     }
 
-    public final int getMemory() {
-        return memory;
+    public final int getVoiceType() {
+        return voiceType;
     }
 
 	public final int getCategory() {
@@ -83,9 +101,8 @@ public class BTUaData implements Serializable {
         this.category = category;
     }
 
-	/** 将state置为2 */
-	public final void markStateReady(int readyIndex) {
-        this.state = 2;
+	public final void setMsgType(int readyIndex) {
+        this.msgType = readyIndex;
     }
 
 

@@ -15,8 +15,8 @@ public class BtScaleData implements Serializable {
 	private String weight;
 
 	
-	/** 单位 **/
-	private int unit = 1;
+	/** 上传头：厂家 **/
+	private int factory = 1;
 	/** 脂肪相关 **/
 	private String bodyFat;
 	private String water;
@@ -32,6 +32,10 @@ public class BtScaleData implements Serializable {
 	private String visceralFat;
 	/** 基础代谢 */
 	private String bmr;
+	/** 细胞外液 */
+	private String ecf;
+	private String weightKg;
+	private String boneMass;
 	int count = 0;
 	/** 是否是有效数据*/
 	private boolean valid;
@@ -39,11 +43,13 @@ public class BtScaleData implements Serializable {
 	private String text;
 
 	String rawText = null;
-	/** 测量中 */
-	private int mode = 1;
-	/** 测量完成 */
-	private int flag = 1;
-	private int memory = 1;
+	/** 上传头：消息类型 */
+	private int msgType = 1;
+	/** 上传头：语音类型 */
+	private int voiceType = 1;
+	/** 上传头：设备类型 */
+	private int facilityType = 1;
+	private String facilityModel;
 	
 	/** 当前体重 **/
 	public final void setWeight(String s) {
@@ -154,22 +160,37 @@ public class BtScaleData implements Serializable {
 		this.note = str;
 	}
 
-	/** 测量中 */
-	public final void markModeReady(int index) {
-        this.mode = 2;
+	public final void setMsgType(int index) {
+        this.msgType = index;
     }
-	public final int getMode() {
-        return mode;
+	public final int getMsgType() {
+        return msgType;
     }
-	public final void setUnit(int str) {
-		this.unit = str;
+	public final void setFactory(int str) {
+		this.factory = str;
 	}
-	public final int getUnit() {
-        return unit;
+	public final int getFactory() {
+        return factory;
     }
-	public final int getMemory() {
-        return memory;
+	public final int getFacilityType() {
+        return facilityType;
     }
+	public final void setFacilityModel(String facilityModel) {
+		this.facilityModel = facilityModel;
+	}
+	public final String getFacilityModel() {
+        return facilityModel;
+    }
+	/** 细胞外液 **/
+	public final void setEcf(String ecf) {
+		this.ecf = ecf;
+	}
+	public final void setWeightKg(String weightKg) {
+		this.weightKg = weightKg;
+	}
+	public final void setBoneMass(String boneMass) {
+		this.boneMass = boneMass;
+	}
 	public final void setCount(int count) {
 	    this.count = count;
 	}
@@ -177,14 +198,14 @@ public class BtScaleData implements Serializable {
         return count;
     }
 
-	public final int getFlag() {
-        return flag;
+	public final int getVoiceType() {
+        return voiceType;
     }
-	public final void resetMemory(int index) {
-	    this.memory = 1;
+	public final void setFacilityType(int index) {
+	    this.facilityType = index;
 	}
-	public final void markFlagReady(int index) {
-        this.flag = 2;
+	public final void setVoiceType(int index) {
+        this.voiceType = index;
     }
 
 }

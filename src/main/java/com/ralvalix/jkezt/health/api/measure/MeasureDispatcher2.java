@@ -44,13 +44,13 @@ public final class MeasureDispatcher2 {
 	}
 
 	public static void measureBloodSugar(Context context, BTBsData data, BluetoothMeasureListener listener){
-		if(data.getResultCode() == 0){//血糖正常
+		if(data.getStatus() == 0){//血糖正常
 			MeasureMessenger.send(2, HealthMeasureType.BTBSTYPE, data, listener);
 			DataUploader.uploadBdsData(context, data);
-		}else if(data.getResultCode() == 1){
+		}else if(data.getStatus() == 1){
 			data.setErrorMessage("血糖浓度低于1.1mmol/L");
 			MeasureMessenger.send(3, HealthMeasureType.BTBSTYPE, data, listener);
-		}else if(data.getResultCode() == 2){
+		}else if(data.getStatus() == 2){
 			data.setErrorMessage("血糖浓度高于33.3mmol/L");
 			MeasureMessenger.send(3, HealthMeasureType.BTBSTYPE, data, listener);
 		}

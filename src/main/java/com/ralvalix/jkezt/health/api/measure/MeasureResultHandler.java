@@ -61,7 +61,7 @@ public final class MeasureResultHandler {
      * 血糖结果处理
      */
     public static void handleBsResult(Context context, BTBsData data, BluetoothMeasureListener listener) {
-        if (data.getErrorCode() == 0) {//数据正常
+        if (data.getStatus() == 0) {//数据正常
             MeasureMessenger.send(2, HealthMeasureType.BTBSTYPE, data, listener);
             DataUploader.uploadBdsData(context, data);
         }

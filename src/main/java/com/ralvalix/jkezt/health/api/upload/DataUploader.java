@@ -42,14 +42,14 @@ public final class DataUploader {
         params.append("&pcp=").append(data.getSystolic() + "");
         params.append("&pdp=").append(data.getDiastolic() + "");
         params.append("&pm=").append(data.getPulse() + "");
-        params.append("&vs=").append(AndroidVersion.getVersion(context));
+        params.append("&vs=").append(AndroidVersion.getAppVersionName(context));
         params.append("&lac=").append(deviceInfo.getLocationAreaCode());
         params.append("&cid=").append(deviceInfo.getCellId());
-        params.append("&msgType=").append(data.getState() + "");
-        params.append("&voiceType=").append(data.getVersion() + "");
-        params.append("&facilityType=").append(data.getFlag() + "");
-        params.append("&factory=").append(data.getMode() + "");
-        params.append("&facilityModel=").append(data.getDeviceId());
+        params.append("&msgType=").append(data.getMsgType() + "");
+        params.append("&voiceType=").append(data.getVoiceType() + "");
+        params.append("&facilityType=").append(data.getFacilityType() + "");
+        params.append("&factory=").append(data.getFactory() + "");
+        params.append("&facilityModel=").append(data.getFacilityModel());
         new StringBuilder("URL:").append(url).append("?").append(params.toString());
 
         //设置返回参数
@@ -82,7 +82,7 @@ public final class DataUploader {
         params.append("&imsi=").append(imsi);
         params.append("&bds=").append(data.getSugar());
         params.append("&mensType=").append("0");
-        params.append("&vs=").append(AndroidVersion.getVersion(context));
+        params.append("&vs=").append(AndroidVersion.getAppVersionName(context));
         params.append("&lac=").append(deviceInfo.getLocationAreaCode());
         params.append("&cid=").append(deviceInfo.getCellId());
         params.append("&msgType=").append(data.getMsgType() + "");
@@ -120,9 +120,9 @@ public final class DataUploader {
         String imsi = deviceInfo.getSubscriberId();
         imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
-        params.append("&etg=").append(data.getValue() * 10.0F);
+        params.append("&etg=").append(data.getSkinTemperature() * 10.0F);
         params.append("&mensType=").append("0");
-        params.append("&vs=").append(AndroidVersion.getVersion(context));
+        params.append("&vs=").append(AndroidVersion.getAppVersionName(context));
         params.append("&lac=").append(deviceInfo.getLocationAreaCode());
         params.append("&cid=").append(deviceInfo.getCellId());
         params.append("&msgType=").append(data.getMsgType() + "");
@@ -167,10 +167,10 @@ public final class DataUploader {
 		params.append("&age=").append(AppState.userInfo.getAge() + "");
         params.append("&lac=").append(info.getLocationAreaCode());
         params.append("&cid=").append(info.getCellId());
-		params.append("&msgType=").append(data.getMode() + "");
-		params.append("&voiceType=").append(data.getFlag() + "");
-		params.append("&facilityType=").append(data.getMemory() + "");
-		params.append("&factory=").append(data.getUnit() + "");
+		params.append("&msgType=").append(data.getMsgType() + "");
+		params.append("&voiceType=").append(data.getVoiceType() + "");
+		params.append("&facilityType=").append(data.getFacilityType() + "");
+		params.append("&factory=").append(data.getFactory() + "");
 		params.append("&facilityModel=").append(data.getFacilityModel());
 		new StringBuilder("URL:").append(url).append("?").append(params.toString());
 
@@ -202,10 +202,10 @@ public final class DataUploader {
         params.append("&imsi=").append(imsi);
 		params.append("&type=").append(2);
 		params.append("&weight=").append((int)(NumberUtils.round(data.getWeight()) * 100) + "");
-		params.append("&skeleton=").append((int)(NumberUtils.round(data.getSkeleton()) * 100) + "");
-		params.append("&fat=").append((int)(NumberUtils.round(data.getFat()) * 100) + "");
+		params.append("&skeleton=").append((int)(NumberUtils.round(data.getBone()) * 100) + "");
+		params.append("&fat=").append((int)(NumberUtils.round(data.getBodyFat()) * 100) + "");
 		params.append("&muscle=").append((int)(NumberUtils.round(data.getMuscle()) * 100) + "");
-		params.append("&moisture=").append((int)(NumberUtils.round(data.getMoisture()) * 100) + "");
+		params.append("&moisture=").append((int)(NumberUtils.round(data.getWater()) * 100) + "");
 		params.append("&visceralFat=").append(data.getVisceralFat());
 		params.append("&bmr=").append(data.getBmr());
 		params.append("&height=").append(AppState.userInfo.getHeight() + "");
@@ -213,10 +213,10 @@ public final class DataUploader {
 		params.append("&age=").append(AppState.userInfo.getAge() + "");
         params.append("&lac=").append(info.getLocationAreaCode());
         params.append("&cid=").append(info.getCellId());
-		params.append("&msgType=").append(data.getMode() + "");
-		params.append("&voiceType=").append(data.getFlag() + "");
-		params.append("&facilityType=").append(data.getMemory() + "");
-		params.append("&factory=").append(data.getUnit() + "");
+		params.append("&msgType=").append(data.getMsgType() + "");
+		params.append("&voiceType=").append(data.getVoiceType() + "");
+		params.append("&facilityType=").append(data.getFacilityType() + "");
+		params.append("&factory=").append(data.getFactory() + "");
 		params.append("&facilityModel=").append(data.getFacilityModel());
 		new StringBuilder("URL:").append(url).append("?").append(params.toString());
 
