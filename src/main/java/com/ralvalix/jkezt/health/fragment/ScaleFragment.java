@@ -335,11 +335,11 @@ public class ScaleFragment extends HealthBaseFragment {
             fatData.setMoisture(btScaleData.getJ());
             fatData.setVisceralFat(btScaleData.getK());
             fatData.setBmr(btScaleData.getL());
-            fatData.setWeightPct(btScaleData.getMode());
-            fatData.setDtid(btScaleData.getMemory());
+            fatData.setMsgType(btScaleData.getMsgType());
+            fatData.setFacilityType(btScaleData.getFacilityType());
 
-            fatData.setAge(btScaleData.getUnit());
-            fatData.setFacilityModel(btScaleData.getFlag());
+            fatData.setFactory(btScaleData.getFactory());
+            fatData.setVoiceType(btScaleData.getVoiceType());
             fatData.setFacilityModel(btScaleData.getT());
 
             fatData.setBmr(HealthScore.classifyBmi(weight));

@@ -156,11 +156,11 @@ public class WeightFragment extends HealthBaseFragment {
                 currentRecord.setWeight(btScaleData.getWeight());
                 currentRecord.setBmi(NumberUtils.formatOneDecimal(bmi));
 
-                currentRecord.setNote(btScaleData.getMode());
-                currentRecord.setVisceral(btScaleData.getMemory());
-                currentRecord.setFat(btScaleData.getUnit());
-                currentRecord.setBodyAge(btScaleData.getFlag());
-                currentRecord.setWater(btScaleData.getWater());
+                currentRecord.setWater(btScaleData.getMsgType());
+                currentRecord.setVisceral(btScaleData.getFacilityType());
+                currentRecord.setFat(btScaleData.getFactory());
+                currentRecord.setBodyAge(btScaleData.getVoiceType());
+                currentRecord.setNote(btScaleData.getFacilityModel());
                 currentRecord.setTime(DateUtils.now());
                 Calendar calendar = Calendar.getInstance();
                 currentRecord.setStatus(calendar.get(Calendar.DAY_OF_WEEK));
