@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.wheel.widget.adapters.AbstractWheelTextAdapter;
+import com.ralvalix.jkezt.wheel.widget.adapters.WheelTextAdapter;
 
 import java.util.ArrayList;
 
-final class BloodSugarWheelAdapter extends AbstractWheelTextAdapter {
+final class BloodSugarWheelAdapter extends WheelTextAdapter {
 	ArrayList items;
 	final BloodSugarRangeDialog dialog;
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.wheel.widget.adapters.AbstractWheelTextAdapter;
+import com.ralvalix.jkezt.wheel.widget.adapters.WheelTextAdapter;
 
 import java.util.ArrayList;
 
-final class NumberWheelAdapter2 extends AbstractWheelTextAdapter {
+final class NumberWheelAdapter2 extends WheelTextAdapter {
 	ArrayList items;
 	final BpInputDialog dialog;
 

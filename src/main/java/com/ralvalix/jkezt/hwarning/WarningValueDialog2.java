@@ -90,7 +90,7 @@ public final class WarningValueDialog2 extends Dialog implements
 
     public void highlightSelected(String selectedValue,
             NumberWheelAdapter adapter) {
-        ArrayList layouts = adapter.getTextViews();
+        ArrayList layouts = adapter.getItemViews();
         for (int i = 0, len = layouts.size(); i < len; i++) {
             TextView textView = (TextView) layouts.get(i);
             if (selectedValue.equals(textView.getText().toString())) {

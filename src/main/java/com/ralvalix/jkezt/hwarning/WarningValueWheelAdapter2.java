@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.wheel.widget.adapters.BaseWheelTextAdapter;
+import com.ralvalix.jkezt.wheel.widget.adapters.WheelTextAdapter;
 
 import java.util.ArrayList;
 
-final class WarningValueWheelAdapter2 extends BaseWheelTextAdapter {
+final class WarningValueWheelAdapter2 extends WheelTextAdapter {
 
 	ArrayList items;
 	final WarningValueDialog owner;

@@ -5,11 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.wheel.widget.adapters.BaseWheelTextAdapter;
 
 import java.util.ArrayList;
 
-final class WheelTextAdapter extends BaseWheelTextAdapter {
+final class WheelTextAdapter extends com.ralvalix.jkezt.wheel.widget.adapters.WheelTextAdapter {
 
 	final WheelDateDialog owner;
 	ArrayList items;
