@@ -16,7 +16,7 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.BloodPressThreadView;
 import com.ralvalix.jkezt.draw.base.CalMetrics;
-import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class BpTread extends Activity implements IXListViewListener {
+public class BpTread extends Activity implements XListViewListener {
 	
 	private static String LOG_TAG = "BpTread";
 

@@ -273,8 +273,8 @@ public class FatTread extends Activity implements View.OnClickListener,
 
 	// 结束刷新和加载更多
 	void stopListLoading() {
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		listView.setRefreshTime(DateUtils.now());
 	}
 

@@ -14,7 +14,7 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.HumanThreadView;
 import com.ralvalix.jkezt.draw.base.model.DrawConfig;
-import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.Serializable;
 import java.util.List;
 
-public class HumanTread extends Activity implements IXListViewListener{
+public class HumanTread extends Activity implements XListViewListener{
 	private static String PAGE_NAME = "HumanTread";
 	public static String EXTRA_RECORDS = "HumanTread";
 	static int lastScrollPosition = 0;
