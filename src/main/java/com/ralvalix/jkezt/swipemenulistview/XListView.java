@@ -28,6 +28,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private float lastY = -1;
 	private final Scroller scroller;
+	private final Runnable scrollBackRunnable = new XListViewScrollBackRunnable(this);
 	private boolean scrollingBack; // true: 正在收起头部; false: 正在收起尾部
 	private OnScrollListener scrollListener;
 	private XListViewListener listViewListener;
@@ -191,7 +192,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		int finalHeight = pullRefreshing ? headerHeight : 0;
 		scrollingBack = true;
 		scroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
-		invalidate();
+		removeCallbacks(scrollBackRunnable);
+		post(scrollBackRunnable);
 	}
 
 	private void updateFooterHeight(float delta) {
@@ -207,7 +209,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (bottom > 0) {
 			scrollingBack = false;
 			scroller.startScroll(0, bottom, 0, -bottom, SCROLL_DURATION);
-			invalidate();
+			removeCallbacks(scrollBackRunnable);
+			post(scrollBackRunnable);
 		}
 	}
 
@@ -256,17 +259,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		return super.onTouchEvent(ev);
 	}
 
-	@Override
-	public void computeScroll() {
+	/** 头/尾收起动画的一步 */
+	void scrollBackStep() {
 		if (scroller.computeScrollOffset()) {
 			if (scrollingBack) {
 				setHeaderVisibleHeight(scroller.getCurrY());
 			} else {
 				footerView.setPadding(0, 0, 0, scroller.getCurrY());
 			}
-			postInvalidate();
+			postDelayed(scrollBackRunnable, 10);
 		}
-		super.computeScroll();
 	}
 
 	@Override
