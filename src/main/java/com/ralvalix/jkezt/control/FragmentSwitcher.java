@@ -85,7 +85,7 @@ public final class FragmentSwitcher implements RadioGroup.OnCheckedChangeListene
 				ft.commit();
 
 				if (listener != null)
-					listener.onSelected(i);
+					listener.onTabSelected(i);
 			}
 		}
 	}

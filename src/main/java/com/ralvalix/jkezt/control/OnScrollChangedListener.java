@@ -1,5 +1,5 @@
 package com.ralvalix.jkezt.control;
 
 public interface OnScrollChangedListener {
-	public void onComplete();
+	public void onScrollChanged();
 }

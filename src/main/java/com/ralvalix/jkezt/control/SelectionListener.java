@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.control;
 public class SelectionListener {
 
 
-	public void onSelected(int index)
+	public void onTabSelected(int index)
 	{
 		
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.control.FragmentTabController;
+import com.ralvalix.jkezt.control.FragmentSwitcher;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
 import com.umeng.analytics.MobclickAgent;
 
@@ -39,9 +39,9 @@ public class HealthWarning extends FragmentActivity {
         // 获得选项卡组
         tabGroup = (RadioGroup) findViewById(R.id.tabs_rg);
         // 创建fragment控制器
-        FragmentTabController fragmentController = new FragmentTabController(HealthWarning.this, fragments, R.id.tab_content, tabGroup, 0);
+        FragmentSwitcher fragmentController = new FragmentSwitcher(HealthWarning.this, fragments, R.id.tab_content, tabGroup, 0);
         // 添加切换监听器
-        fragmentController.setOnTabChangedListener(new HealthWarningControlListener(this));
+        fragmentController.setListener(new HealthWarningControlListener(this));
         // 标题栏点击事件
         TextView closeText = (TextView) findViewById(R.id.title_text);
         closeText.setOnClickListener(new HealthWarningCloseListener(this));

@@ -1,8 +1,8 @@
 package com.ralvalix.jkezt.hwarning;
 
-import com.ralvalix.jkezt.control.ControlCallback;
+import com.ralvalix.jkezt.control.SelectionListener;
 
-final class HealthWarningControlListener extends ControlCallback {
+final class HealthWarningControlListener extends SelectionListener {
     HealthWarningControlListener(HealthWarning warning) {
         super();
         this.owner = warning;
@@ -11,6 +11,6 @@ final class HealthWarningControlListener extends ControlCallback {
     final HealthWarning owner;
 
     @Override
-    public void onStateChanged(int state) {
+    public void onTabSelected(int state) {
     }
 }

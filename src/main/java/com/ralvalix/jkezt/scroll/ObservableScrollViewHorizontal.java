@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -12,13 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.callback.TimerCallback;
 
 public class ObservableScrollViewHorizontal extends HorizontalScrollView {
 
 	private static final int DONE = 3;
 
 	/** scroll监听的接口 */
-	private ScrollViewListenerHorizontal scrollViewListener = null;
+	private TimerCallback scrollViewListener = null;
 	private OnRefreshListenerHorizontal refreshListener;
 	private OnFooterRefreshListenerHorizontal footerRefreshListener;
 
@@ -127,10 +129,32 @@ public class ObservableScrollViewHorizontal extends HorizontalScrollView {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged( l, t, oldl, oldt);
+		if (scrollViewListener != null) {
+			scrollViewListener.onRegionChanged(l, t, oldl, oldt);
+		}
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// 手指按下: 由本视图带动其它视图滚动
+		if (ev.getAction() == MotionEvent.ACTION_DOWN && scrollViewListener != null) {
+			scrollViewListener.onReady();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	/** 把内容 (曲线图) 放在刷新头之后 */
+	public void setContentLayout(LinearLayout contentLayout) {
+		if (contentLayout.getParent() != container) {
+			if (contentLayout.getParent() != null) {
+				((ViewGroup) contentLayout.getParent()).removeView(contentLayout);
+			}
+			container.addView(contentLayout);
+		}
 	}
 
 	public void setScrollViewListener(
-			ScrollViewListenerHorizontal scrollViewListener) {
+			TimerCallback scrollViewListener) {
 		this.scrollViewListener = scrollViewListener;
 	}
 

@@ -17,7 +17,7 @@ import com.ralvalix.jkezt.draw.base.CalMetrics;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -102,7 +102,7 @@ public class BpTreadLandscape extends Activity {
 				(int) chartHeight);
 		contentLayout.removeAllViews();
 		contentLayout.addView(chartView, params);
-		scrollView.setContent(contentLayout);
+		scrollView.setContentLayout(contentLayout);
 		chartView.setRecords(records);
 	}
 

@@ -23,7 +23,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -133,7 +133,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 				(int) DrawConfig.valueRange);
 		contentLayout.removeAllViews();
 		contentLayout.addView(threadView, params);
-		scrollView.setScrollChild(contentLayout);
+		scrollView.setContentLayout(contentLayout);
 		threadView.setCholType(cholType);
 		threadView.setData(cholData);
 	}

@@ -22,7 +22,7 @@ import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.ParseUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -243,7 +243,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 				(int) DrawConfig.valueRange);
 		chartContainer.removeAllViews();
 		chartContainer.addView(treadView, lp);
-		scrollView.setChildLayout(chartContainer);
+		scrollView.setContentLayout(chartContainer);
 		treadView.setData(dataList, fatType);
 		weightContainer.removeAllViews();
 

@@ -19,7 +19,7 @@ import com.ralvalix.jkezt.health.fat.FatAdapter.FatType;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -122,7 +122,7 @@ public class FatTreadLandscape extends Activity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, (int) contentHeight);
         scrollContent.removeAllViews();
         scrollContent.addView(threadView, layoutParams);
-        scrollView.setScrollContent(scrollContent);
+        scrollView.setContentLayout(scrollContent);
         threadView.setData(dataList, fatType);
 
         yAxisLayout.removeAllViews();

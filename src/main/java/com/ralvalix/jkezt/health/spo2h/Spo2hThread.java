@@ -18,7 +18,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 
 import java.util.ArrayList;
 import java.util.List;

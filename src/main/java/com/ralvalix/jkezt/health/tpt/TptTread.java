@@ -21,7 +21,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.TimeHelper;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -107,7 +107,7 @@ public class TptTread extends Activity implements XListViewListener{
 				(int) ChartDimens.current.chartHeight);
 		tread.contentLayout.removeAllViews();
 		tread.contentLayout.addView(tread.threadView, params);
-		tread.horizontalScrollView.setChildLayout(tread.contentLayout);
+		tread.horizontalScrollView.setContentLayout(tread.contentLayout);
 		tread.threadView.setDataList(list);
 	}
 
