@@ -30,7 +30,7 @@ public class Viewpager extends Activity {
             mScroller.setAccessible(true);
             ScrollerProxy scroller = new ScrollerProxy(pager.getContext());
             mScroller.set(pager, scroller);
-            scroller.setScrollDuration(1000);
+            scroller.setDuration(1000);
         }catch(NoSuchFieldException e){
 
         }catch (IllegalArgumentException e){
