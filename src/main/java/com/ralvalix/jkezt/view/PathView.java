@@ -5,16 +5,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 血氧测量页的脉搏波形装饰线: 横贯控件的一次心跳折线
+ * 血氧测量中显示的脉搏波形: 一次心跳折线从左到右不断重画
  */
 public class PathView extends View {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Path path = new Path();
+	private final Path segment = new Path();
+	private final PathMeasure measure = new PathMeasure();
+	private float progress;
 
 	public PathView(Context context) {
 		this(context, null);
@@ -38,11 +42,19 @@ public class PathView extends View {
 		path.lineTo(w * 0.5f, h * 0.9f);
 		path.lineTo(w * 0.58f, mid);
 		path.lineTo(w, mid);
+		measure.setPath(path, false);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.drawPath(path, paint);
+		// 画出前 progress 部分, 可见时逐帧推进
+		segment.reset();
+		measure.getSegment(0, measure.getLength() * progress, segment, true);
+		canvas.drawPath(segment, paint);
+		if (getVisibility() == View.VISIBLE) {
+			progress = progress >= 1 ? 0 : progress + 0.02f;
+			postInvalidateDelayed(30);
+		}
 	}
 }
