@@ -16,13 +16,13 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.BloodPressThreadView;
 import com.ralvalix.jkezt.draw.base.model.DrawConfig;
-import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
+import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class BpTread extends Activity implements IXListViewListener {
+public class BpTread extends Activity implements XListViewListener {
 	
 	private static String LOG_TAG = "BpTread";
 
@@ -81,7 +81,7 @@ public class BpTread extends Activity implements IXListViewListener {
 				(int) DrawConfig.valueRange);
 		contentLayout.removeAllViews();
 		contentLayout.addView(chartView, params);
-		scrollView.setContent(contentLayout);
+		scrollView.setContentLayout(contentLayout);
 		chartView.setRecords(records);
 
 	}
