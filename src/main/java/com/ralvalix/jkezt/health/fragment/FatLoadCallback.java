@@ -4,7 +4,7 @@ import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.fat.FatData;
 import com.ralvalix.jkezt.health.fat.FatSaveCallback;
 import com.ralvalix.jkezt.health.fat.FatViewUtils;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 
 import java.util.Collections;
@@ -34,13 +34,13 @@ final class FatLoadCallback implements FatSaveCallback {
     public final void onUploadSuccess(List fatRecords, FatData fatData) {
         if (loadRunnable.page == 0) {
             loadRunnable.fragment.fatRecords.removeAll(loadRunnable.fragment.fatRecords);
-            ScaleFragment.setCurrentIndex(loadRunnable.fragment, 0);
+            loadRunnable.fragment.currentIndex = 0;
         }
         loadRunnable.fragment.fatRecords.addAll(fatRecords);
         Collections.sort(loadRunnable.fragment.fatRecords, loadRunnable.fragment.fatHelper);
         int current = loadRunnable.fragment.viewPager.getCurrentItem();
         if (loadRunnable.fragment.pagerMode == 0) {
-            ScaleFragment.setCurrentIndex(loadRunnable.fragment, 0);
+            loadRunnable.fragment.currentIndex = 0;
             loadRunnable.fragment.pageFlag = 1;
             loadRunnable.fragment.pageLimit = loadRunnable.fragment.pagerAdapter.getInstantiateFlag();
             loadRunnable.fragment.pagerAdapter.setFlags(loadRunnable.fragment.pageFlag, loadRunnable.fragment.pageLimit);

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ralvalix.jkezt.health.fat.FatData;
 import com.ralvalix.jkezt.health.fat.FatSaveCallback;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NumberUtils;
 

@@ -18,15 +18,15 @@ final class ScaleCarouselListener implements PageInstantiatedListener {
         int index = position % fragment.pageViews.length;
         (new StringBuilder("index + :")).append(index);
         if (fragment.pageViews.length - 1 == index) {
-            ScaleFragment.loadFatPage(fragment, index, fragment.pageViews[0]);
+            fragment.switchRecord(index, fragment.pageViews[0]);
         } else {
-            ScaleFragment.loadFatPage(fragment, index, fragment.pageViews[index + 1]);
+            fragment.switchRecord(index, fragment.pageViews[index + 1]);
         }
         if (index == 0) {
             if (fragment.fatRecords.size() == 0) {
-                ScaleFragment.bindViews(fragment, view);
+                fragment.bindViews(view);
             } else if (fragment.pagerMode != 0 && 1 != fragment.pagerMode) {
-                ScaleFragment.bindViews(fragment, view);
+                fragment.bindViews(view);
                 fatData = (FatData) fragment.fatRecords.get(fragment.currentIndex);
                 fragment.currentData = fatData;
                 if (fragment.fatRecords.size() > 1)

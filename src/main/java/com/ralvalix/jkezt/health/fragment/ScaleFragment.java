@@ -19,13 +19,13 @@ import com.ralvalix.jkezt.calc.HealthScore;
 import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
 import com.ralvalix.jkezt.database.FatScaleDao;
 import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
-import com.ralvalix.jkezt.health.fat.DialRotator;
 import com.ralvalix.jkezt.health.fat.FatAdapter;
 import com.ralvalix.jkezt.health.fat.FatData;
 import com.ralvalix.jkezt.health.fat.FatDateComparator;
 import com.ralvalix.jkezt.health.fat.FatTread;
 import com.ralvalix.jkezt.health.fat.FatViewUtils;
 import com.ralvalix.jkezt.health.fragment.base.HealthBaseFragment;
+import com.ralvalix.jkezt.health.human.ScaleAnimHelper;
 import com.ralvalix.jkezt.health.utils.BtScaleData;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
@@ -85,7 +85,7 @@ public class ScaleFragment extends HealthBaseFragment {
     Handler handler;
 
 
-    private void uploadFatData(FatData fatData) {
+    void uploadFatData(FatData fatData) {
         FatAdapter.uploadFatData(getActivity(), fatData, device.getName(), device.getAddress(), new FatUploadCallback(this, fatData));
 
     }
@@ -105,7 +105,7 @@ public class ScaleFragment extends HealthBaseFragment {
     }
 
 
-    private void bindViews(View view) {
+    void bindViews(View view) {
 
         dialImage = (ImageView) view.findViewById(R.id.iv_dial);
         typeText = (TextView) view.findViewById(R.id.tv_type);
@@ -160,7 +160,7 @@ public class ScaleFragment extends HealthBaseFragment {
                         loadingToast.dismissProgress();
                         currentIndex = 0;
                         pageFlag = 1;
-                        pageLimit = pagerAdapter.getPageLimit();
+                        pageLimit = pagerAdapter.getInstantiateFlag();
                         pagerAdapter.setFlags(pageFlag, pageLimit);
                         handler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
                         LoadingDialog.showToastText(getActivity(), "请检查网络");
@@ -264,7 +264,7 @@ public class ScaleFragment extends HealthBaseFragment {
         }
         switch (requestCode) {
             case 0: {
-                List fatDataList = (List) data.getExtras().getSerializable(FatTread.EXTRA_FAT_LIST);
+                List fatDataList = (List) data.getExtras().getSerializable(FatTread.extraListKey);
                 if (fatDataList == null || fatDataList.size() == 0) {
                     return;
                 }
@@ -294,7 +294,7 @@ public class ScaleFragment extends HealthBaseFragment {
         typeText.setBackgroundResource(R.drawable.ls_jkez_scale_circle_def);
         typeText.setText("");
         stateText.setText("");
-        DialRotator.rotate(0.0F, 0.0F, dialImage);
+        ScaleAnimHelper.startRotateAnimation(0.0F, 0.0F, dialImage);
 
     }
 
@@ -310,8 +310,8 @@ public class ScaleFragment extends HealthBaseFragment {
         }
         if (1 == btScaleData.getCount()) {
             //合理的数据取值范围
-            if (btScaleData.getH() != null && btScaleData.getI() != null
-                    && (!btScaleData.getH().equals("0") || !btScaleData.getI().equals("0"))) {
+            if (btScaleData.getBodyFat() != null && btScaleData.getMuscle() != null
+                    && (!btScaleData.getBodyFat().equals("0") || !btScaleData.getMuscle().equals("0"))) {
                 soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
             }
             float height;
@@ -320,29 +320,29 @@ public class ScaleFragment extends HealthBaseFragment {
             } else {
                 height = (float) (AppState.userInfo.getHeight() / 100.0);
             }
-            btScaleData.setF(NumberUtils.formatOneDecimal(NumberUtils.parseFloat(btScaleData.getE()) / (height * height)) + "");
-            float weight = NumberUtils.parseFloat(btScaleData.getF());
+            btScaleData.setBmi(NumberUtils.formatOneDecimal(NumberUtils.parseFloat(btScaleData.getWeight()) / (height * height)) + "");
+            float weight = NumberUtils.parseFloat(btScaleData.getBmi());
             FatData fatData = new FatData();
-            fatData.setWeight(btScaleData.getE());
-            fatData.setPhysicalAge(btScaleData.getN());
+            fatData.setWeight(btScaleData.getWeight());
+            fatData.setPhysicalAge(btScaleData.getBodyAge());
             fatData.setProtein(btScaleData.getM());
             fatData.setHealthScore(btScaleData.getO());
-            fatData.setSkeleton(btScaleData.getG());
+            fatData.setSkeleton(btScaleData.getBone());
 
-            fatData.setWeightPct(btScaleData.getF());
-            fatData.setFat(btScaleData.getH());
-            fatData.setMuscle(btScaleData.getI());
-            fatData.setMoisture(btScaleData.getJ());
-            fatData.setVisceralFat(btScaleData.getK());
-            fatData.setBmr(btScaleData.getL());
+            fatData.setWeightPct(btScaleData.getBmi());
+            fatData.setFat(btScaleData.getBodyFat());
+            fatData.setMuscle(btScaleData.getMuscle());
+            fatData.setMoisture(btScaleData.getWater());
+            fatData.setVisceralFat(btScaleData.getVisceralFat());
+            fatData.setBmr(btScaleData.getBmr());
             fatData.setMsgType(btScaleData.getMsgType());
             fatData.setFacilityType(btScaleData.getFacilityType());
 
             fatData.setFactory(btScaleData.getFactory());
             fatData.setVoiceType(btScaleData.getVoiceType());
-            fatData.setFacilityModel(btScaleData.getT());
+            fatData.setFacilityModel(btScaleData.getFacilityModel());
 
-            fatData.setBmr(HealthScore.classifyBmi(weight));
+            fatData.setFlag(HealthScore.classifyBmi(weight));
             fatData.setBmi(DateUtils.now());
 
             Calendar calendar = Calendar.getInstance();

@@ -8,7 +8,7 @@ final class ScaleRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        ScaleFragment.uploadFatData(fragment, fragment.currentData);
+        fragment.uploadFatData(fragment.currentData);
     }
 
 }

@@ -10,6 +10,6 @@ final class UploadFailResetRunnable
     }
 
     public final void run() {
-        ScaleFragment.setScanScroll(callback.fragment, false);
+        callback.fragment.viewPager.setScanScroll(false);
     }
 }

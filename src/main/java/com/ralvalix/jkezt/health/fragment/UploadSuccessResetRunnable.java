@@ -10,6 +10,6 @@ final class UploadSuccessResetRunnable
     }
 
     public final void run() {
-        ScaleFragment.setScanScroll(callback.fragment, false);
+        callback.fragment.viewPager.setScanScroll(false);
     }
 }

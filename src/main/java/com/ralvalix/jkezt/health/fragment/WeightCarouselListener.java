@@ -18,15 +18,15 @@ final class WeightCarouselListener implements PageInstantiatedListener {
         int index = position %  fragment.resultViews.length;
         (new StringBuilder("index + :")).append(index);
         if ( fragment.resultViews.length - 1 == index) {
-            WeightFragment.loadRecords(fragment, index, fragment.resultViews[0]);
+            WeightFragment.showAdjacentRecord(fragment, index, fragment.resultViews[0]);
         } else {
-            WeightFragment.loadRecords(fragment, index, fragment.resultViews[index + 1]);
+            WeightFragment.showAdjacentRecord(fragment, index, fragment.resultViews[index + 1]);
         }
         if (index == 0) {
             if (fragment.records.size() == 0) {
-                WeightFragment.bindViews(fragment, view);
+                fragment.bindViews(view);
             } else if (fragment.scrollDirection != 0 && 1 != fragment.scrollDirection) {
-                WeightFragment.bindViews(fragment, view);
+                fragment.bindViews(view);
                 humandata = (HumanData)  fragment.records.get(fragment.currentIndex);
                 if ( fragment.records.size() > 1)
                      fragment.records.get(1 + fragment.currentIndex);

@@ -178,7 +178,7 @@ public class WeightFragment extends HealthBaseFragment {
                         && NetworkUtils.isNetworkConnected(getActivity())) {
                     HumanApi.uploadBluetoothData(getActivity(),
                             currentRecord, bluetoothDevice.getName(), bluetoothDevice
-                                    .getAddress(), new HumanUploadCallback(this,
+                                    .getAddress(), new WeightUploadCallback(this,
                                     currentRecord));
                 } else {
                     LoadingDialog.showToastText(getActivity(),
@@ -267,7 +267,7 @@ public class WeightFragment extends HealthBaseFragment {
         }
     }
 
-    private void bindViews(View root) {
+    void bindViews(View root) {
         resultText = (TextView) root.findViewById(R.id.tv_res);
         typeText = (TextView) root.findViewById(R.id.tv_type);
         dialImage = (ImageView) root.findViewById(R.id.iv_dial);
@@ -291,7 +291,7 @@ public class WeightFragment extends HealthBaseFragment {
                         HumanResultBinder.bind(humanData, fragment.timeText,
                                 fragment.stateText, fragment.dialImage, fragment.resultText, fragment.typeText);
                     }
-                } else if (!fragment.loadingHelper.isShowing()) {
+                } else if (!fragment.loadingHelper.isProgressShowing()) {
                     fragment.loadingHelper.showProgress(fragment.getActivity(), "正在加载");
                     if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {
                         fragment.loadingHelper.dismissProgress();
@@ -316,7 +316,7 @@ public class WeightFragment extends HealthBaseFragment {
                         HumanResultBinder.bind(humanData, fragment.timeText,
                                 fragment.stateText, fragment.dialImage, fragment.resultText, fragment.typeText);
                     }
-                } else if (!fragment.loadingHelper.isShowing()) {
+                } else if (!fragment.loadingHelper.isProgressShowing()) {
                     fragment.loadingHelper.showProgress(fragment.getActivity(), "正在加载");
                     fragment.bindViews(view);
                     if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {

@@ -4,7 +4,7 @@ import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.human.HumanData;
 import com.ralvalix.jkezt.health.human.HumanDataCallback;
 import com.ralvalix.jkezt.health.human.HumanResultBinder;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 
 import java.util.Collections;

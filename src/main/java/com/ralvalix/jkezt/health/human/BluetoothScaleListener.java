@@ -40,6 +40,6 @@ final class BluetoothScaleListener implements BluetoothMeasureListener {
     @Override
     public final void onMeasureResult(HealthMeasureType type, HealthMeasureState state, Object data) {
         // 数据处理
-    	activity.processMeasureData((BtScaleData)data);
+    	HumanMain.handleScaleData(activity, (BtScaleData)data);
     }
 }

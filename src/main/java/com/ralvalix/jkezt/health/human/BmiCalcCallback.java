@@ -49,7 +49,7 @@ final class BmiCalcCallback implements ConnectListener {
 			float meterBMI = weight / (height * height);
 			data.setBmi(meterBMI + "");
 			data.setBone(HealthScore.classifyBmi(meterBMI));
-			HumanApi.saveToDatabase(context, data);
+			HumanApi.saveLocal(context, data);
 			if (callback != null) {
 				callback.onLoaded(null, data);
 			}

@@ -24,17 +24,17 @@ final class CarouselItemListener implements com.ralvalix.jkezt.health.adapter.Pa
 		int index = position % activity.resultViews.length;
 		new StringBuilder("index + :").append(index);
 		if (activity.resultViews.length - 1 == index) {
-			activity.setTreadState(index, activity.resultViews[0]);
+			HumanMain.turnPage(activity, index, activity.resultViews[0]);
 		} else {
-			activity.setTreadState(index, activity.resultViews[index + 1]);
+			HumanMain.turnPage(activity, index, activity.resultViews[index + 1]);
 		}
 		if (index == 0) {
 			if (activity.dataList.size() == 0) {
-				activity.setWeightState(view);
+				HumanMain.bindResultView(activity, view);
 			} else {
 				if (activity.loadDirection == 0 || activity.loadDirection == 1) {
 				} else {
-					activity.setWeightState(view);
+					HumanMain.bindResultView(activity, view);
 					// 数据绑定
 					HumanData data = activity.dataList.get(activity.currentIndex);
 					HumanData previous = activity.dataList.size() > 1 ? activity.dataList.get(activity.currentIndex + 1) : null;

@@ -17,7 +17,7 @@ final class DatePickListener implements DateSelectListener {
     @Override
     public final void onDateSelected(String _year, String _month) {
         // 加载所选月份数据
-        owner.activity.loadMonthData(_year, _month);
+        HumanTread.loadMonth(owner.activity, _year, _month);
     }
 
 }

@@ -30,6 +30,6 @@ final class HeightAdjustLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
 		int contentHeight = activity.analysisLayout.getHeight();
 
-		activity.adjustHeightByContent( activity.spareCount - contentHeight );
+		HumanMain.resizeResultViews(activity,  activity.spareCount - contentHeight );
 	}
 }

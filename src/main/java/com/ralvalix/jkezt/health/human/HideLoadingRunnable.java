@@ -12,7 +12,7 @@ final class HideLoadingRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 隐藏提示框
-		callback.task.tread.hideLoadDialog();
+		HumanTread.stopListLoading(callback.task.tread);
 	}
 
 }

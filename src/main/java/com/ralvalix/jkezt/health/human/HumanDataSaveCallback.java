@@ -33,8 +33,8 @@ final class HumanDataSaveCallback implements ConnectListener {
 		if (responseCode == null) {
 			this.data.setMuscle(0);
 			this.data.setTime(DateUtils.now());
-			HumanApi.saveToDatabase(context, this.data);
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
+			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onStatus(CONNECTSTATE.CONNECT_600);
 			}
@@ -42,13 +42,13 @@ final class HumanDataSaveCallback implements ConnectListener {
 			ParsedRecord record = (ParsedRecord) resultList.get(0);
 			String id = record.lookup("id");
 			String time = record.lookup("createTime");
-			String formattedTime = DateUtils.formatTime(DateUtils.parseDate(time));
+			String formattedTime = DateUtils.formatDateTime(DateUtils.parseDate(time));
 
 			this.data.setMeasureDate(id);
 			this.data.setMuscle(1);
 			this.data.setTime(formattedTime);
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
-			HumanApi.saveToDatabase(context, this.data);
+			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onLoaded(null, this.data);
 			}
@@ -56,7 +56,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 			this.data.setMuscle(0);
 			this.data.setTime(DateUtils.now());
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
-			HumanApi.saveToDatabase(context, this.data);
+			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onStatus(CONNECTSTATE.CONNECT_601);
 			}
@@ -64,7 +64,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 			this.data.setMuscle(0);
 			this.data.setTime(DateUtils.now());
 			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
-			HumanApi.saveToDatabase(context, this.data);
+			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onStatus(CONNECTSTATE.CONNECT_600);
 			}
@@ -75,7 +75,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 	public void onError(ConnectStatus cs, Exception err) {
 		this.data.setMuscle(0);
 		this.data.setTime(DateUtils.now());
-		HumanApi.saveToDatabase(context, this.data);
+		HumanApi.saveLocal(context, this.data);
 		if (callback != null) {
 			callback.onStatus(CONNECTSTATE.CONNECT_ERROR);
 		}

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.ValuePickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -30,7 +30,7 @@ public class HumanInput extends Activity {
 
     public HumanInput() {
         dataList = null;
-        inputModel = new HumanInputModel(this, (byte) 0);
+        inputModel = new HumanInputModel(this);
     }
 
     public static void launch(Context context, int i) {
@@ -42,7 +42,7 @@ public class HumanInput extends Activity {
     // Rejects a picked date/time that lies in the future; otherwise stores it in the model.
     static boolean validateDateTime(HumanInput input, String date, String time) {
         boolean valid = false;
-        if (date.equals("") && time.equals("")) {
+        if (date.equals("") || time.equals("")) {
             Toast.makeText(input, "\u6d4b\u91cf\u65e5\u671f\u6216\u6d4b\u91cf\u65f6\u95f4\u672a\u8bbe\u7f6e", 0).show();
         } else if (input.datePicker.getYear() > input.year) {
             Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u5e74\u9650,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", 0).show();
@@ -86,19 +86,19 @@ public class HumanInput extends Activity {
             if (input.loadingDialog == null) {
                 input.loadingDialog = new LoadingDialog();
             }
-            input.loadingDialog.show(input, "\u6b63\u5728\u4e0a\u4f20");
+            input.loadingDialog.showProgress(input, "\u6b63\u5728\u4e0a\u4f20");
             HumanApi.uploadData(input, data, new HumanInputUploadCallback(input));
         }
     }
 
     static void showWeightPicker(HumanInput input) {
-        ValuePickerDialog pickerDialog = new ValuePickerDialog(input, 10);
-        pickerDialog.setMinValue(5);
-        pickerDialog.setMaxValue(149);
-        pickerDialog.setDefaultValue(5);
+        ValueRangeDialog pickerDialog = new ValueRangeDialog(input, 10);
+        pickerDialog.setStartValue(5);
+        pickerDialog.setEndValue(149);
+        pickerDialog.setMaxValue(5);
         pickerDialog.show();
         pickerDialog.setUnitAndTitle("kg", "\u4f53\u91cd\u5f55\u5165");
-        pickerDialog.setOnValueSelectedListener(new HumanInputWeightListener(input));
+        pickerDialog.setSelectListener(new HumanInputValueListener(input));
     }
 
     @Override

@@ -21,7 +21,7 @@ final class HumanInputItemClickListener implements AdapterView.OnItemClickListen
 		} else if (item.getFlag() == InputListData.INPUTFLAG.FLAG_HOUR) {
 			input.timeDialog.show();
 		} else {
-			HumanInput.showValueDialog(input);
+			HumanInput.showWeightPicker(input);
 		}
 	}
 }

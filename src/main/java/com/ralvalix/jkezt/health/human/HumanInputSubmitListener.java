@@ -14,8 +14,8 @@ final class HumanInputSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String date = input.inputModel.getDate();
 		String time = input.inputModel.getTime();
-		if (HumanInput.checkInput(input, date, time)) {
-			HumanInput.upload(input);
+		if (HumanInput.validateDateTime(input, date, time)) {
+			HumanInput.uploadRecord(input);
 		}
 	}
 }

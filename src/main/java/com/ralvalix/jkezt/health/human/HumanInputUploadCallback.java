@@ -19,7 +19,7 @@ final class HumanInputUploadCallback implements HumanDataCallback {
 
 	@Override
 	public void onLoaded(List<HumanData> data, HumanData latestData) {
-		input.loadingDialog.dismiss();
+		input.loadingDialog.dismissProgress();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("HumanInput", latestData);
 		Intent intent = input.getIntent();
@@ -31,7 +31,7 @@ final class HumanInputUploadCallback implements HumanDataCallback {
 
 	@Override
 	public void onStatus(CONNECTSTATE state) {
-		input.loadingDialog.dismiss();
+		input.loadingDialog.dismissProgress();
 		Toast.makeText(input, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 }

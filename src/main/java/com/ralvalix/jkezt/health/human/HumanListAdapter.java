@@ -171,7 +171,7 @@ public final class HumanListAdapter extends BaseAdapter
 				else
 				{
 					setTextSizes( holder, 15.0f );
-					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
+					setTextColors( holder, context.getResources().getColor( R.color.ls_jkez_LightGrey3 ) );
 					holder.stateIcon.setImageResource( FatIconUtils.blueDotIcon( false ) );
 				}
 				break;
@@ -186,7 +186,7 @@ public final class HumanListAdapter extends BaseAdapter
 				else
 				{
 					setTextSizes( holder, 15.0f );
-					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
+					setTextColors( holder, context.getResources().getColor( R.color.ls_jkez_LightGrey3 ) );
 					holder.stateIcon.setImageResource( FatIconUtils.greenDotIcon( false ) );
 				}
 				break;
@@ -201,7 +201,7 @@ public final class HumanListAdapter extends BaseAdapter
 				else
 				{
 					setTextSizes( holder, 15.0f );
-					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
+					setTextColors( holder, context.getResources().getColor( R.color.ls_jkez_LightGrey3 ) );
 					holder.stateIcon.setImageResource( FatIconUtils.orangeDotIcon( false ) );
 				}
 				break;
@@ -216,7 +216,7 @@ public final class HumanListAdapter extends BaseAdapter
 				else
 				{
 					setTextSizes( holder, 15.0f );
-					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
+					setTextColors( holder, context.getResources().getColor( R.color.ls_jkez_LightGrey3 ) );
 					holder.stateIcon.setImageResource( FatIconUtils.redDotIcon( false ) );
 				}
 				break;
@@ -231,7 +231,7 @@ public final class HumanListAdapter extends BaseAdapter
 				else
 				{
 					setTextSizes( holder, 15.0f );
-					setTextColors( holder, R.color.ls_jkez_LightGrey3 );
+					setTextColors( holder, context.getResources().getColor( R.color.ls_jkez_LightGrey3 ) );
 					holder.stateIcon.setImageResource( FatIconUtils.purpleDotIcon( false ) );
 				}
 				break;

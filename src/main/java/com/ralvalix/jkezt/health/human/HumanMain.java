@@ -64,7 +64,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 	
 	BluetoothDevice bluetoothDevice;
 	View[] resultViews;
-	List dataList = null;
+	List<HumanData> dataList = null;
 	
 	Handler handler5;
 	private BleWrapper bleWrapper2 = null;
@@ -87,13 +87,13 @@ public class HumanMain extends HealthMeasureUIActivity {
 		tv_back.setText("体重测量");
 		tv_back.setOnClickListener(new BackClickListener(this));
         LinearLayout deviceLayout = (LinearLayout)findViewById(R.id.ll_tread);
-        deviceLayout.setOnClickListener(new TreadClickListener( this));
+        deviceLayout.setOnClickListener(new TreadButtonClickListener( this));
         //指南
         LinearLayout guideLayout = (LinearLayout)findViewById(R.id.ll_guide);
-        guideLayout.setOnClickListener(new GuideClickListener( this));
+        guideLayout.setOnClickListener(new WarningButtonClickListener( this));
         //手工录入
         LinearLayout inputLayout = (LinearLayout)findViewById(R.id.ll_input);
-        inputLayout.setOnClickListener(new InputClickListener( this));
+        inputLayout.setOnClickListener(new InputButtonClickListener( this));
         scrollView = (DefinedScrollView) findViewById(R.id.sv_view);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -111,7 +111,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		container.addView(view, layoutParams);
 		scrollView.addView(container);
 		
-		buoyImage.getViewTreeObserver().addOnGlobalLayoutListener(new BuoyLayoutListener(this));
+		buoyImage.getViewTreeObserver().addOnGlobalLayoutListener(new MainLayoutListener(this));
 		soundIds = new HashMap<>();
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundIds.put(1, soundPool.load(this, R.raw.ring, 1));
@@ -145,9 +145,9 @@ public class HumanMain extends HealthMeasureUIActivity {
         
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startItem);
-        handler5 = new RefreshTask(HumanMain.this);
-        viewPager.setOnPageChangeListener(new AndroidViewPagerUtilOnPageChangeListener(this));
-        viewPager.setOnTouchListener(new PagerTouchListener(this));
+        handler5 = new PageHandler(HumanMain.this);
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnTouchListener(new PageTouchListener(this));
         pagerAdapter.setListener(new CarouselItemListener(HumanMain.this));
         
         if(AppState.userInfo.getUserId() == null){
@@ -156,8 +156,8 @@ public class HumanMain extends HealthMeasureUIActivity {
         	viewPager.setScanScroll(true);
         }
         
-        analysisLayout.getViewTreeObserver().addOnGlobalLayoutListener(new AnalysisLayoutListener(this));
-		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
+        analysisLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HeightAdjustLayoutListener(this));
+		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new InitHeightLayoutListener(this));
  
 		super.startMeasure(HealthMeasureType.BTWEIGHTTYPE);
 		super.setMeasureCallback(new BluetoothScaleListener(HumanMain.this));
@@ -195,7 +195,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     					}
     					HumanResultBinder.bind(data, main.timeText, main.stateText, main.dialImage, main.resultText, main.unitText);
     				}
-    			} else if (!main.progressDialog.isShowing()) {
+    			} else if (!main.progressDialog.isProgressShowing()) {
     				main.progressDialog.showProgress(main, "正在加载");
     				if (!NetworkUtils.isNetworkConnected(main)) {
     					main.progressDialog.dismissProgress();
@@ -217,13 +217,13 @@ public class HumanMain extends HealthMeasureUIActivity {
     					}
     					HumanResultBinder.bind(data, main.timeText, main.stateText, main.dialImage, main.resultText, main.unitText);
     				}
-    			} else if (!main.progressDialog.isShowing()) {
+    			} else if (!main.progressDialog.isProgressShowing()) {
     				main.progressDialog.showProgress(main, "正在加载");
     				if (!NetworkUtils.isNetworkConnected(main)) {
     					main.progressDialog.dismissProgress();
     					main.currentIndex = 0;
     					main.firstResultPage = 1;
-    					main.lastResultPage = main.pagerAdapter.getLastPage();
+    					main.lastResultPage = main.pagerAdapter.getInstantiateFlag();
     					main.pagerAdapter.setFlags(main.firstResultPage, main.lastResultPage);
     					main.handler5.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
     					Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -242,13 +242,13 @@ public class HumanMain extends HealthMeasureUIActivity {
     }
 
     static void handleScaleData(HumanMain main, BtScaleData data) {
-    	if (1 == data.getStatus()) {
+    	if (1 == data.getCount()) {
     		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
-    	} else if (data.getStatus() == 2) {
+    	} else if (data.getCount() == 2) {
     		Toast.makeText(main, "连接蓝牙错误", Toast.LENGTH_SHORT).show();
-    	} else if (data.getStatus() == 3) {
+    	} else if (data.getCount() == 3) {
     		Toast.makeText(main, "脂肪错误", Toast.LENGTH_SHORT).show();
-    	} else if (data.getStatus() == 4) {
+    	} else if (data.getCount() == 4) {
     		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
     		// height in metres, 1.7 when the user has none set
     		float height;
@@ -261,23 +261,23 @@ public class HumanMain extends HealthMeasureUIActivity {
     		HumanData humanData = new HumanData();
     		humanData.setWeight(data.getWeight());
     		humanData.setBmi("" + bmi);
-    		humanData.setFatRate(data.getFatRate());
-    		humanData.setMuscleRate(data.getMuscleRate());
-    		humanData.setWaterRate(data.getWaterRate());
-    		humanData.setBoneMass(data.getBoneMass());
-    		humanData.setVisceralFat(data.getVisceralFat());
+    		humanData.setWater(data.getMsgType());
+    		humanData.setVisceral(data.getFacilityType());
+    		humanData.setFat(data.getFactory());
+    		humanData.setBodyAge(data.getVoiceType());
+    		humanData.setNote(data.getFacilityModel());
     		humanData.setTime(DateUtils.now());
-    		humanData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+    		humanData.setStatus(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
     		main.currentIndex = 0;
     		if (main.dataList.size() > 0) {
     			main.dataList.get(0);
     		}
     		HumanResultBinder.bind(humanData, main.timeText, main.stateText, main.dialImage, main.resultText, main.unitText);
     		if (AppState.userInfo.getUserId() != null) {
-    			WeightWarningChecker.check(main, NumberUtils.parseFloat(humanData.getWeight()));
+    			HumanInitializer.init(main, NumberUtils.parseFloat(humanData.getWeight()));
     		}
     		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
-    			HumanDataApi.upload(main, humanData, main.bluetoothDevice.getName(), main.bluetoothDevice.getAddress(),
+    			HumanApi.uploadBluetoothData(main, humanData, main.bluetoothDevice.getName(), main.bluetoothDevice.getAddress(),
     					new UploadCallback(main, humanData));
     		} else {
     			Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -353,7 +353,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     	super.onDestroy();
 
     	try {
-			if(AndroidVersion.getSdkLevel().compareTo(AndroidVersion.REQUIRED_VERSION) >= 0){
+			if(AndroidVersion.sdkInt >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2){
 		        if(bleWrapper2 != null){
 		        	bleWrapper2.close();
 		        }

@@ -23,6 +23,6 @@ final class HumanSaveTask implements Runnable {
     // 执行
     @Override
     public final void run() {
-        HumanResultBinder.bind(data, owner.task.tread.timeText, owner.task.tread.stateText, owner.task.tread.dialImage, owner.task.tread.resultText, owner.task.tread.unitText);
+        HumanResultBinder.bind(data, owner.task.activity.timeText, owner.task.activity.stateText, owner.task.activity.dialImage, owner.task.activity.resultText, owner.task.activity.unitText);
     }
 }

@@ -82,7 +82,7 @@ public class HumanTread extends Activity implements XListViewListener{
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)scrollView.getLayoutParams();
 		layoutParams.leftMargin = leftMargin;
 		scrollView.setLayoutParams(layoutParams);
-		scrollView.setScrollViewListener(new ChartScrollListener(this));
+		scrollView.setScrollViewListener(new TreadTouchListener(this));
 		
 		headerLayout = new LinearLayout(HumanTread.this);
 		
@@ -94,7 +94,7 @@ public class HumanTread extends Activity implements XListViewListener{
 		
 		headerLayout = new LinearLayout(HumanTread.this);
 		indexView = new HumanThreadView(HumanTread.this, 1);
-		indexView.setIndexOnClickListener(new IndexClickListener(this));
+		indexView.setIndexOnClickListener(new TreadScrollListener(this));
 		
 		TextView tv_back = (TextView) findViewById(R.id.tv_back);
 		if(AppState.userInfo.getName() != null){
@@ -102,20 +102,20 @@ public class HumanTread extends Activity implements XListViewListener{
 		}else{
 			tv_back.setText(AppState.userInfo.getName() + "的体重");
 		}
-		tv_back.setOnClickListener(new TreadBackClickListener(this));
-		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ChartLayoutListener(this));
+		tv_back.setOnClickListener(new ResultClickListener(this));
+		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new TreadWidthLayoutListener(this));
 		
-		listView.getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this));
+		listView.getViewTreeObserver().addOnGlobalLayoutListener(new TreadHeightLayoutListener(this));
 		
-		((LinearLayout)findViewById(R.id.ll_date)).setOnClickListener(new DateClickListener(this));
+		((LinearLayout)findViewById(R.id.ll_date)).setOnClickListener(new AddRecordClickListener(this));
 	}
 	
 	private void loadPage(final int direction, final String requestDate, final boolean foldRefresh){
-		new Handler().postDelayed(new LoadTreadTask(this, direction, requestDate, false), 500);
+		new Handler().postDelayed(new LoadTask(this, direction, requestDate, false), 500);
 	}
 
 	static void postDelayedUpdate(HumanTread tread, int delay) {
-		tread.handler.postDelayed(new DelayedUpdateTask(tread), delay);
+		tread.handler.postDelayed(new ScrollToEndRunnable(tread), delay);
 	}
 
 	// selects the list row of the given record and scrolls the chart to it
@@ -158,14 +158,14 @@ public class HumanTread extends Activity implements XListViewListener{
 			tread.loadingDialog = new LoadingDialog();
 		}
 		tread.loadingDialog.showProgress(tread, "正在加载");
-		HumanDataApi.loadPeriod(tread, startDate, endDate, new PeriodLoadCallback(tread));
+		HumanApi.loadMonthList(tread, startDate, endDate, new MonthLoadCallback(tread));
 	}
 
 	static void selectRecord(HumanTread tread, int position) {
 		if (-1 != tread.selectedPosition) {
-			((HumanData) tread.records.get(tread.selectedPosition)).setSelected(0);
+			((HumanData) tread.records.get(tread.selectedPosition)).setCalorie(0);
 		}
-		((HumanData) tread.records.get(position)).setSelected(1);
+		((HumanData) tread.records.get(position)).setCalorie(1);
 		tread.adapter.notifyDataSetChanged();
 		tread.selectedPosition = position;
 	}
@@ -193,8 +193,8 @@ public class HumanTread extends Activity implements XListViewListener{
 		tread.listView.setPullRefreshEnable(true);
 		tread.listView.setPullLoadEnable(true);
 		tread.listView.setXListViewListener(tread);
-		tread.listView.setOnItemClickListener(new RecordItemClickListener(tread));
-		tread.listView.setOnScrollListener(new RecordScrollListener(tread, itemHeight));
+		tread.listView.setOnItemClickListener(new TreadItemClickListener(tread));
+		tread.listView.setOnScrollListener(new TreadListScrollListener(tread, itemHeight));
 	}
 
 	static void stopListLoading(HumanTread tread) {

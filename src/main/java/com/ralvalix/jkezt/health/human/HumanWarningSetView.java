@@ -10,7 +10,7 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
-import com.ralvalix.jkezt.hwarning.WarningValueDialog;
+import com.ralvalix.jkezt.hwarning.WarningValueDialog2;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 public class HumanWarningSetView extends Activity{
@@ -21,12 +21,12 @@ public class HumanWarningSetView extends Activity{
 	private TextView titleText;
 
 	static void showWeightDialog(HumanWarningSetView view, int minValue, int maxValue, WarningSetListData.WARNINGSETTYPE type) {
-		WarningValueDialog dialog = new WarningValueDialog(view, minValue, maxValue);
+		WarningValueDialog2 dialog = new WarningValueDialog2(view, maxValue, minValue);
 		dialog.setMaxValue(149);
 		if (!dialog.isShowing()) {
 			dialog.show();
-			dialog.setTexts("体重预警设置", "kg", "体重预警值");
-			dialog.setOnValueSetListener(new WeightValueListener(view, type));
+			dialog.setLabels("体重预警设置", "kg", "体重预警值");
+			dialog.setListener(new WarningRangeListener(view, type));
 		}
 	}
 
@@ -37,7 +37,7 @@ public class HumanWarningSetView extends Activity{
 			if (view.warningSetter == null) {
 				view.warningSetter = new WarningSettingSaver();
 			}
-			view.warningSetter.save(view, "" + minValue, "" + maxValue, type, new WarningSaveCallback(view, maxValue, minValue));
+			view.warningSetter.upload(view, "" + minValue, "" + maxValue, type, new WarningUploadCallback(view, maxValue, minValue));
 		}
 	}
 	

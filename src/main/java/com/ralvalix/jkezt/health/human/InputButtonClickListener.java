@@ -27,7 +27,7 @@ final class InputButtonClickListener implements View.OnClickListener {
         if (null == AppState.userInfo.getUserId()) {
             ActivityStarter.startActivity(activity, Login.class);
         } else {
-            HumanInput.start(activity, 1);
+            HumanInput.launch(activity, 1);
         }
         // 动画效果
         AnimationHelper.slideInFromRight(activity);

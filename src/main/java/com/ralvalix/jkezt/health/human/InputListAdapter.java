@@ -68,19 +68,19 @@ final class InputListAdapter extends BaseAdapter
 		// 取得数据对象
 		InputListData inputListData = (InputListData) input.dataList.get( position );
 		// 设置标题
-		viewHolder.title.setText( inputListData.getTitle() );
+		viewHolder.title.setText( inputListData.getName() );
 		// 设置内容
 		if ( InputListData.INPUTFLAG.FLAG_DATE == inputListData.getFlag() )
 		{
-			viewHolder.content.setText( input.inputData.getDate() );
+			viewHolder.content.setText( input.inputModel.getDate() );
 		}
 		else if ( InputListData.INPUTFLAG.FLAG_HOUR == inputListData.getFlag() )
 		{
-			viewHolder.content.setText( input.inputData.getHour() );
+			viewHolder.content.setText( input.inputModel.getTime() );
 		}
 		else
 		{
-			viewHolder.content.setText( input.inputData.getWeight() + "kg" );
+			viewHolder.content.setText( input.inputModel.getWeight() + "kg" );
 		}
 
 		return convertView;

@@ -14,13 +14,13 @@ final class ListRefreshRunnable implements Runnable {
 		// 更新数据
 		callback.task.tread.adapter.setData(callback.task.tread.records);
 		// 重绘图表
-		callback.task.tread.reDraw();
+		HumanTread.refreshChart(callback.task.tread);
 		// 第一页时滚动到当前项
 		if (callback.task.page == 0) {
-			callback.task.tread.showCurrentItem(10);
+			HumanTread.postDelayedUpdate(callback.task.tread, 10);
 		}
 		// 隐藏提示框
-		callback.task.tread.hideLoadDialog();
+		HumanTread.stopListLoading(callback.task.tread);
 	}
 
 }

@@ -33,7 +33,7 @@ final class LoadDataCallback implements HumanDataCallback
 		task.activity.viewPager.setScanScroll( true );
 
 		// 关闭正在加载的对话框
-		task.activity.progressDialog.close();
+		task.activity.progressDialog.dismissProgress();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ final class LoadDataCallback implements HumanDataCallback
 			task.activity.dataList.removeAll( task.activity.dataList );
 
 			// 初始化限制
-			task.activity.setFlagLimitRange( 0 );
+			HumanMain.resetCurrentIndex(task.activity, 0 );
 		}
 
 		// 添加最新数据
@@ -57,19 +57,19 @@ final class LoadDataCallback implements HumanDataCallback
 		if ( 0 == task.activity.loadDirection )
 		{
 			// 初始化请求的限制为未请求
-			task.activity.setFlagLimitRange( 0 );
+			HumanMain.resetCurrentIndex(task.activity, 0 );
 
 			task.activity.firstResultPage = 1;
-			task.activity.lastResultPage = task.activity.pagerAdapter.getLastPage();
-			task.activity.pagerAdapter.setPageRange( task.activity.firstResultPage, task.activity.lastResultPage );
+			task.activity.lastResultPage = task.activity.pagerAdapter.getInstantiateFlag();
+			task.activity.pagerAdapter.setFlags( task.activity.firstResultPage, task.activity.lastResultPage );
 
 			task.activity.handler5.sendEmptyMessage( tmpCurrentPage - 1 );
 		}
 		else if ( 1 == task.activity.loadDirection )
 		{
-			task.activity.firstResultPage = task.activity.pagerAdapter.getFirstPage();
+			task.activity.firstResultPage = task.activity.pagerAdapter.getDestroyFlag();
 			task.activity.lastResultPage = 1;
-			task.activity.pagerAdapter.setPageRange( task.activity.firstResultPage, task.activity.lastResultPage );
+			task.activity.pagerAdapter.setFlags( task.activity.firstResultPage, task.activity.lastResultPage );
 
 			task.activity.handler5.sendEmptyMessage( tmpCurrentPage + 1 );
 		}
@@ -100,6 +100,6 @@ final class LoadDataCallback implements HumanDataCallback
 		task.activity.viewPager.setScanScroll( true );
 
 		// 关闭正在加载的对话框
-		task.activity.progressDialog.close();
+		task.activity.progressDialog.dismissProgress();
 	}
 }

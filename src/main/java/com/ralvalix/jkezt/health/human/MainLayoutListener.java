@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.human;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
-import com.ralvalix.jkezt.utils.SystemInfo;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
  * 页面布局完成后计算位置
@@ -24,7 +24,7 @@ final class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @Override
     @SuppressLint("NewApi")
     public final void onGlobalLayout() {
-	    if (SystemInfo.sdkVersion < 16) {
+	    if (AndroidVersion.sdkInt < 16) {
 	    	activity.buoyImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	    } else {
 	    	activity.buoyImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);

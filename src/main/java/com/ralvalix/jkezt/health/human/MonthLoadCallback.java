@@ -37,9 +37,9 @@ final class MonthLoadCallback implements HumanDataCallback {
 			Collections.sort(activity.records, activity.listComparator);
 			activity.adapter.setData(activity.records);
 			// 重绘图表
-			activity.reDraw();
+			HumanTread.refreshChart(activity);
 		}
-		activity.saveHandle(data);
+		HumanTread.scrollToRecord(activity, data);
 		// 去除加载对话框
 		activity.loadingDialog.dismissProgress();
 	}

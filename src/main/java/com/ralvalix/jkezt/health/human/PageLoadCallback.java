@@ -22,7 +22,7 @@ final class PageLoadCallback implements HumanDataCallback {
 		if (AppState.useUiThread) {
 			task.tread.runOnUiThread(new HideLoadingRunnable(this));
 		} else {
-			task.tread.hideLoadDialog();
+			HumanTread.stopListLoading(task.tread);
 		}
 	}
 
@@ -44,13 +44,13 @@ final class PageLoadCallback implements HumanDataCallback {
 			// 更新数据
 			task.tread.adapter.setData(task.tread.records);
 			// 重绘图表
-			task.tread.reDraw();
+			HumanTread.refreshChart(task.tread);
 			// 第一页时滚动到当前项
 			if (task.page == 0) {
-				task.tread.showCurrentItem(10);
+				HumanTread.postDelayedUpdate(task.tread, 10);
 			}
 			// 隐藏提示框
-			task.tread.hideLoadDialog();
+			HumanTread.stopListLoading(task.tread);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
 import com.ralvalix.jkezt.draw.base.model.DrawConfig;
-import com.ralvalix.jkezt.utils.SystemInfo;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 
 // 视图高度监听器
 final class TreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -23,7 +23,7 @@ final class TreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     @SuppressLint("NewApi")
     public final void onGlobalLayout() {
-        if (SystemInfo.sdkVersion < 16) {
+        if (AndroidVersion.sdkInt < 16) {
             activity.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             activity.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -32,7 +32,7 @@ final class TreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // 按列表高度计算每项偏移
         DrawConfig.valueStep = activity.listView.getHeight();
         activity.startOffset = DrawConfig.valueStep / DrawConfig.gridLineCount;
-        activity.reDrawIndex(activity.startOffset);
+        HumanTread.initList(activity, activity.startOffset);
     }
 
 }

@@ -18,7 +18,7 @@ final class TreadItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        activity.updateScrollListViewIndex(position - 1);
+        HumanTread.selectRecord(activity, position - 1);
         activity.indexView.setSelectedIndex(position - 1);
     }
 

@@ -18,7 +18,7 @@ final class TreadListScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (2 == tread.listOffset) {
 			tread.scrollSpacing = ratio * tread.records.size();
-			int scrollOffset = (int) ((tread.contentWidth - DrawConfig.valueOffset) * (1.0f - (HumanTread.getScrollOffset(tread) / (tread.scrollSpacing - DrawConfig.valueStep))));
+			int scrollOffset = (int) ((tread.contentWidth - DrawConfig.valueOffset) * (1.0f - (HumanTread.getListScrollY(tread) / (tread.scrollSpacing - DrawConfig.valueStep))));
 			tread.scrollView.scrollTo(scrollOffset, 0);
 		}
 	}

@@ -26,7 +26,7 @@ final class TreadScrollListener implements ProgressCallback {
             return;
         }
         // 列表索引
-        activity.updateScrollListViewIndex(item);
+        HumanTread.selectRecord(activity, item);
 
         // 滚动到指定位置
         activity.listView.smoothScrollToPositionFromTop(item, (int) (activity.startOffset * 2));

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
 import com.ralvalix.jkezt.draw.base.model.DrawConfig;
-import com.ralvalix.jkezt.utils.SystemInfo;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 
 // 视图绘制结束回调
 final class TreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -23,7 +23,7 @@ final class TreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     @Override
     @SuppressLint("NewApi")
     public final void onGlobalLayout() {
-        if (SystemInfo.sdkVersion < 16) {
+        if (AndroidVersion.sdkInt < 16) {
             activity.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             activity.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -35,9 +35,9 @@ final class TreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         // 计算参数(item宽度)
         activity.itemWidth = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
         // 画布重绘
-        activity.reDraw();
+        HumanTread.refreshChart(activity);
         // 滚动到指定位置
-        activity.showCurrentItem(100);
+        HumanTread.postDelayedUpdate(activity, 100);
     }
 
 }

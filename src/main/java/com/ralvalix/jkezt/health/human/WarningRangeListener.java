@@ -22,6 +22,6 @@ final class WarningRangeListener implements RangeSelectCallback {
 			return;
 		}
 
-		HumanWarningSetView.uploadRange(view, minValue, maxValue, type);
+		HumanWarningSetView.saveWarningRange(view, minValue, maxValue, type);
 	}
 }

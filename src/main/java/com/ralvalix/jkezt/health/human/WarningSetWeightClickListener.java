@@ -17,6 +17,6 @@ final class WarningSetWeightClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int minWeight = (int) AppState.warningSet.bodyFat.getMinWeight();
 		int maxWeight = (int) AppState.warningSet.bodyFat.getMaxWeight();
-		HumanWarningSetView.openRangeSelector(view, minWeight, maxWeight, WarningSetListData.WARNINGSETTYPE.TYPE_WEIGHT);
+		HumanWarningSetView.showWeightDialog(view, minWeight, maxWeight, WarningSetListData.WARNINGSETTYPE.TYPE_WEIGHT);
 	}
 }

@@ -1,0 +1,117 @@
+package com.ralvalix.jkezt.health.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.TestServer;
+import com.ralvalix.jkezt.bluetoothUtil.BluetoothClientService;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.database.HumanScaleDao;
+import com.ralvalix.jkezt.health.HealthWeightMainActivity;
+import com.ralvalix.jkezt.health.human.HumanApi;
+import com.ralvalix.jkezt.health.human.HumanData;
+import com.ralvalix.jkezt.health.human.HumanDataCallback;
+import com.ralvalix.jkezt.healthset.LoginListener;
+import com.ralvalix.jkezt.healthset.LoginRequest;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.Md5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The weight tab of the weight/body-fat screen takes a played weight scale's reading against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WeightFragmentTest {
+
+	/** Registers and logs in a new user of 170 cm (the height the user settings give before this screen). */
+	public static void login() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		AppState.userInfo = new UserInfo2();
+		String mobile = TestServer.registerUser(context, "secret1");
+		AtomicReference<Object> state = new AtomicReference<>();
+		LoginRequest.login(context, mobile, Md5Utils.md5("secret1").toUpperCase(), new LoginListener() {
+			public void onNetworkError() { state.set("network"); }
+			public void onConnectState(CONNECTSTATE s) { state.set(s); }
+		});
+		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		AppState.userInfo.setHeight(170);
+	}
+
+	/** The user's weights as the app's findPageList returns them. */
+	public static List<HumanData> serverWeights() {
+		AtomicReference<List<HumanData>> got = new AtomicReference<>();
+		HumanApi.loadPageList(RuntimeEnvironment.getApplication(), 0, null, new HumanDataCallback() {
+			public void onLoaded(List<HumanData> list, HumanData first) { got.set(list); }
+			public void onStatus(CONNECTSTATE s) { got.set(new ArrayList<HumanData>()); }
+		});
+		return TestServer.await(got);
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	@Test
+	public void playedScaleReadingShowsWithLevelIsStoredAndUploaded() throws Exception {
+		login();
+		BluetoothClientService service = Robolectric.setupService(BluetoothClientService.class);
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		HealthWeightMainActivity screen = Robolectric.buildActivity(HealthWeightMainActivity.class).setup().get();
+		idle(2000);
+		WeightFragment weight = (WeightFragment) screen.getFragmentManager().findFragmentById(R.id.fl_content);
+
+		// the weight scale is discovered; the screen picks it and the service connects to it
+		BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:66");
+		shadowOf(scale).setName("Fmd Human Scale");
+		screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
+		for (int i = 0; i < 100 && !"--".equals(weight.stateText.getText().toString()); i++) {
+			Thread.sleep(20);
+			idle(20);
+		}
+
+		// it reads 65.0 kg
+		Message.obtain(serviceHandler(service), 4, new byte[] { (byte) 0xCE, 0, 0, 0, 0x02, (byte) 0x8A }).sendToTarget();
+		idle(3000);
+		assertEquals("65.0", weight.stateText.getText().toString());
+		assertEquals("正常", weight.resultText.getText().toString()); // BMI 65 / 1.7² = 22.5
+
+		// the reading is uploaded, then stored with its BMI level and upload flag
+		for (int i = 0; i < 250 && weight.records.isEmpty(); i++) {
+			Thread.sleep(20);
+			idle(20);
+		}
+		HumanData stored = (HumanData) new HumanScaleDao(screen).findAll().get(0);
+		assertEquals("65.0", stored.getWeight());
+		assertEquals(2, stored.getBone());
+		assertEquals(1, stored.getMuscle());
+		boolean onServer = false;
+		for (HumanData d : serverWeights()) {
+			onServer |= d.getMeasureDate().equals(stored.getMeasureDate()) && d.getWeight().equals("65.0");
+		}
+		assertEquals(true, onServer);
+	}
+
+	static android.os.Handler serviceHandler(BluetoothClientService service) throws Exception {
+		java.lang.reflect.Field f = BluetoothClientService.class.getDeclaredField("messageHandler");
+		f.setAccessible(true);
+		return (android.os.Handler) f.get(service);
+	}
+}
