@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.fat;
 import android.content.Context;
 
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.calc.FatCalculator;
+import com.ralvalix.jkezt.calc.HealthScore;
 import com.ralvalix.jkezt.database.FatScaleDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
@@ -85,20 +85,20 @@ public final class FatAdapter {
 		fatData.setProtein(NumberUtils.formatOneDecimal(protein));
 		fatData.setPhysicalAge("" + physicalAge);
 		fatData.setHealthScore("" + healthScore);
-		fatData.setBodyAge(FatCalculator.weightPctLevel(weightPct));
-		fatData.setDataSource(FatCalculator.moistureLevel(moisture,
+		fatData.setBodyAge(HealthScore.classifyBmi(weightPct));
+		fatData.setDataSource(HealthScore.scoreByAgeSexRange(moisture,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
-		fatData.setUnit(FatCalculator.skeletonLevel(skeleton, weight,
+		fatData.setUnit(HealthScore.scoreByAgeGender(skeleton, weight,
 				AppState.userInfo.getSex()));
-		fatData.setStatus(FatCalculator.fatLevel(fat,
+		fatData.setStatus(HealthScore.scoreByAgeSex(fat,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
-		fatData.setMeasureType(FatCalculator.muscleLevel(muscle,
+		fatData.setMeasureType(HealthScore.scoreByAgeSexRate(muscle,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
-		fatData.setDeviceId(FatCalculator.visceralFatLevel(visceralFat));
-		fatData.setMsgSource(FatCalculator.bmrLevel(bmr,
+		fatData.setDeviceId(HealthScore.classifyCount(visceralFat));
+		fatData.setMsgSource(HealthScore.scoreByAgeValue(bmr,
 				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
-		fatData.setFlag(FatCalculator.weightPctLevel(weightPct));
-		fatData.setHeight(FatCalculator.proteinLevel(protein,
+		fatData.setFlag(HealthScore.classifyBmi(weightPct));
+		fatData.setHeight(HealthScore.scoreByAgeSexDistance(protein,
 				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
 		FatScaleDao dao = new FatScaleDao(context);
 		dao.open();

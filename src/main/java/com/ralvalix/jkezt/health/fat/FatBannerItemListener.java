@@ -18,18 +18,18 @@ final class FatBannerItemListener implements PageInstantiatedListener {
       new StringBuilder("index + :").append(index);
 
       if (this.activity.pageViews.length - 1 != index)
-        FatMain.access$1800(this.activity, index, this.activity.pageViews[(index + 1)]);
+        this.activity.changePage(index, this.activity.pageViews[(index + 1)]);
       else {
-        FatMain.access$1800(this.activity, index, this.activity.pageViews[0]);
+        this.activity.changePage(index, this.activity.pageViews[0]);
       }
 
       if (index == 0) {
         int dataSize = this.activity.dataList.size();
         if (dataSize == 0) {
-          FatMain.access$1900(this.activity, content);
+          this.activity.bindHeaderViews(content);
         }
         else if ((this.activity.scrollMode != 0) && (1 != this.activity.scrollMode)) {
-          FatMain.access$1900(this.activity, content);
+          this.activity.bindHeaderViews(content);
 
           int i = this.activity.currentIndex;
           this.activity.dataList.get(i);

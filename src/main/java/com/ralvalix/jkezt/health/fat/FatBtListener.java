@@ -29,7 +29,7 @@ final class FatBtListener implements BluetoothMeasureListener {
     public final void onMeasureResult(HealthMeasureType eventType, HealthMeasureState event, Object param) {
       BtScaleData rd = (BtScaleData) param;
 	  
-      FatMain.access$2000(this.activity, rd);
+      this.activity.onScaleData(rd);
     }
 
     @Override

@@ -98,15 +98,15 @@ final class FatDataResponseListener implements ConnectListener {
                 int age = NumberUtils.parseInt(record.lookup("age"));
                 int sex = NumberUtils.parseInt(record.lookup("sex"));
 
-                fda.setPhysicalAge(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getWeightPct())));
-                fda.setProtein(HealthScore.scoreByAgeSexRange(moisture, age, sex));
-                fda.setHealthScore(HealthScore.scoreByAgeGender(skeleton, weight, sex));
-                fda.setFat(HealthScore.scoreByAgeSex(fat, age, sex));
-                fda.setMuscle(HealthScore.scoreByAgeSexRate(muscle, age, sex));
-                fda.setMoisture(HealthScore.classifyCount(visceralFat));
-                fda.setVisceralFat(HealthScore.scoreByAgeValue(bmr, sex, age));
-                fda.setBmr(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getWeightPct())));
-                fda.setSkeleton(HealthScore.scoreByAgeSexDistance(protein, sex, age));
+                fda.setBodyAge(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getWeightPct())));
+                fda.setDataSource(HealthScore.scoreByAgeSexRange(moisture, age, sex));
+                fda.setUnit(HealthScore.scoreByAgeGender(skeleton, weight, sex));
+                fda.setStatus(HealthScore.scoreByAgeSex(fat, age, sex));
+                fda.setMeasureType(HealthScore.scoreByAgeSexRate(muscle, age, sex));
+                fda.setDeviceId(HealthScore.classifyCount(visceralFat));
+                fda.setMsgSource(HealthScore.scoreByAgeValue(bmr, sex, age));
+                fda.setFlag(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getWeightPct())));
+                fda.setHeight(HealthScore.scoreByAgeSexDistance(protein, sex, age));
 
                 if (i == 0) {
                     data = fda;

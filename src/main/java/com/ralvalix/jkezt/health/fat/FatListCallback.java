@@ -18,7 +18,7 @@ final class FatListCallback implements FatSaveCallback {
 		if (AppState.useUiThread) {
 			this.owner.tread.runOnUiThread(new FatRefreshRunnable(this));
 		} else {
-			this.owner.tread.dismissLoading();
+			this.owner.tread.stopListLoading();
 		}
 	}
 
@@ -30,17 +30,17 @@ final class FatListCallback implements FatSaveCallback {
 		}
 
 		this.owner.tread.dataList.addAll(records);
-		Collections.sort(this.owner.tread.dataList, this.owner.tread.dateComparator);
+		Collections.sort(this.owner.tread.dataList, this.owner.tread.threadAdapter);
 		if (AppState.useUiThread) {
 			this.owner.tread.runOnUiThread(new FatListUiUpdater(this));
 		} else {
-			this.owner.tread.adapter.setData(this.owner.tread.dataList, this.owner.tread.dataHelper);
-			this.owner.tread.refreshThreadViews();
+			this.owner.tread.listAdapter.updateData(this.owner.tread.dataList, this.owner.tread.fatType);
+			this.owner.tread.updateChart();
 			if (this.owner.index == 0) {
-				this.owner.tread.scheduleScroll(10);
+				this.owner.tread.scheduleDelayedTask(10);
 			}
 
-			this.owner.tread.dismissLoading();
+			this.owner.tread.stopListLoading();
 		}
 
 	}

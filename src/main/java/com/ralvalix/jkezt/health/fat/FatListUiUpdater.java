@@ -9,12 +9,12 @@ final class FatListUiUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.owner.tread.adapter.setData(this.owner.owner.tread.dataList, this.owner.owner.tread.dataHelper);
-		this.owner.owner.tread.refreshThreadViews();
+		this.owner.owner.tread.listAdapter.updateData(this.owner.owner.tread.dataList, this.owner.owner.tread.fatType);
+		this.owner.owner.tread.updateChart();
 		if (this.owner.owner.index == 0) {
-			this.owner.owner.tread.scheduleScroll(10);
+			this.owner.owner.tread.scheduleDelayedTask(10);
 		}
 
-		this.owner.owner.tread.dismissLoading();
+		this.owner.owner.tread.stopListLoading();
 	}
 }

@@ -46,7 +46,7 @@ public class FatMain extends HealthMeasureUIActivity {
 	Map soundIds = null;
 	LoadingDialog loading;
 	
-	ThreadAdapter dataStore;
+	FatDateComparator dataStore;
 	List dataList = null;
 	String lastId;
 	
@@ -89,7 +89,7 @@ public class FatMain extends HealthMeasureUIActivity {
 	/**
 	 * 绑定头部控件
 	 */
-	private void bindHeaderViews(View headerView) {
+	void bindHeaderViews(View headerView) {
 		dialImage = (ImageView) headerView.findViewById(R.id.iv_dial);
 		typeView = (TextView) headerView.findViewById(R.id.tv_type);
 		stateView = (TextView) headerView.findViewById(R.id.tv_state);
@@ -112,7 +112,7 @@ public class FatMain extends HealthMeasureUIActivity {
 							dataList.get(currentIndex + 1);
 						}
 					}
-				} else if (!loading.isShowing()) {
+				} else if (!loading.isProgressShowing()) {
 					loading.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(this)) {
 						loading.dismissProgress();
@@ -133,13 +133,13 @@ public class FatMain extends HealthMeasureUIActivity {
 							dataList.get(currentIndex + 1);
 						}
 					}
-				} else if (!loading.isShowing()) {
+				} else if (!loading.isProgressShowing()) {
 					loading.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(this)) {
 						loading.dismissProgress();
 						currentIndex = 0;
 						pageOffset = 1;
-						pageTotal = pagerAdapter.getPageTotal();
+						pageTotal = pagerAdapter.getInstantiateFlag();
 						pagerAdapter.setFlags(pageOffset, pageTotal);
 						handler4.sendEmptyMessage(viewPager.getCurrentItem() - 1);
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class FatMain extends HealthMeasureUIActivity {
 	 * 处理体脂秤返回的测量数据
 	 */
 	void onScaleData(BtScaleData data) {
-		if (1 == data.getStatus()) {
+		if (1 == data.getCount()) {
 			soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 			// 身高为0时按1.7米计算
 			float height;
@@ -169,14 +169,14 @@ public class FatMain extends HealthMeasureUIActivity {
 			data.setBmi("" + NumberUtils.formatOneDecimal(NumberUtils.parseDouble(data.getWeight()) / (height * height)));
 			FatData fatData = new FatData();
 			fatData.setWeight(data.getWeight());
-			fatData.setPhysicalAge(data.getPhysicalAge());
+			fatData.setPhysicalAge(data.getBodyAge());
 			fatData.setProtein(data.getProtein());
 			fatData.setHealthScore(data.getHealthScore());
-			fatData.setSkeleton(data.getSkeleton());
-			fatData.setWeightPct(data.getWeightPct());
-			fatData.setFat(data.getFat());
+			fatData.setSkeleton(data.getBone());
+			fatData.setWeightPct(data.getBmi());
+			fatData.setFat(data.getBodyFat());
 			fatData.setMuscle(data.getMuscle());
-			fatData.setMoisture(data.getMoisture());
+			fatData.setMoisture(data.getWater());
 			fatData.setVisceralFat(data.getVisceralFat());
 			fatData.setBmr(data.getBmr());
 			fatData.setWeightPct(data.getBmi());
@@ -196,13 +196,13 @@ public class FatMain extends HealthMeasureUIActivity {
 						NumberUtils.parseDouble(fatData.getVisceralFat()), NumberUtils.parseDouble(fatData.getMoisture()));
 			}
 			if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(this)) {
-				FatAdapter.uploadFatData(this, fatData, userId, userToken, new FatUploadCallback(this, fatData));
+				FatAdapter.uploadFatData(this, fatData, device.getName(), device.getAddress(), new FatSaveResultHandler(this, fatData));
 			} else {
 				Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
 			}
-		} else if (data.getStatus() == 2) {
+		} else if (data.getCount() == 2) {
 			Toast.makeText(this, "连接蓝牙错误", Toast.LENGTH_SHORT).show();
-		} else if (data.getStatus() == 3) {
+		} else if (data.getCount() == 3) {
 			Toast.makeText(this, "脂肪错误", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -214,7 +214,7 @@ public class FatMain extends HealthMeasureUIActivity {
 		switch (requestCode) {
 			case 0:
 				//从历史列表返回
-				List list = (List)data.getExtras().getSerializable(FatTread.EXTRA_LIST);
+				List list = (List)data.getExtras().getSerializable(FatTread.extraListKey);
 				if(list==null||list.size()==0) break;
 				dataList.removeAll(dataList);
 				dataList.addAll(list);
@@ -262,7 +262,7 @@ public class FatMain extends HealthMeasureUIActivity {
 		soundIds.put(1, soundPool.load(this, R.raw.ring, 1));
 		
 		loading = new LoadingDialog();
-		dataStore = new ThreadAdapter();
+		dataStore = new FatDateComparator();
 		
 		FatScaleDao scaleDao = new FatScaleDao(this);
 		dataList = scaleDao.findAll();

@@ -29,7 +29,7 @@ final class FatMainCallback implements FatSaveCallback {
 		}
 
 		controller.activity.viewPager.setScanScroll(true);
-		controller.activity.loading.dismiss();
+		controller.activity.loading.dismissProgress();
 	}
 
 
@@ -52,16 +52,16 @@ final class FatMainCallback implements FatSaveCallback {
 			controller.activity.resetPage(0);
 			controller.activity.pageOffset = 1;
 			controller.activity.pageTotal = controller.activity.pagerAdapter
-					.getPageTotal();
-			controller.activity.pagerAdapter.setPageRange(controller.activity.pageOffset,
+					.getInstantiateFlag();
+			controller.activity.pagerAdapter.setFlags(controller.activity.pageOffset,
 					controller.activity.pageTotal);
 			controller.activity.handler4.sendEmptyMessage(currentitem - 1);
 
 		} else if (controller.activity.scrollMode == 1) {// 成功获取数据后 加载完毕
 			controller.activity.pageOffset = controller.activity.pagerAdapter
-					.getPageOffset();
+					.getDestroyFlag();
 			controller.activity.pageTotal = 1;
-			controller.activity.pagerAdapter.setPageRange(controller.activity.pageOffset,
+			controller.activity.pagerAdapter.setFlags(controller.activity.pageOffset,
 					controller.activity.pageTotal);
 			controller.activity.handler4.sendEmptyMessage(currentitem + 1);
 
@@ -74,6 +74,6 @@ final class FatMainCallback implements FatSaveCallback {
 			}
 		}
 		controller.activity.viewPager.setScanScroll(true);
-		controller.activity.loading.dismiss();
+		controller.activity.loading.dismissProgress();
 	}
 }

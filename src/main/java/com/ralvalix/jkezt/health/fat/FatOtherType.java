@@ -19,7 +19,7 @@ import java.util.List;
 public class FatOtherType extends Activity {
 
 	private ListView listView;
-	List items = null;
+	List<IndexedLabel> items = null;
 	private String pageName = "FatOtherType";
 	public static void launch(Context context,int currentItem)
 	{

@@ -118,7 +118,7 @@ public class FatParamsMainActivity extends Activity {
 		}
 		// 体重指数
 		if (data.getWeightPct() != null) {
-			bmiParams.setBMI(NumberUtils.parseDouble(data.getWeightPct()));
+			bmiParams.setBMI(NumberUtils.parseFloat(data.getWeightPct()));
 			weightParams.setBMI(NumberUtils.parseDouble(data.getWeightPct()));
 		}
 		// 基础代谢
@@ -129,8 +129,8 @@ public class FatParamsMainActivity extends Activity {
 		}
 		// 身体脂肪
 		if (data.getFat() != null) {
-			bodyFatParams.setBodyfat(NumberUtils.parseDouble(data.getFat()));
-			bodyFatParams.setParams(NumberUtils.parseDouble(data.getFat()),
+			bodyFatParams.setBodyfat(NumberUtils.parseFloat(data.getFat()));
+			bodyFatParams.setParams(NumberUtils.parseFloat(data.getFat()),
 					AppState.userInfo.getAge(), AppState.userInfo.getSex());
 		}
 		// 骨骼含量

@@ -14,7 +14,7 @@ final class FatPercentWarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		this.view.showRangeDialog(AppState.warningSet.bodyFat.getFatMin(),
+		this.view.showWarningDialog(AppState.warningSet.bodyFat.getFatMin(),
 				AppState.warningSet.bodyFat.getFatMax(), WARNINGSETTYPE.TYPE_FAT, "人体脂肪", "%", "人体脂肪预警值");
 	}
 }

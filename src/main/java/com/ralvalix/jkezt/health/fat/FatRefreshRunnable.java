@@ -9,6 +9,6 @@ final class FatRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.owner.tread.dismissLoading();
+		this.owner.owner.tread.stopListLoading();
 	}
 }

@@ -7,5 +7,5 @@ import java.util.List;
 public abstract interface FatSaveCallback {
     public abstract void onUploadError(CONNECTSTATE state);
 
-    public abstract void onUploadSuccess(List records, FatData data);
+    public abstract void onUploadSuccess(List<FatData> records, FatData data);
 }

@@ -32,7 +32,7 @@ final class FatSaveListener implements ConnectListener {
     public final void onError(ConnectStatus status, Exception ex) {
       data.setSex(0);
       data.setBmi(DateUtils.now());
-      FatAdapter.access$1400(this.context, this.data);
+      FatAdapter.saveFatData(this.context, this.data);
 
       if (this.callback != null) {
         this.callback.onUploadError(CONNECTSTATE.CONNECT_ERROR);
@@ -47,7 +47,7 @@ final class FatSaveListener implements ConnectListener {
       if (code == null) {
         data.setSex(0);
         data.setBmi(DateUtils.now());
-        FatAdapter.access$1400(this.context, this.data);
+        FatAdapter.saveFatData(this.context, this.data);
 
         if (this.callback != null) {
           this.callback.onUploadError(CONNECTSTATE.CONNECT_ERROR);
@@ -66,14 +66,14 @@ final class FatSaveListener implements ConnectListener {
         
         if (store.findById(value)==null) {
         	//本地没有该记录，直接保存
-        	FatAdapter.access$1400(context, data);
+        	FatAdapter.saveFatData(context, data);
         	
 		}else{
 			//本地已有该记录，先删除再保存
 			store.beginTransaction();
 			store.deleteById(data.getDtid());
 			store.commitTransaction();
-			FatAdapter.access$1400(context, data);
+			FatAdapter.saveFatData(context, data);
 		}
         
         if (this.callback != null) {
@@ -83,7 +83,7 @@ final class FatSaveListener implements ConnectListener {
       } else if (code.equals("601")) {
         data.setSex(0);
         data.setBmi(DateUtils.now());
-        FatAdapter.access$1400(this.context, this.data);
+        FatAdapter.saveFatData(this.context, this.data);
 
         if (this.callback != null) {
           this.callback.onUploadError(CONNECTSTATE.CONNECT_601);
@@ -91,7 +91,7 @@ final class FatSaveListener implements ConnectListener {
       }else {
         data.setSex(0);
         data.setBmi(DateUtils.now());
-        FatAdapter.access$1400(this.context, this.data);
+        FatAdapter.saveFatData(this.context, this.data);
 
         if (this.callback != null) {
           this.callback.onUploadError(CONNECTSTATE.CONNECT_600);

@@ -20,7 +20,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
-import com.ralvalix.jkezt.utils.ParseUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
@@ -59,8 +59,8 @@ public class FatTread extends Activity implements View.OnClickListener,
 	private LinearLayout chartContainer;
 	/**图表宽度*/
 	float chartWidth;
-	float extraOffset;
-	float baseOffset;
+	float contentHeight;
+	float rowHeight;
 	/**每项宽度*/
 	float itemWidth;
 	/**当前页码*/
@@ -78,7 +78,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	/**加载对话框*/
 	LoadingDialog loadingDialog;
 	/**适配器*/
-	ThreadAdapter threadAdapter;
+	FatDateComparator threadAdapter;
 	/**测量数据*/
 	List dataList = null;
 	Handler handler = new Handler();
@@ -90,6 +90,8 @@ public class FatTread extends Activity implements View.OnClickListener,
 	
 
 	int selectedIndex = -1;
+	// 列表与趋势图的联动方式：1 趋势图带动列表，2 列表带动趋势图
+	int scrollMode;
 	private int lastResultCode = 0;
 	FatAdapter.FatType fatType = FatAdapter.FatType.BODYFAT;
 
@@ -186,7 +188,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	}
 
 	void scheduleDelayedTask(int delayMillis) {
-		handler.postDelayed(new FatTreadDelayedTask(this), delayMillis);
+		handler.postDelayed(new InitialScrollTask(this), delayMillis);
 	}
 
 	// 将列表和趋势图滚动到指定的记录
@@ -215,8 +217,8 @@ public class FatTread extends Activity implements View.OnClickListener,
 
 	// 加载指定月份的数据
 	void loadMonth(String year, String month) {
-		int yearValue = ParseUtils.toInt(year);
-		int monthValue = ParseUtils.toInt(month);
+		int yearValue = NumberUtils.parseInt(year);
+		int monthValue = NumberUtils.parseInt(month);
 		String startDate = year + "-" + month + "-1";
 		// 结束日期为下个月的第一天
 		if (monthValue == 12) {
@@ -229,8 +231,8 @@ public class FatTread extends Activity implements View.OnClickListener,
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog();
 		}
-		loadingDialog.show(this, "正在加载");
-		FatAdapter.queryByDateRange(this, startDate, endDate, new FatTreadMonthLoadCallback(this));
+		loadingDialog.showProgress(this, "正在加载");
+		FatAdapter.loadFatMonthList(this, startDate, endDate, new FatTreadCallback(this));
 	}
 
 	final void updateChart() {
@@ -268,7 +270,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new FatTreadItemClickListener(this));
-		listView.setOnScrollListener(new FatTreadListScrollListener(this, itemHeight));
+		listView.setOnScrollListener(new FatTreadScrollListener(this, itemHeight));
 	}
 
 	// 结束刷新和加载更多
@@ -489,7 +491,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 		titleView.setText(userName + "的人体脂肪");
 		highlightTab(1);
 
-		threadAdapter = new ThreadAdapter();
+		threadAdapter = new FatDateComparator();
 		Intent intent = getIntent();
 		dataList = (List) intent.getSerializableExtra(extraListKey);
 

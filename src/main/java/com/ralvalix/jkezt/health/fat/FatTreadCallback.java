@@ -20,19 +20,19 @@ final class FatTreadCallback implements FatSaveCallback {
 			Toast.makeText(this.tread, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
 		}
 
-		this.tread.loadingDialog.dismiss();
+		this.tread.loadingDialog.dismissProgress();
 	}
 
 	@Override
 	public final void onUploadSuccess(List<FatData> records, FatData latest) {
 		if (records.size() != 0) {
 			this.tread.dataList.addAll(records);
-			Collections.sort(this.tread.dataList, this.tread.dateComparator);
-			this.tread.adapter.setData(this.tread.dataList, this.tread.dataHelper);
-			this.tread.refreshThreadViews();
+			Collections.sort(this.tread.dataList, this.tread.threadAdapter);
+			this.tread.listAdapter.updateData(this.tread.dataList, this.tread.fatType);
+			this.tread.updateChart();
 		}
 
-		this.tread.showLatest(latest);
-		this.tread.loadingDialog.dismiss();
+		this.tread.scrollToData(latest);
+		this.tread.loadingDialog.dismissProgress();
 	}
 }

@@ -21,8 +21,8 @@ final class FatTreadConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(FatTread.EXTRA_LIST_KEY, (Serializable) tread.dataList);
-        tread.setResult(FatTread.RESULT_CODE, tread.getIntent().putExtras(bundle));
+        bundle.putSerializable(FatTread.extraListKey, (Serializable) tread.dataList);
+        tread.setResult(FatTread.launchCount, tread.getIntent().putExtras(bundle));
         tread.finish();
         AnimationHelper.slideInFromLeft(tread);
     }

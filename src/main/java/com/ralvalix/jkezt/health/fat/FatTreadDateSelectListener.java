@@ -14,6 +14,6 @@ final class FatTreadDateSelectListener implements DateSelectListener {
 
     @Override
     public final void onDateSelected(String lastDate, String date) {
-        outer.tread.loadByDate(lastDate, date);
+        outer.tread.loadMonth(lastDate, date);
     }
 }

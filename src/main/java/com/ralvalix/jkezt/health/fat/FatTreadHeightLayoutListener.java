@@ -28,7 +28,7 @@ final class FatTreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLay
 
         DrawConfig.valueStep = tread.listView.getHeight();
 
-        tread.itemWidth = DrawConfig.valueStep / DrawConfig.gridLineCount;
-        tread.onItemWidthReady(tread.itemWidth);
+        tread.rowHeight = DrawConfig.valueStep / DrawConfig.gridLineCount;
+        tread.setupListView(tread.rowHeight);
     }
 }

@@ -29,9 +29,9 @@ final class FatTreadHorizontalScrollListener implements TimerCallback {
                         .append(" oldy:").append(oldy);
 
 
-                tread.contentHeight = tread.itemWidth * tread.dataList.size();
+                tread.contentHeight = tread.rowHeight * tread.dataList.size();
 
-                int offset = (int) (tread.contentHeight * (oldx - x) / tread.scrollRange);
+                int offset = (int) (tread.contentHeight * (oldx - x) / tread.chartWidth);
 
                 tread.listView.smoothScrollBy(offset, 10);
 

@@ -49,7 +49,7 @@ public class FatTreadLandscape extends Activity {
     List dataList = null;
 
     LoadingDialog loadingDialog;
-    ThreadAdapter dataHelper;
+    FatDateComparator dataHelper;
     private int selectedIndex = 0;
     private TextView otherLabel;
     private ImageView otherIcon;
@@ -106,8 +106,8 @@ public class FatTreadLandscape extends Activity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         }
-        loadingDialog.show(this, "正在加载");
-        FatAdapter.loadFatRange(this, startDate, endDate, new FatTreadLandscapeLoadCallback(this));
+        loadingDialog.showProgress(this, "正在加载");
+        FatAdapter.loadFatMonthList(this, startDate, endDate, new FatTreadLandscapeCallback(this));
     }
 
     /**
@@ -195,7 +195,7 @@ public class FatTreadLandscape extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.ls_jkez_fat_tread_landscape);
-        dataHelper = new ThreadAdapter();
+        dataHelper = new FatDateComparator();
         dataList = (List) getIntent().getSerializableExtra(EXTRA_LIST_KEY);
         scrollView = (ObservableScrollViewHorizontal) findViewById(R.id.bs_draw);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();

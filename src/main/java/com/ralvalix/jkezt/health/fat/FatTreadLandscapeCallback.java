@@ -20,7 +20,7 @@ final class FatTreadLandscapeCallback implements FatSaveCallback {
 			Toast.makeText(this.landscape, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
 		}
 
-		this.landscape.loadingDialog.dismiss();
+		this.landscape.loadingDialog.dismissProgress();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class FatTreadLandscapeCallback implements FatSaveCallback {
 			this.landscape.refreshThreadViews();
 		}
 
-		this.landscape.showLatest(latest);
-		this.landscape.loadingDialog.dismiss();
+		this.landscape.scrollToData(latest);
+		this.landscape.loadingDialog.dismissProgress();
 	}
 }

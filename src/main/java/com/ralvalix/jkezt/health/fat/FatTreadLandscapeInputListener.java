@@ -11,6 +11,6 @@ final class FatTreadLandscapeInputListener implements DateSelectListener {
 
 	@Override
 	public final void onDateSelected(String first, String second) {
-		this.owner.landscape.onDateChanged(first, second);
+		this.owner.landscape.loadMonth(first, second);
 	}
 }

@@ -19,8 +19,8 @@ final class FatTreadPageSelectListener implements ProgressCallback {
     @Override
     public final void onProgress(int flag) {
         if (tread.dataList.size() != 0) {
-            tread.handleSelected(flag);
-            tread.listView.smoothScrollToPositionFromTop((flag), (int) (2 * tread.itemWidth));
+            tread.selectItem(flag);
+            tread.listView.smoothScrollToPositionFromTop((flag), (int) (2 * tread.rowHeight));
         }
     }
 }

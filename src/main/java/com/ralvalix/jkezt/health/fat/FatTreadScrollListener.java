@@ -23,9 +23,9 @@ final class FatTreadScrollListener implements AbsListView.OnScrollListener {
         if (2 == tread.scrollMode) {
 
             tread.contentHeight = itemWeight * tread.dataList.size();
-            int offset = (int) ((tread.scrollRange - DrawConfig.valueOffset) * (1 - tread.computeScroll()
+            int offset = (int) ((tread.chartWidth - DrawConfig.valueOffset) * (1 - tread.getListScrollY()
                     / (tread.contentHeight - DrawConfig.valueStep)));
-            tread.threadView.scrollTo(offset, 0);
+            tread.scrollView.scrollTo(offset, 0);
         }
     }
 

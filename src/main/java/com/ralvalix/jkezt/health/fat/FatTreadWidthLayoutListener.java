@@ -21,17 +21,17 @@ final class FatTreadWidthLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         if (AndroidVersion.sdkInt < 16) {
-            tread.threadView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            tread.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
-            tread.threadView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            tread.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
 
-        DrawConfig.valueOffset = tread.threadView.getWidth() - 38;
-        DrawConfig.valueRange = tread.threadView.getHeight();
-        tread.itemSpacing = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
+        DrawConfig.valueOffset = tread.scrollView.getWidth() - 38;
+        DrawConfig.valueRange = tread.scrollView.getHeight();
+        tread.itemWidth = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
 
-        tread.refreshThreadViews();
+        tread.updateChart();
 
-        tread.scheduleInitialScroll(100);
+        tread.scheduleDelayedTask(100);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.HealthScore;
+import com.ralvalix.jkezt.health.human.ScaleAnimHelper;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
@@ -65,7 +66,7 @@ public final class FatViewUtils {
 		}
 
 		float angle = 360.0F * NumberUtils.parseFloat(data.getWeight()) / 180.0F;
-		DialRotator.rotate(0.0F, -angle, dialView);
+		ScaleAnimHelper.startRotateAnimation(0.0F, -angle, dialView);
 		timeView.setText("测量时间：" + DateUtils.formatDateTime(DateUtils.parseDate(data.getBmi())));
 	}
 }

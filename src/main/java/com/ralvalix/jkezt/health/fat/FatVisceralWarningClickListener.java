@@ -14,7 +14,7 @@ final class FatVisceralWarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		this.view.showRangeDialog(AppState.warningSet.bodyFat.getVFatMin(),
+		this.view.showWarningDialog(AppState.warningSet.bodyFat.getVFatMin(),
 				AppState.warningSet.bodyFat.getVFatMax(), WARNINGSETTYPE.TYPE_INFAT, "内脏脂肪", "", "内脏脂肪预警值");
 	}
 }

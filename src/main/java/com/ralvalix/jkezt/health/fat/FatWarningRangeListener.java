@@ -19,7 +19,7 @@ final class FatWarningRangeListener implements RangeSelectCallback {
 		if (first <= second) {
 			Toast.makeText(this.view, "最大值小于最小值,请重新选择", Toast.LENGTH_LONG).show();
 		} else {
-			this.view.saveRange(first, second, this.type);
+			this.view.saveWarning(first, second, this.type);
 		}
 
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.hwarning.WarningRangeDialog;
+import com.ralvalix.jkezt.hwarning.WarningValueDialog2;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -33,7 +33,7 @@ public class FatWarningSetView extends Activity {
             if (warningSaver == null) {
                 warningSaver = new WarningSettingSaver();
             }
-            warningSaver.save(this, "" + start, "" + end, type, new FatWarningSaveCallback(this, type, end, start));
+            warningSaver.upload(this, "" + start, "" + end, type, new FatWarningUploadListener(this, type, end, start));
         }
     }
 
@@ -42,7 +42,7 @@ public class FatWarningSetView extends Activity {
      */
     void showWarningDialog(int start, int end, WarningSetListData.WARNINGSETTYPE type,
             String first, String second, String third) {
-        WarningRangeDialog dialog = new WarningRangeDialog(this, start, end);
+        WarningValueDialog2 dialog = new WarningValueDialog2(this, end, start);
         WarningSetListData.WARNINGSETTYPE defaultType = WarningSetListData.WARNINGSETTYPE.TYPE_WEIGHT;
         if (type == WarningSetListData.WARNINGSETTYPE.TYPE_FAT) {
             dialog.setMaxValue(45);
@@ -58,8 +58,8 @@ public class FatWarningSetView extends Activity {
         }
         if (!dialog.isShowing()) {
             dialog.show();
-            dialog.setTexts(first, second, third);
-            dialog.setOnConfirmListener(new FatWarningConfirmListener(this, type));
+            dialog.setLabels(first, second, third);
+            dialog.setListener(new FatWarningRangeListener(this, type));
         }
     }
 

@@ -14,7 +14,7 @@ final class FatWaterWarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		this.view.showRangeDialog(AppState.warningSet.bodyFat.getMoiMin(),
+		this.view.showWarningDialog(AppState.warningSet.bodyFat.getMoiMin(),
 				AppState.warningSet.bodyFat.getMoiMax(), WARNINGSETTYPE.TYPE_WATER, "水分含量", "%", "水分含量预警值");
 	}
 }

@@ -14,7 +14,7 @@ final class FatWeightWarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		this.view.showRangeDialog(
+		this.view.showWarningDialog(
 				(int) AppState.warningSet.bodyFat.getMinWeight(), (int) AppState.warningSet.bodyFat.getMaxWeight(),
 				WARNINGSETTYPE.TYPE_WEIGHT, "身体重量", "kg", "身体重量预警值");
 	}

@@ -13,8 +13,8 @@ final class InitialScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        if (tread.scrollPending && tread.dataList.size() > 5) {
-            tread.threadView.scrollTo((int) (tread.itemSpacing * (tread.dataList.size() - 2)), 0);
+        if (tread.isFirstPage && tread.dataList.size() > 5) {
+            tread.scrollView.scrollTo((int) (tread.itemWidth * (tread.dataList.size() - 2)), 0);
         }
     }
 }
