@@ -16,7 +16,8 @@
  * Health news comes from news.txt beside this file. The current app version comes from <dataDir>/version.txt
  * (first line the version, further lines the description) or -Dversion; without either there is no newer version.
  * It also answers the partner registration POST /api/PublicApi/Register with the JSON that EcgJsonUserData reads;
- * the partner UserID of a mobile is the same id as its jkezapp user id.
+ * the partner UserID of a mobile is the same id as its jkezapp user id. The ECG analysis POST
+ * /api/PublicApi/EcgAnalysis answers only the heart rate, counted from the posted recording.
  * checkAppkey always refuses (600): the partner appkey is a licence check and stays in force.
  */
 
@@ -160,6 +161,9 @@ public class JkezServer {
 				if (path.equals("/api/PublicApi/Register")) {
 					type = "application/json; charset=UTF-8";
 					answer = logged = partnerRegister(p);
+				} else if (path.equals("/api/PublicApi/EcgAnalysis")) {
+					type = "application/json; charset=UTF-8";
+					answer = logged = ecgAnalysis(file);
 				} else if (name != null) {
 					Reply reply = dispatch(name, p, file, host);
 					answer = reply == null ? null : reply.toXml();
@@ -447,6 +451,39 @@ public class JkezServer {
 		}
 		boolean known = ids.containsKey(loginName);
 		return json(0, known ? "用户已存在" : "注册成功", orgId, idFor(loginName));
+	}
+
+	/**
+	 * api/PublicApi/EcgAnalysis (ecglib EcgAnalysisApi): multipart with the .ecg recording (ecglib EcgFileWriter:
+	 * "ZRQE", ints version, mode, leads, rate, samples a lead, then 16-bit samples lead after lead, big-endian).
+	 * A diagnostic analysis can't be had: the JSON (EcgAnalyzeResponse) gives the heart rate counted from the first
+	 * lead's R peaks (local maxima above 60% of its range, at least 0.25 s apart) and leaves the rest empty.
+	 */
+	static String ecgAnalysis(byte[] file) {
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(file == null ? new byte[0] : file);
+		if (b.remaining() < 24 || b.getInt() != 0x5A525145) return "{\"ResultCode\":\"1\"}";
+		b.position(16);
+		int rate = b.getInt(), n = Math.min(b.getInt(), b.remaining() / 2), min = Short.MAX_VALUE, max = Short.MIN_VALUE;
+		short[] x = new short[Math.max(n, 0)];
+		for (int i = 0; i < x.length; i++) {
+			x[i] = b.getShort();
+			min = Math.min(min, x[i]);
+			max = Math.max(max, x[i]);
+		}
+		int level = min + (max - min) * 3 / 5, first = -1, last = -1, beats = 0;
+		for (int i = 1; i + 1 < x.length; i++) {
+			if (max > min && x[i] >= level && x[i] >= x[i - 1] && x[i] > x[i + 1] && (last < 0 || i - last > rate / 4)) {
+				first = first < 0 ? i : first;
+				last = i;
+				beats++;
+			}
+		}
+		long hr = beats > 1 ? Math.round(60.0 * rate * (beats - 1) / (last - first)) : 0;
+		StringBuilder json = new StringBuilder("{\"ResultCode\":\"0\",\"HeartRate\":\"" + hr + "\"");
+		for (String k : "PR QRSwaveT PwaveT QT QTc PwaveAxis RwaveAxis TwaveAxis PAmpV1 PAmpNegV1 PAreaV1 SV1 SV2 RV5 RV6 PWaveTV1 PtfV1 NormalECG DGSResult".split(" ")) {
+			json.append(",\"").append(k).append("\":\"\"");
+		}
+		return json.append('}').toString();
 	}
 
 	static String json(int code, String msg, String orgId, String userId) {

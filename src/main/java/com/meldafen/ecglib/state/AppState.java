@@ -8,6 +8,8 @@ public class AppState {
 
     public static int deviceType = 1;
 
+    public static String deviceAddress = "";//心电盒子的蓝牙地址
+
     public static String version = "11";
 
     public static String token;

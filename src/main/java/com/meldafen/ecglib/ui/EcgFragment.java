@@ -228,13 +228,13 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
         AppState.deviceAddress = PrefsUtil.getString(getActivity(), "zrq_share.pref", "deviceMac");
 
 
-        File file = new File(EcgFileWriter.ecgDir);
+        File file = new File(StoragePaths.storageDir);
         if (!file.exists()) {
             file.mkdirs();
         }
 
         try {
-            version = getActivity().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionCode;
+            version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             version = 15;
         }
@@ -263,14 +263,14 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
     public void checkBle() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                if (getActivity().shouldShowRequestPermissionRationale(
                         android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                     Toast.makeText(getActivity(), "连接蓝牙需要打开定位权限", Toast.LENGTH_SHORT).show();
                 }
-                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
+                getActivity().requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         REQUEST_FINE_LOCATION);
             }
         }
@@ -278,20 +278,19 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
     public void checkStore() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                if (getActivity().shouldShowRequestPermissionRationale(
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     Toast.makeText(getActivity(), "需要写入ecg文件", Toast.LENGTH_SHORT).show();
                 }
-                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                getActivity().requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         WRITE_EXTERNAL_STORAGE);
             }
         }
     }
 
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_FINE_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -461,15 +460,14 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                             init = 0;
                             if (isSave) {
 
+                                // the buffer holds each lead as its own block of smple_rate * buf_size_s samples
+                                for (int j = 0; j < count; j++) {
                                 if (saveIndex >= 2500) {
                                     saveIndex = 0;
                                     isSave = false;
                                     handler.sendEmptyMessage(4);
-
+                                    break;
                                 }
-
-                                // the buffer holds each lead as its own block of smple_rate * buf_size_s samples
-                                for (int j = 0; j < count; j++) {
                                     for (int i = 0; i < 8; i++) {
                                         saveDatas[i][saveIndex] = m_ECGDataBuffer[smple_rate * buf_size_s * i + j];
                                     }

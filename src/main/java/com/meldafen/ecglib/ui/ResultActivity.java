@@ -84,7 +84,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
             paramter.put("Platform", "42");
             paramter.put("uPlatform", "42");
 
-            String result = EcgAnalysisApi.analyze(paramter, StoragePaths.DIR + fileCode + ".ecg");
+            String result = EcgAnalysisApi.analyze(paramter, StoragePaths.storageDir + fileCode + ".ecg");
             Gson gson = new Gson();
             response = gson.fromJson(result, EcgAnalyzeResponse.class);
 
@@ -224,8 +224,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
     }
 
     private File storageFile(String suffix) throws IOException {
-        File file = new File(StoragePaths.DIR + fileCode + suffix);
-        File base = new File(StoragePaths.DIR + suffix).getAbsoluteFile().getParentFile();
+        File file = new File(StoragePaths.storageDir + fileCode + suffix);
+        File base = new File(StoragePaths.storageDir + suffix).getAbsoluteFile().getParentFile();
         String basePath = base.getCanonicalPath();
         if (!basePath.endsWith(File.separator)) {
             basePath = basePath + File.separator;
@@ -267,7 +267,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
                 }
                 intent.putExtra("fileCode", fileCode);
                 intent.putExtra("collectTime", collectTime);
-                intent.putExtra("ReportPath", StoragePaths.DIR + fileCode +".png");
+                intent.putExtra("ReportPath", StoragePaths.storageDir + fileCode +".png");
                 ResultActivity.this.setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {

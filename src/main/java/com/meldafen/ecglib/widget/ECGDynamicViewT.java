@@ -218,7 +218,7 @@ public class ECGDynamicViewT extends View {
         if (lead.isWaveVisible() && (data != null && count > 0)) {
             path.reset();
 
-            if(AppState.displayMode==3 || sign){
+            if(AppState.deviceType==3 || sign){
                 painter.appendWaveform(path, cursor, this.bounds, data, offset, count);
             }else{
                 int h = (this.getHeight() - 30) / 4;
@@ -247,7 +247,7 @@ public class ECGDynamicViewT extends View {
         }
         int h = (this.getHeight() - 30) / 4;
         int w = (int)(this.getWidth() - 10);
-        if(AppState.displayMode==3){
+        if(AppState.deviceType==3){
             w = (int)(this.getWidth() - 20)/2;
         }
 
@@ -256,7 +256,7 @@ public class ECGDynamicViewT extends View {
             leads[i].setBounds(bounds);
         }
 
-        if(AppState.displayMode==3){
+        if(AppState.deviceType==3){
             for (int i =0;i<4; i++){
                 RectF bounds = new RectF(w+10, i * h , 2*w, (i + 1) * h + i * 10);
                 leads[i+4].setBounds(bounds);

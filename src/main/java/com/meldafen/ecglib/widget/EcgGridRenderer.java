@@ -78,7 +78,7 @@ public class EcgGridRenderer {
 
         int y = (height - 40) / 4;
         int xe = width - 10;
-        if (AppState.displayMode == 3) {
+        if (AppState.deviceType == 3) {
             xe = (width - 20) / 2;
         }
         for (int xTriple = 0; xTriple < 4; xTriple++) {
@@ -88,7 +88,7 @@ public class EcgGridRenderer {
             canvas.drawRoundRect(new RectF(0, top, xe, bottom),
                     30, 30, borderPaint);
         }
-        if (AppState.displayMode == 3) {
+        if (AppState.deviceType == 3) {
             for (int xTriple = 0; xTriple < 4; xTriple++) {
                 int top = (xTriple * y) + (xTriple * 10);
                 int bottom = (xTriple + 1) * y + (xTriple * 10);
@@ -121,7 +121,7 @@ public class EcgGridRenderer {
 
         int y = (height - 40) / 4;
         int xe = width - 10;
-        if (AppState.displayMode == 3) {
+        if (AppState.deviceType == 3) {
             xe = (width - 20) / 2;
         }
         for (int xTriple = 0; xTriple < 4; xTriple++) {
@@ -154,7 +154,7 @@ public class EcgGridRenderer {
                 canvas.drawLine(0, x, xe, x, majorLinePaint);
                 xPreviousGroupEnd = (group + 1) * yMajorStep + top;
                 //判断剩余最后一组的宽度是否小于一个大格
-                if (bottom - xPreviousGroupEnd < xMajorStep) {
+                if (bottom - xPreviousGroupEnd < yMajorStep) {
                     xPreviousGroupEnd = bottom;
                 }
                 int sss = 1;
@@ -168,7 +168,7 @@ public class EcgGridRenderer {
             }
         }
 
-        if (AppState.displayMode == 3) {
+        if (AppState.deviceType == 3) {
             for (int xTriple = 0; xTriple < 4; xTriple++) {
                 top = (xTriple * y) + (xTriple * 10);
                 bottom = (xTriple + 1) * y + (xTriple * 10);
@@ -205,7 +205,7 @@ public class EcgGridRenderer {
                     }
                     int sss = 1;
                     for (int j = xPrevious + top + yMinorStep; j < xPreviousGroupEnd;
-                         j = xPrevious + top + (++sss) * xMinorStep) {
+                         j = xPrevious + top + (++sss) * yMinorStep) {
                         //绘制组内短直线
                         canvas.drawLine(xe + 10, j, width - 20, j, minorLinePaint);
                     }
