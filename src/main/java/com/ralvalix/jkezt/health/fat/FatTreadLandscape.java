@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.draw.FatThreadView;
-import com.ralvalix.jkezt.draw.base.DrawMetrics.DrawConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.health.fat.FatAdapter.FatType;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.LoadingDialog;
@@ -71,7 +71,7 @@ public class FatTreadLandscape extends Activity {
         int index = 0;
         for (int i = 0; i < dataList.size(); i++) {
             FatData item = (FatData) dataList.get(i);
-            if (data.getRecordKey().equals(item.getRecordKey())) {
+            if (data.getDtid().equals(item.getDtid())) {
                 index = i;
                 break;
             }

@@ -1,7 +1,7 @@
 package com.ralvalix.jkezt.health.spo2h;
 
 import com.ralvalix.jkezt.draw.ItemBinder;
-import com.ralvalix.jkezt.draw.base.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.SampleRecord;
 
 /**
  * Drawing data listener used to forward sample values to the SPO2H records.
@@ -25,14 +25,14 @@ final class DrawDataListener implements ItemBinder
     }
 
     @Override
-    public void bindItem(DrawMetrics.SampleRecord srec, int index)
+    public void bindItem(SampleRecord srec, int index)
     {
         for (int i = 0; i < thread.dataList.size(); i++)
         {
             if (((SPO2HData)thread.dataList.get(i)).getSelectedFlag() == 1 && thread.dataType == SPO2HAdapter.Spo2hType.SPO2H)
             {
                 ((SPO2HData)thread.dataList.get(i)).setSpo2(srec.getValue());
-                ((SPO2HData)thread.dataList.get(i)).setLevel(srec.getType());
+                ((SPO2HData)thread.dataList.get(i)).setResType(srec.getType());
                 ((SPO2HData)thread.dataList.get(i)).setPulse(((SPO2HData)SPO2HDataSplitter.expandRecords((SPO2HData)thread.dataList.get(i)).get(index)).getPulse());
                 ((SPO2HData)thread.dataList.get(i)).setPointLevel(srec.getType());
             }
