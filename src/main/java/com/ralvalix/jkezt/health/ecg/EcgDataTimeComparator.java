@@ -1,13 +1,13 @@
 package com.ralvalix.jkezt.health.ecg;
 
-import com.ralvalix.jkezt.utils.DateUtil;
+import com.ralvalix.jkezt.utils.DateUtils;
 
 import java.util.Comparator;
 
 public class EcgDataTimeComparator implements Comparator<EcgData> {
 
 	 public int compare(EcgData ecgData0, EcgData ecg1) {  
-	      	boolean b = DateUtil.parseDate(ecgData0.getResultTimes()).before(DateUtil.parseDate(ecg1.getResultTimes())) ; 
+	      	boolean b = DateUtils.parseDate(ecgData0.getResultTimes()).before(DateUtils.parseDate(ecg1.getResultTimes())) ; 
         	if(b)
         		return 1;
         	else

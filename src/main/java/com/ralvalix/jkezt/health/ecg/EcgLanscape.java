@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.utils.AnimUtil;
-import com.ralvalix.jkezt.utils.BitmapUtil;
-import com.ralvalix.jkezt.utils.DateUtil;
-import com.ralvalix.jkezt.utils.FileUtil;
-import com.ralvalix.jkezt.utils.StringUtil;
+import com.ralvalix.jkezt.utils.AnimationHelper;
+import com.ralvalix.jkezt.utils.BitmapUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.jkezt.utils.FileUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -47,7 +47,7 @@ public class EcgLanscape extends Activity {
         intent.putExtra(KEY, (Serializable) ecgDataList);
         intent.putExtras(bundle);
  	    ((Activity)context).startActivityForResult(intent,currentIndex);
-  	    AnimUtil.startActivityAnim(context);
+  	    AnimationHelper.slideInFromRight(context);
     }
 	
 	 Handler handler = new Handler(){
@@ -55,7 +55,7 @@ public class EcgLanscape extends Activity {
 
 			 if(msg.what==1){
 		     	  String path=(String) msg.obj;
-		     	  Bitmap bitmap=BitmapUtil.loadBitmap(path);
+		     	  Bitmap bitmap=BitmapUtils.decodeSampled(path);
 				  if(bitmap!=null){
 			     	  noPicShow.setVisibility(View.GONE);
 			     	  showEcgPic.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class EcgLanscape extends Activity {
 	 private class SetImageThread implements Runnable {
 		  private String path;
 		  public void run() {
-		      if(FileUtil.exists(path)){
+		      if(FileUtils.fileExists(path)){
 		     	  Message msg=new Message();
 		     	  msg.obj=path;
 		     	  msg.what=1;
@@ -126,7 +126,7 @@ public class EcgLanscape extends Activity {
 		        {
 		        	index=newIndex;
 		        	EcgData data=(EcgData) ecgDataList.get(index);
-		        	String time=DateUtil.formatDateTime(DateUtil.parseDate(data.getResultTimes()));
+		        	String time=DateUtils.formatDateTime(DateUtils.parseDate(data.getResultTimes()));
 		        	String imgPath=EcgAdapter.ecgPath+data.getFileName();
 		        	tv_time.setText("测量时间："+time);
 		        	String ecgDsr=data.getDGSResult();
@@ -148,7 +148,7 @@ public class EcgLanscape extends Activity {
 		        {
 		        	index=newIndex;
 		        	EcgData data=(EcgData) ecgDataList.get(index);
-		        	String time=DateUtil.formatDateTime(DateUtil.parseDate(data.getResultTimes()));
+		        	String time=DateUtils.formatDateTime(DateUtils.parseDate(data.getResultTimes()));
 		        	tv_time.setText("测量时间："+time);
 		        	String ecgDsr=data.getDGSResult();
 		        	if(ecgDsr==null){
@@ -181,12 +181,12 @@ public class EcgLanscape extends Activity {
 	        tv_ecg.setText(ecgDsr);
 	        String imgPath=EcgAdapter.ecgPath+data.getFileName();
 	        String time=data.getResultTimes();
-	        if(!StringUtil.isEmpty(imgPath)){
+	        if(!NumberUtils.isEmpty(imgPath)){
 	        	  setImageThread.setPath(imgPath);
 		          handler.postDelayed(setImageThread, 1000);
 	        }
-	        if(!StringUtil.isEmpty(time)){
-	        	time=DateUtil.formatDateTime(DateUtil.parseDate(time));
+	        if(!NumberUtils.isEmpty(time)){
+	        	time=DateUtils.formatDateTime(DateUtils.parseDate(time));
 	        	tv_time.setText("测量时间："+time);
 	        }
 	        

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.utils.DateUtil;
-import com.ralvalix.jkezt.utils.IconUtil;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.jkezt.utils.FatIconUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -43,13 +43,13 @@ public class EcgListAdapter extends BaseAdapter {
 		switch (state) {
 			case 0:
 				setAllTextSize(holder, 12);
-				setAllTextColor(holder, R.color.ls_jkez_LightGrey3);
-				holder.iv_state.setImageResource(IconUtil.getStateIcon(false));
+				setAllTextColor(holder, mContext.getResources().getColor(R.color.ls_jkez_LightGrey3));
+				holder.iv_state.setImageResource(FatIconUtils.greenDotIcon(false));
 				break;
 			case 1:
 				setAllTextSize(holder, 15);
 				setAllTextColor(holder, Color.BLACK);
-				holder.iv_big_state.setImageResource(IconUtil.getStateIcon(true));
+				holder.iv_big_state.setImageResource(FatIconUtils.greenDotIcon(true));
 				break;
 			default:
 				break;
@@ -93,9 +93,9 @@ public class EcgListAdapter extends BaseAdapter {
 		}
 		EcgData ecgData=(EcgData) list.get(position);
 		String dateStr=ecgData.getResultTimes();
-		Date time=DateUtil.parseDate(dateStr);
-		holder.tv_date.setText(DateUtil.formatDate(time));
-		holder.tv_time.setText(DateUtil.formatTime(time));
+		Date time=DateUtils.parseDate(dateStr);
+		holder.tv_date.setText(DateUtils.formatDate(time));
+		holder.tv_time.setText(DateUtils.formatTime(time));
 		String ecgDsr;
 		if(ecgData.getDGSResult().length()>=6){
 			ecgDsr=ecgData.getDGSResult().substring(0, 5)+"……";
