@@ -462,12 +462,12 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
                                 // the buffer holds each lead as its own block of smple_rate * buf_size_s samples
                                 for (int j = 0; j < count; j++) {
-                                if (saveIndex >= 2500) {
-                                    saveIndex = 0;
-                                    isSave = false;
-                                    handler.sendEmptyMessage(4);
-                                    break;
-                                }
+                                    if (saveIndex >= 2500) {
+                                        saveIndex = 0;
+                                        isSave = false;
+                                        handler.sendEmptyMessage(4);
+                                        break;
+                                    }
                                     for (int i = 0; i < 8; i++) {
                                         saveDatas[i][saveIndex] = m_ECGDataBuffer[smple_rate * buf_size_s * i + j];
                                     }
