@@ -4,12 +4,12 @@ import android.content.Context;
 
 public final class HashedFileCache extends AbstractFileCache {
     public final String getDirectory() {
-        return EcgStorage.getDirectory();
+        return EcgStorage.getStoragePath();
     }
 
     public final String getFilePath(String url) {
         String filename = String.valueOf(url.hashCode());
-        return EcgStorage.getDirectory() + filename;
+        return EcgStorage.getStoragePath() + filename;
     }
 
     public HashedFileCache(Context context) {

@@ -44,7 +44,7 @@ final class DetailResponseHandler implements ConnectListener {
 						item.setContent(keyvalue.getValue());
 					}
 					if(keyvalue.getKey().equals("kpath")){
-						item.setPath(keyvalue.getValue());
+						item.setExtra(keyvalue.getValue());
 					}
 					if(keyvalue.getKey().equals("ndate")){
 						item.setTime(keyvalue.getValue());

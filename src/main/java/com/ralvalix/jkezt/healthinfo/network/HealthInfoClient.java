@@ -32,7 +32,7 @@ public final class HealthInfoClient {
 		
 		RequestParams params = new RequestParams();
 		params.setListKeys(new String[]{"item"});
-		params.setItemKeys(new String[]{"id","ktitle","ndate","knhit","imgUrl","csummary"});
+		params.setFieldNames(new String[]{"id","ktitle","ndate","knhit","imgUrl","csummary"});
 		params.setResultKey("success");
 		
 		// the server is always asked for type 1, so cached data is stored under type 1 as well

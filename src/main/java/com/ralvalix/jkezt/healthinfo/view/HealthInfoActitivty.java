@@ -55,7 +55,7 @@ public class HealthInfoActitivty extends Activity implements XListViewListener {
         this.viewPager = (ViewPager) this.findViewById(R.id.title_viewPager);
         ViewGroup indicatorsContainer = (ViewGroup) findViewById(R.id.title_viewGroup);
         this.bannerResIds = new int[]{R.drawable.ls_jkez_pic_ee, R.drawable.ls_jkez_pic_bb, R.drawable.ls_jkez_pic_cc,
-                R.drawable.ls_jkez_pic_dd, R.drawable.ls_jkez_pic_ee};
+                R.drawable.ls_jkez_pic_dd, R.drawable.ls_jkez_pic_ee, R.drawable.ls_jkez_pic_bb};
         this.indicators = new ImageView[this.bannerResIds.length - 2];
         for (int i = 0; i < this.indicators.length; i++) {
             ImageView imageView = new ImageView(this);

@@ -39,7 +39,7 @@ final class LoadCallback implements DetailCallback {
                 detailActivity.progressLayout.setVisibility(View.VISIBLE);
                 try {
                     FileUtils.writeInternalFile(detailActivity, "health.html", "<html><body>" + newContent + "<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style></body></html>");
-                } catch (IOException e) {
+                } catch (Exception e) {
                     FileUtils.writeInternalFile(detailActivity,
                             "health.html", "<html><body></body></html>");
                     e.printStackTrace();
