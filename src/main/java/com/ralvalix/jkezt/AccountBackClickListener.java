@@ -13,7 +13,7 @@ final class AccountBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AccountList.refreshAccounts(this.accountList);
+        AccountList.hideKeyboard(this.accountList);
         this.accountList.finish();
         AnimationHelper.slideInFromLeft(this.accountList);
     }

@@ -27,7 +27,7 @@ public class AccountList extends Activity implements OnItemClickListener {
     AccountDao store;
 
     static void showAccountLogin(AccountList list, AccountData account) {
-        AccountLogin.launch(list, account, new AccountListLoginCallback(list));
+        AccountLogin.launch(list, account, new AccountListCallback(list));
     }
 
     static void hideKeyboard(AccountList list) {
@@ -85,7 +85,7 @@ public class AccountList extends Activity implements OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         if (((AccountData) accountList.get(position)).getMobile() != null) {
-            if (AppState.userInfo.getAccount() != null && AppState.userInfo.getAccount().equals(((AccountData) accountList.get(position)).getMobile())) {
+            if (AppState.userInfo.getUserId() != null && AppState.userInfo.getUserId().equals(((AccountData) accountList.get(position)).getMobile())) {
                 LoadingDialog.showToastText(this, "该账号为当前登录账号，不能从列表删除！");
                 return;
             }

@@ -11,7 +11,7 @@ final class AccountListExitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccountList.refreshAccounts(this.parent.accountList);
+        AccountList.hideKeyboard(this.parent.accountList);
         this.parent.accountList.finish();
         AnimationHelper.slideInFromLeft(this.parent.accountList);
     }

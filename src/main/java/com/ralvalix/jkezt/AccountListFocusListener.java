@@ -14,8 +14,8 @@ final class AccountListFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			accountList.accountList = accountList.store.getAll();
-			accountList.adapter.setData(accountList.accountList);
+			accountList.accountList = accountList.store.getAccountAll();
+			accountList.adapter.setAccountsSilently(accountList.accountList);
 			accountList.adapter.notifyDataSetChanged();
 		}
 	}

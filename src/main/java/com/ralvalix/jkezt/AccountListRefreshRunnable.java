@@ -9,6 +9,6 @@ final class AccountListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccountList.refreshAccounts(this.parent.accountList);
+        AccountList.hideKeyboard(this.parent.accountList);
     }
 }

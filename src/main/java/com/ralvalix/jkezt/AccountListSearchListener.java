@@ -17,12 +17,12 @@ final class AccountListSearchListener implements SearchView.OnQueryTextListener 
 	@Override
 	public final boolean onQueryTextSubmit(String query) {
 		if (query.trim().equals("")) {
-			accountList.accountList = accountList.store.getAll();
-			accountList.adapter.setData(accountList.accountList);
+			accountList.accountList = accountList.store.getAccountAll();
+			accountList.adapter.setAccountsSilently(accountList.accountList);
 			accountList.adapter.notifyDataSetChanged();
 		} else {
 			accountList.accountList = accountList.store.search(query.trim());
-			accountList.adapter.setData(accountList.accountList);
+			accountList.adapter.setAccountsSilently(accountList.accountList);
 			accountList.adapter.notifyDataSetChanged();
 		}
 

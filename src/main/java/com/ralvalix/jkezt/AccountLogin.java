@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.callback.ActionCallback;
-import com.ralvalix.jkezt.healthset.LoginHelper;
+import com.ralvalix.jkezt.healthset.LoginRequest;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.FileUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
-import com.ralvalix.jkezt.utils.NetUtils;
+import com.ralvalix.jkezt.utils.NetworkUtils;
 
 public class AccountLogin extends Activity {
 
@@ -33,14 +33,14 @@ public class AccountLogin extends Activity {
     }
 
     static void doLogin(AccountLogin activity) {
-        if (!NetUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             if (activity.loadingDialog == null)
                 activity.loadingDialog = new LoadingDialog();
-            activity.loadingDialog.show(activity, "正在加载");
-            LoginHelper.login(activity, activity.account.getLoginName(), activity.account.getAlias(),
-                    new AccountLoginResultCallback(activity));
+            activity.loadingDialog.showProgress(activity, "正在加载");
+            LoginRequest.login(activity, activity.account.getLoginName(), activity.account.getAlias(),
+                    new AccountLoginResultListener(activity));
         }
     }
 

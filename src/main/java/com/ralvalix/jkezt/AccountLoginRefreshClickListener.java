@@ -11,6 +11,6 @@ final class AccountLoginRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountLogin.refreshAccounts(this.login);
+        AccountLogin.doLogin(this.login);
     }
 }

@@ -15,9 +15,9 @@ import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.AccountDao;
-import com.ralvalix.jkezt.model.ParseConfig;
-import com.ralvalix.jkezt.model.UserInfo;
-import com.ralvalix.jkezt.utils.CellInfoHelper;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.utils.DeviceInfo;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
@@ -30,23 +30,23 @@ public class ChangePwd extends Fragment {
 
     LoadingDialog loadingDialog;
 
-    static void saveAccount(ChangePwd fragment, UserInfo user) {
+    static void saveAccount(ChangePwd fragment, UserInfo2 user) {
         AccountDao store = new AccountDao(fragment.getActivity());
-        AccountData account = store.getAccountByUserId(user.getMobile());
+        AccountData account = store.getAccountByUserId(user.getUserId());
         if (account == null) {
             AccountData newAccount = new AccountData();
-            newAccount.setUserCode(user.getUserCode());
-            newAccount.setAlias(user.getPasswordMd5());
-            newAccount.setMobile(user.getMobile());
-            newAccount.setLoginName(user.getLoginName());
+            newAccount.setUserCode(user.getAccount());
+            newAccount.setAlias(user.getPassword());
+            newAccount.setMobile(user.getUserId());
+            newAccount.setLoginName(user.getAccount());
             newAccount.setNickname(user.getPassword());
             newAccount.setEmail(DateUtils.now());
             store.insert(newAccount);
         } else {
-            account.setUserCode(user.getUserCode());
-            account.setAlias(user.getPasswordMd5());
-            account.setMobile(user.getMobile());
-            account.setLoginName(user.getLoginName());
+            account.setUserCode(user.getAccount());
+            account.setAlias(user.getPassword());
+            account.setMobile(user.getUserId());
+            account.setLoginName(user.getAccount());
             account.setNickname(user.getPassword());
             account.setEmail(DateUtils.now());
             store.update(account);
@@ -56,25 +56,25 @@ public class ChangePwd extends Fragment {
     static void submitPassword(ChangePwd fragment, String password, String passwordMd5) {
         if (fragment.loadingDialog == null)
             fragment.loadingDialog = new LoadingDialog();
-        fragment.loadingDialog.show(fragment.getActivity(), "正在加载");
-        CellInfoHelper cellInfo = new CellInfoHelper(fragment.getActivity());
+        fragment.loadingDialog.showProgress(fragment.getActivity(), "正在加载");
+        DeviceInfo cellInfo = new DeviceInfo(fragment.getActivity());
         String url = "http://" + AppState.serverHost + ":80/jkezapp/upuserinfo";
         StringBuilder params = new StringBuilder();
-        params.append("id=").append(AppState.userInfo.getAccount());
+        params.append("id=").append(AppState.userInfo.getUserId());
         params.append("&psd=").append(passwordMd5);
         params.append("&lac=").append("" + cellInfo.getLocationAreaCode());
         params.append("&cid=").append("" + cellInfo.getCellId());
         new StringBuilder("URL:").append(url).append("?").append(params.toString());
-        ParseConfig config = new ParseConfig();
+        RequestParams config = new RequestParams();
         config.setListKeys(new String[]{"data"});
         config.setResultKey("success");
-        ConnectUtils.postModelAsync(url, params.toString(), config, new ChangePwdResultCallback(fragment, password, passwordMd5));
+        ConnectUtils.postModelAsync(url, params.toString(), config, new ChangePwdCallback(fragment, password, passwordMd5));
     }
 
     static void savePassword(ChangePwd fragment, String password, String passwordMd5) {
         SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences(AppFileKeys.loginKey, Activity.MODE_PRIVATE).edit();
-        editor.putString(UserInfo.KEY_PASSWORD, password);
-        editor.putString(UserInfo.KEY_PASSWORD_MD5, passwordMd5);
+        editor.putString(UserInfo2.KEY_PASSWORD, password);
+        editor.putString(UserInfo2.KEY_PASSWORD, passwordMd5);
         editor.commit();
         AppState.userInfo.setPassword(password);
         AppState.userInfo.setPassword(passwordMd5);

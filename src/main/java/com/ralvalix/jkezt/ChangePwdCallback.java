@@ -33,8 +33,8 @@ final class ChangePwdCallback implements ConnectListener {
         String code = data.getCode();
         if (code.equals("200")) {
             Toast.makeText(this.changePwd.getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();
-            ChangePwd.saveNewPassword(this.changePwd, newPassword, newPasswordHash);
-            ChangePwd.updateAppState(this.changePwd, AppState.userInfo);
+            ChangePwd.savePassword(this.changePwd, newPassword, newPasswordHash);
+            ChangePwd.saveAccount(this.changePwd, AppState.userInfo);
             this.changePwd.getActivity().finish();
             AnimationHelper.slideInFromLeft(this.changePwd.getActivity());
         } else if (code.equals("600")) {

@@ -29,7 +29,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
         } else if (!newPwd.equals(confirmPwd)) {
             Toast.makeText(this.changePwd.getActivity(), "输入的新密码不相同", Toast.LENGTH_SHORT).show();
         } else if (NetworkUtils.isNetworkConnected(this.changePwd.getActivity())) {
-            ChangePwd.requestChange(this.changePwd, newPwd, md5NewPwd);
+            ChangePwd.submitPassword(this.changePwd, newPwd, md5NewPwd);
         } else {
             Toast.makeText(this.changePwd.getActivity(), "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.healthset.VerifyCodeHelper;
-import com.ralvalix.jkezt.model.UserInfo;
-import com.ralvalix.jkezt.request.UserRequest;
+import com.ralvalix.jkezt.healthset.SystemTimeFetcher;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.password.PasswordResetApi;
 import com.ralvalix.jkezt.register.ButtonCountDownTimer;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.Md5Utils;
@@ -32,14 +32,14 @@ public class ForgetPwd extends Activity {
 	LoadingDialog loadingDialog;
 
 	static void sendVerifyCode(ForgetPwd activity, String username) {
-		VerifyCodeHelper.request(new ForgetPwdCodeCallback(activity, username));
+		SystemTimeFetcher.fetchSystemTime(new ForgetPwdSendCodeCallback(activity, username));
 	}
 
 	static void resetPassword(ForgetPwd activity, String username, String code) {
 		if (activity.loadingDialog == null)
 			activity.loadingDialog = new LoadingDialog();
-		activity.loadingDialog.show(activity, "正在加载");
-		UserRequest.resetPassword(username, code, new ForgetPwdResetCallback(activity));
+		activity.loadingDialog.showProgress(activity, "正在加载");
+		PasswordResetApi.resetPassword(username, code, new ForgetPwdVerifyCallback(activity));
 	}
 
 	static void saveResetPassword(ForgetPwd activity, String username) {
@@ -47,8 +47,8 @@ public class ForgetPwd extends Activity {
 				&& AppState.userInfo.getAccount().equals(username)) {
 			SharedPreferences.Editor editor = activity.getSharedPreferences(AppFileKeys.loginKey, MODE_PRIVATE).edit();
 			String passwordMd5 = Md5Utils.md5("123456").toUpperCase();
-			editor.putString(UserInfo.KEY_PASSWORD_MD5, passwordMd5);
-			editor.putString(UserInfo.KEY_PASSWORD, "123456");
+			editor.putString(UserInfo2.KEY_PASSWORD, "123456");
+			editor.putString(UserInfo2.KEY_PASSWORD, passwordMd5);
 			editor.commit();
 			AppState.userInfo.setPassword("123456");
 			AppState.userInfo.setPassword(passwordMd5);
@@ -59,7 +59,7 @@ public class ForgetPwd extends Activity {
 	static void showResetPrompt(ForgetPwd activity) {
 		PromptBoxEx.show(activity, "提示",
 				"   密码已重置为123456,请重新登录,为确保帐号安全，请修改密码",
-				new ForgetPwdPromptCallback(activity));
+				new ForgetPwdFinishCallback(activity));
 	}
 
 	@Override

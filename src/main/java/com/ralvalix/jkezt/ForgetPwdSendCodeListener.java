@@ -23,7 +23,7 @@ final class ForgetPwdSendCodeListener implements View.OnClickListener {
                 this.forgetPwd.verifyHelper = new ButtonCountDownTimer(200000L, 1000L, this.forgetPwd.verifyButton);
             }
             this.forgetPwd.verifyHelper.start();
-            ForgetPwd.requestVerifyCode(this.forgetPwd, phone);
+            ForgetPwd.sendVerifyCode(this.forgetPwd, phone);
         } else {
             Toast.makeText(this.forgetPwd, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         }

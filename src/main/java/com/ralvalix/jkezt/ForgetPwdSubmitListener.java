@@ -24,7 +24,7 @@ final class ForgetPwdSubmitListener implements View.OnClickListener {
             if (" ".equals(verifyCode) || "".equals(verifyCode)) {
                 Toast.makeText(this.forgetPwd, "请输入验证码", Toast.LENGTH_SHORT).show();
             } else if (NetworkUtils.isNetworkConnected(this.forgetPwd)) {
-                ForgetPwd.submitForgetPwd(this.forgetPwd, phone, verifyCode);
+                ForgetPwd.resetPassword(this.forgetPwd, phone, verifyCode);
             } else {
                 Toast.makeText(this.forgetPwd, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
             }

@@ -16,8 +16,8 @@ final class ForgetPwdVerifyCallback implements ResetStateListener {
     public void onStateChanged(ConnectUtils.CONNECTSTATE state) {
         this.forgetPwd.loadingDialog.dismissProgress();
         if (state == ConnectUtils.CONNECTSTATE.CONNECT_200) {
-            ForgetPwd.clearVerifyState(this.forgetPwd);
-            ForgetPwd.openResetPwd(this.forgetPwd, this.forgetPwd.usernameEdit.getText().toString());
+            ForgetPwd.showResetPrompt(this.forgetPwd);
+            ForgetPwd.saveResetPassword(this.forgetPwd, this.forgetPwd.usernameEdit.getText().toString());
         } else if (state == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             Toast.makeText(this.forgetPwd, "验证码错误", Toast.LENGTH_SHORT).show();
         } else if (state == ConnectUtils.CONNECTSTATE.CONNECT_602) {

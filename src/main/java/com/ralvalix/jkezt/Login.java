@@ -23,8 +23,8 @@ import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.callback.ActionCallback;
 import com.ralvalix.jkezt.database.AccountDao;
-import com.ralvalix.jkezt.healthset.LoginHelper;
-import com.ralvalix.jkezt.model.UserInfo;
+import com.ralvalix.jkezt.healthset.LoginRequest;
+import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -54,21 +54,21 @@ public class Login extends Activity implements OnItemClickListener {
     View popupView;
 
     static void showAccountLogin(Login login, AccountData account) {
-        AccountLogin.launch(login, account, new LoginAccountCallback(login));
+        AccountLogin.launch(login, account, new DelayedFinishCallback(login));
     }
 
     static void doLogin(Login login, String username, String password) {
         if (login.loadingDialog == null)
             login.loadingDialog = new LoadingDialog();
-        login.loadingDialog.show(login, "正在加载");
-        LoginHelper.login(login, username, password, new LoginResultCallback(login));
+        login.loadingDialog.showProgress(login, "正在加载");
+        LoginRequest.login(login, username, password, new LoginResultHandler(login));
     }
 
     static void saveRememberPassword(Login login, boolean remember) {
         if (login.prefs == null)
             login.prefs = login.getSharedPreferences(AppFileKeys.loginKey, MODE_PRIVATE);
         SharedPreferences.Editor editor = login.prefs.edit();
-        editor.putBoolean(UserInfo.KEY_SAVE_PASSWORD, remember);
+        editor.putBoolean(UserInfo2.KEY_SAVE_PASSWORD, remember);
         editor.commit();
         AppState.userInfo.setSavePassword(remember);
     }

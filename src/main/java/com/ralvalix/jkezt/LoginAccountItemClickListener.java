@@ -14,6 +14,6 @@ final class LoginAccountItemClickListener implements AdapterView.OnItemClickList
 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		AccountData accountData = (AccountData) this.login.accountAdapter.getItem(position - 1);
-		this.login.selectAccount(accountData);
+		Login.showAccountLogin(this.login, accountData);
 	}
 }

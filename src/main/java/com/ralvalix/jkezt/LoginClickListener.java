@@ -32,8 +32,8 @@ final class LoginClickListener implements View.OnClickListener {
 				return;
 			}
 			String md5Password = Md5Utils.md5(password).toUpperCase();
-			Login.rememberCredentials(this.activity, user_name, md5Password);
-			RegisterRequest.register(this.activity, user_name, password, new RegisterResultHandler(this, user_name, password));
+			Login.savePassword(this.activity, user_name, md5Password);
+			RegisterRequest.register(this.activity, user_name, password, new RegisterOnFailCallback(this, user_name, password));
 		}	
 	}
 

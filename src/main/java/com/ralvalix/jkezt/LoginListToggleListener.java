@@ -13,7 +13,7 @@ final class LoginListToggleListener implements View.OnClickListener {
 		if (this.login.hasWindowFocus()) {
 			this.login.dropdownArrow
 					.setImageResource(R.drawable.ls_jkez_pic_loginlist_shrinkage);
-			login.showPopUp();
+			Login.showAccountPopup(login);
 		} else {
 			this.login.dismissPopup();
 		}

@@ -11,6 +11,6 @@ final class LoginRememberCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        Login.setRemember(this.login, isChecked);
+        Login.saveRememberPassword(this.login, isChecked);
     }
 }

@@ -6,6 +6,7 @@ import com.ralvalix.jkezt.healthset.HealthSetStore;
 import com.ralvalix.jkezt.healthset.LoginListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.Md5Utils;
 
 final class LoginResultHandler implements LoginListener {
 	
@@ -18,21 +19,21 @@ final class LoginResultHandler implements LoginListener {
   @Override
   public final void onNetworkError()
   {
-    this.activity.loadingDialog.dismiss();
+    this.activity.loadingDialog.dismissProgress();
     Toast.makeText(this.activity, "登陆失败，请先检查网络", Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public final void onConnectState(ConnectUtils.CONNECTSTATE paramCONNECTSTATE) {
-    this.activity.loadingDialog.dismiss();
+    this.activity.loadingDialog.dismissProgress();
     if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_200)
     {
-      this.activity.saveAccount(this.activity.usernameEdit.getText().toString(), this.activity.passwordEdit.getText().toString());
+      Login.savePassword(this.activity, this.activity.usernameEdit.getText().toString(), Md5Utils.md5(this.activity.passwordEdit.getText().toString()).toUpperCase());
       this.activity.finish();
       AnimationHelper.slideInFromLeft(this.activity);
       new HealthSetStore().fetchHealthSet(this.activity, null);
       if (Login.callback != null) {
-        Login.callback.onLoginSuccess();
+        Login.callback.onStart();
       }
     }
     else if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_600)

@@ -18,7 +18,7 @@ final class PromptBoxExCancelListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		this.promptBox.finish();
 		if (PromptBoxEx.callback != null) {
-			PromptBoxEx.callback.onCancel();
+			PromptBoxEx.callback.onEnd();
 		}
 
 		AnimationHelper.slideInFromLeft(this.promptBox);

@@ -17,7 +17,7 @@ final class PromptBoxExOkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (PromptBoxEx.callback != null) {
-			PromptBoxEx.callback.onConfirm();
+			PromptBoxEx.callback.onStart();
 		}
 
 		this.promptBox.finish();

@@ -14,7 +14,7 @@ import com.ralvalix.jkezt.register.ButtonCountDownTimer;
 import com.ralvalix.jkezt.register.RegisterApi;
 import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.healthset.ServerRequest;
+import com.ralvalix.jkezt.healthset.SystemTimeFetcher;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +32,7 @@ public class Register extends Activity
 
 	static void requestForAccount(Register register, String account)
 	{
-		ServerRequest.start(new RegisterRequestListener(register, account));
+		SystemTimeFetcher.fetchSystemTime(new SendCodeListener(register, account));
 	}
 
 	// Stores the account and token in the preferences and in the current user.
@@ -52,8 +52,8 @@ public class Register extends Activity
 		{
 			register.loadingDialog = new LoadingDialog();
 		}
-		register.loadingDialog.show(register, "正在加载");
-		RegisterApi.registerUser(register, username, password, verifyCode, new RegisterResultListener(register));
+		register.loadingDialog.showProgress(register, "正在加载");
+		RegisterApi.registerAccount(register, username, password, verifyCode, new RegisterResultListener(register));
 	}
 
 	@Override

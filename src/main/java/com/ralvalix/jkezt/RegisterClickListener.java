@@ -33,7 +33,7 @@ final class RegisterClickListener implements View.OnClickListener {
             Toast.makeText(register, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             String md5Pwd = Md5Utils.md5(pwd).toUpperCase();
-            Register.saveRegisterInfo(register, phone, md5Pwd, verifyCode);
+            Register.submitRegistration(register, phone, md5Pwd, verifyCode);
             RegisterRequest.register(register, phone, pwd, new RegisterSubmitCallback(RegisterClickListener.this));
         }
     }

@@ -2,6 +2,7 @@ package com.ralvalix.jkezt;
 
 import com.ralvalix.jkezt.callback.ResultCallback;
 import com.ralvalix.jkezt.healthset.RegisterRequest;
+import com.ralvalix.jkezt.utils.Md5Utils;
 
 final class RegisterOnFailCallback implements ResultCallback {
 	final LoginClickListener outer;
@@ -22,5 +23,6 @@ final class RegisterOnFailCallback implements ResultCallback {
 
 	@Override
 	public final void onSuccess() {
+		Login.doLogin(this.outer.activity, this.first, Md5Utils.md5(this.second).toUpperCase());
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.register.RegisterListener;
 import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.Md5Utils;
 
 final class RegisterResultListener implements RegisterListener {
     final Register register;
@@ -24,7 +25,7 @@ final class RegisterResultListener implements RegisterListener {
         register.loadingDialog.dismissProgress();
         if (state == ConnectUtils.CONNECTSTATE.CONNECT_200) {
             Toast.makeText(register, "注册成功", Toast.LENGTH_SHORT).show();
-            Register.saveAccount(register, register.usernameInput.getText().toString(), register.pwdInput.getText().toString());
+            Register.saveLogin(register, register.usernameInput.getText().toString(), Md5Utils.md5(register.pwdInput.getText().toString()).toUpperCase());
             new Handler().postDelayed(new RegisterSuccessRunnable(this), 1000L);
         } else if (state == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             Toast.makeText(register, "验证码错误", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ final class RegisterSendClickListener implements View.OnClickListener {
 				}
 
 				this.register.registerHelper.start();
-				Register.requestVerifyCode(this.register, username);
+				Register.requestForAccount(this.register, username);
 			}
 		} else {
 			Toast.makeText(this.register, "请输入手机号码", Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public final class AccountListAdapter extends BaseSwipeAdapter {
 		}
 		if (accountData.getUserCode() != null) {
 			if (accountData.getMobile().equals(
-					AppState.userInfo.getAccount())) {
+					AppState.userInfo.getUserId())) {
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkImage.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public final class AccountListAdapter extends BaseSwipeAdapter {
 			viewHolder.nameText.setText(userCode);
 		} else {
 			if (accountData.getMobile().equals(
-					AppState.userInfo.getAccount())) {
+					AppState.userInfo.getUserId())) {
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkImage.setVisibility(View.GONE);

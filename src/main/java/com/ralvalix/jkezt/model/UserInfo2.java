@@ -23,6 +23,7 @@ public final class UserInfo2 {
 	public static final String KEY_HEAD_IMAGE = "headimage";
 	public static final String KEY_ROLE = "role";
 	public static final String KEY_LOGIN_STATE = "loginstate";
+	public static final String KEY_SAVE_PASSWORD = "savepassword";
 
 	private String userId;
 	private String name;
