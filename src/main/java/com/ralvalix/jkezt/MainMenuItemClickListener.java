@@ -12,7 +12,7 @@ import com.ralvalix.jkezt.leftmenu.usercenter.UserInfo;
 import com.ralvalix.jkezt.menulist.MenuListData;
 import com.ralvalix.jkezt.utils.ActivityStarter;
 import com.ralvalix.jkezt.utils.AnimationHelper;
-import com.ralvalix.jkezt.warnset.WarningSet;
+import com.ralvalix.jkezt.hwarning.HealthWarning;
 
 final class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final MainMenu menu;
@@ -52,7 +52,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 				if (AppState.userInfo.getAccount() == null) {
 					ActivityStarter.startActivity(menu, Login.class);
 				} else {
-					ActivityStarter.startActivity(this.menu, WarningSet.class);
+					ActivityStarter.startActivity(this.menu, HealthWarning.class);
 				}
 
 				AnimationHelper.slideInFromRight(menu);

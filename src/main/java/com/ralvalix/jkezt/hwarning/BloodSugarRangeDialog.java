@@ -16,7 +16,7 @@ public final class BloodSugarRangeDialog extends Dialog implements View.OnClickL
 
 	private WheelView maxWheel,minWheel;
 	private TextView sureView,cancelView;
-	private WarningSetListData$WARNINGSETTYPE type;
+	private WarningSetListData.WARNINGSETTYPE type;
 	BloodSugarWheelAdapter maxAdapter,minAdapter;
 	float minValue=0,maxValue=0;
 	private int selectedTextSize=24,unselectedTextSize=14;
@@ -24,7 +24,7 @@ public final class BloodSugarRangeDialog extends Dialog implements View.OnClickL
 	private Context context;
 	private BloodSugarRangeListener rangeListener;
 	
-	public BloodSugarRangeDialog(final Context context,float maxValue,float minValue,WarningSetListData$WARNINGSETTYPE type) {
+	public BloodSugarRangeDialog(final Context context,float maxValue,float minValue,WarningSetListData.WARNINGSETTYPE type) {
 		super(context, R.style.LsJkezHealthDialog);
 		this.context=context;
 		this.maxValue=maxValue;
@@ -80,13 +80,13 @@ public final class BloodSugarRangeDialog extends Dialog implements View.OnClickL
 		sureView=(TextView) findViewById(R.id.tv_sure);
 		cancelView=(TextView) findViewById(R.id.tv_cancel);
 		TextView typeView=(TextView) findViewById(R.id.tv_type);
-		if(WarningSetListData$WARNINGSETTYPE.TYPE_BSEM==type){
+		if(WarningSetListData.WARNINGSETTYPE.TYPE_BSEM==type){
 			typeView.setText("凌晨");
-		}else if(WarningSetListData$WARNINGSETTYPE.TYPE_BSBM==type){
+		}else if(WarningSetListData.WARNINGSETTYPE.TYPE_BSBM==type){
 			typeView.setText("餐前");
-		}else if(WarningSetListData$WARNINGSETTYPE.TYPE_BSAM==type){
+		}else if(WarningSetListData.WARNINGSETTYPE.TYPE_BSAM==type){
 			typeView.setText("餐后");
-		}else if(WarningSetListData$WARNINGSETTYPE.TYPE_BSBS==type){
+		}else if(WarningSetListData.WARNINGSETTYPE.TYPE_BSBS==type){
 			typeView.setText("睡前");
 		}
 		sureView.setOnClickListener(this);

@@ -6,9 +6,9 @@ import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 final class FirstWheelStopListener implements OnScrollStopListener
 {
-    final WheelPickerDialog dialog;
+    final BpInputDialog dialog;
 
-    FirstWheelStopListener(WheelPickerDialog pickerDialog)
+    FirstWheelStopListener(BpInputDialog pickerDialog)
     {
         dialog = pickerDialog;
     }
@@ -18,6 +18,6 @@ final class FirstWheelStopListener implements OnScrollStopListener
     {
         String s = (String)dialog.firstAdapter.getItemText(wheelview.getCurrentItem());
         dialog.highlightSelected(s, dialog.firstAdapter);
-        dialog.firstValue = NumberUtils.parseInt(s);
+        dialog.selectedFirst = NumberUtils.parseInt(s);
     }
 }

@@ -19,8 +19,8 @@ final class InputMinMinScrollListener implements OnScrollChangeListener
 	@Override
 	public void onScrollChanged(WheelView wheelview)
 	{
-		String text = (String) dialog.minAdapter.getItemText(wheelview
+		String text = (String) dialog.minMinAdapter.getItemText(wheelview
 				.getCurrentItem());
-		dialog.highlightSelected(text, dialog.minAdapter);
+		dialog.highlightSelected(text, dialog.minMinAdapter);
 	}
 }

@@ -20,9 +20,9 @@ final class InputMinMinStopListener implements OnScrollStopListener
 	@Override
 	public void onScrollStopped(WheelView wheelview)
 	{
-		String text = (String) dialog.minAdapter.getItemText(wheelview
+		String text = (String) dialog.minMinAdapter.getItemText(wheelview
 				.getCurrentItem());
-		dialog.highlightSelected(text, dialog.minAdapter);
+		dialog.highlightSelected(text, dialog.minMinAdapter);
 		dialog.minMinValue = NumberUtils.parseInt(text); // 修改第三位值
 	}
 }

@@ -38,7 +38,7 @@ public final class InputRangeDialog extends Dialog implements View.OnClickListen
 	private ArrayList minMinValues = new ArrayList();// 第三位值列表
 
 	InputWheelAdapter maxAdapter, minAdapter;
-	private InputWheelAdapter minMinAdapter;
+	InputWheelAdapter minMinAdapter;
 
 	private InputSelectListener selectListener;
 

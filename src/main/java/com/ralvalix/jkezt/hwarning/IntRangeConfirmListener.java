@@ -19,8 +19,8 @@ final class IntRangeConfirmListener implements WarningRangeListener {
         } else {
             this.item.setMaxValue("" + maxValue);
             this.item.setMinValue("" + minValue);
-            owner.uploadWarningInfo(item.getMinValue(),
-                    item.getMaxValue(), item.getType());
+            owner.saveWarningRange(item.getMaxValue(),
+                    item.getMinValue(), item.getType());
             owner.adapter.notifyDataSetChanged();
         }
     }

@@ -16,7 +16,7 @@ public final class LipidRangeDialog extends Dialog implements View.OnClickListen
 
 	private WheelView maxWheel,minWheel;
 	private TextView sureView,cancelView;
-	private WarningSetListData$WARNINGSETTYPE type;
+	private WarningSetListData.WARNINGSETTYPE type;
 	ValueWheelAdapter maxAdapter,minAdapter;
 	String minValue="0",maxValue="0";
 	private int selectedTextSize=24,unselectedTextSize=14;
@@ -36,7 +36,7 @@ public final class LipidRangeDialog extends Dialog implements View.OnClickListen
 	}
 	
 	
-	public void setType(WarningSetListData$WARNINGSETTYPE type){
+	public void setType(WarningSetListData.WARNINGSETTYPE type){
 		this.type=type;
 	}
 	
@@ -88,13 +88,13 @@ public final class LipidRangeDialog extends Dialog implements View.OnClickListen
 		sureView=(TextView) findViewById(R.id.tv_sure);
 		cancelView=(TextView) findViewById(R.id.tv_cancel);
 		TextView typeView=(TextView) findViewById(R.id.tv_type);
-		if(WarningSetListData$WARNINGSETTYPE.TYPE_CHOL==type){
+		if(WarningSetListData.WARNINGSETTYPE.TYPE_CHOL==type){
 			typeView.setText("总胆固醇");
-		}else if(WarningSetListData$WARNINGSETTYPE.TYPE_HDL==type){
+		}else if(WarningSetListData.WARNINGSETTYPE.TYPE_HDL==type){
 			typeView.setText("高密度脂蛋白胆固醇");
-		}else if(WarningSetListData$WARNINGSETTYPE.TYPE_LDL==type){
+		}else if(WarningSetListData.WARNINGSETTYPE.TYPE_LDL==type){
 			typeView.setText("低密度脂蛋白胆固醇");
-		}else if(WarningSetListData$WARNINGSETTYPE.TYPE_TG==type){
+		}else if(WarningSetListData.WARNINGSETTYPE.TYPE_TG==type){
 			typeView.setText("甘油三酯");
 		}
 		sureView.setOnClickListener(this);

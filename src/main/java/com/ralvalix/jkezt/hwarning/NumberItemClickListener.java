@@ -15,6 +15,6 @@ final class NumberItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         WarningSetListData item = (WarningSetListData) owner.numberItems
                 .get(position);
-        owner.onClickWarningSet(item, position);
+        owner.openNumberSetting(item, position);
     }
 }

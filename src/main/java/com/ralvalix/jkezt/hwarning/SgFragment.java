@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
-import com.ralvalix.jkezt.utils.NetworkUtil;
-import com.ralvalix.jkezt.utils.NumberParser;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -128,46 +128,46 @@ public class SgFragment extends Fragment {
     }
 
     // 网络可用时保存开关设置
-    void saveSwitchSetting(int value, WARNINGSETTYPE type) {
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+    void updateWarningSetting(int value, WARNINGSETTYPE type) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getActivity(), "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
         } else {
             if (syncHelper == null) {
                 syncHelper = new WarningSettingSaver();
             }
-            syncHelper.saveWarningSetting(getActivity(), "" + value, null, type, new SwitchSaveCallback(this, type));
+            syncHelper.upload(getActivity(), "" + value, null, type, new UploadStateListener(this, type));
         }
     }
 
     // 按预警类型弹出对应的数值选择框
     void showValueDialog(WarningSetListData data) {
         if (WARNINGSETTYPE.TYPE_MAXBP == data.getType() || WARNINGSETTYPE.TYPE_MINBP == data.getType()) {
-            WarningValueDialog pressureDialog = new WarningValueDialog(getActivity(), NumberParser.parseInt(data.getMinValue()),
-                    NumberParser.parseInt(data.getMaxValue()), data.getType());
+            WarningValueDialog pressureDialog = new WarningValueDialog(getActivity(), NumberUtils.parseInt(data.getMaxValue()),
+                    NumberUtils.parseInt(data.getMinValue()), data.getType());
             pressureDialog.show();
-            pressureDialog.setOnSureListener(new PressureDialogListener(this, data));
+            pressureDialog.setOnSureListener(new IntRangeConfirmListener(this, data));
         } else if (WARNINGSETTYPE.TYPE_BSEM == data.getType() || WARNINGSETTYPE.TYPE_BSBM == data.getType()
                 || WARNINGSETTYPE.TYPE_BSAM == data.getType() || WARNINGSETTYPE.TYPE_BSBS == data.getType()) {
-            SugarRangeDialog sugarDialog = new SugarRangeDialog(getActivity(), NumberParser.parseDecimal(data.getMinValue()),
-                    NumberParser.parseDecimal(data.getMaxValue()), data.getType());
+            BloodSugarRangeDialog sugarDialog = new BloodSugarRangeDialog(getActivity(), NumberUtils.parseFloat(data.getMaxValue()),
+                    NumberUtils.parseFloat(data.getMinValue()), data.getType());
             sugarDialog.show();
-            sugarDialog.setOnSureListener(new SugarDialogListener(this, data));
+            sugarDialog.setRangeListener(new FloatRangeConfirmListener(this, data));
         } else if (WARNINGSETTYPE.TYPE_WEIGHT == data.getType()) {
-            WeightRangeDialog weightDialog = new WeightRangeDialog(getActivity(), NumberParser.parseInt(data.getMinValue()),
-                    NumberParser.parseInt(data.getMaxValue()));
+            WarningValueDialog2 weightDialog = new WarningValueDialog2(getActivity(), NumberUtils.parseInt(data.getMaxValue()),
+                    NumberUtils.parseInt(data.getMinValue()));
             weightDialog.show();
-            weightDialog.setOnSureListener(new WeightDialogListener(this, data));
+            weightDialog.setListener(new IntRangeSelectListener(this, data));
         } else if (WARNINGSETTYPE.TYPE_HEART == data.getType()) {
-            HeartRateRangeDialog heartDialog = new HeartRateRangeDialog(getActivity(), NumberParser.parseInt(data.getMinValue()),
-                    NumberParser.parseInt(data.getMaxValue()));
+            PmPickerDialog heartDialog = new PmPickerDialog(getActivity(), NumberUtils.parseInt(data.getMaxValue()),
+                    NumberUtils.parseInt(data.getMinValue()));
             heartDialog.show();
-            heartDialog.setOnSureListener(new HeartRateDialogListener(this, data));
+            heartDialog.setSelectListener(new RangeValidationListener(this, data));
         }
     }
 
     // 根据数据设置标题是否加粗
     void setTitleBold(WarningSetViewHolder holder, WarningSetListData data) {
-        TextPaint paint = holder.titleText.getPaint();
+        TextPaint paint = holder.titleView.getPaint();
         if (1 == data.getBold()) {
             paint.setFakeBoldText(true);
         } else {
@@ -177,13 +177,13 @@ public class SgFragment extends Fragment {
 
     // 网络可用时保存预警范围
     void saveWarningRange(String maxValue, String minValue, WARNINGSETTYPE type) {
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getActivity(), "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
         } else {
             if (syncHelper == null) {
                 syncHelper = new WarningSettingSaver();
             }
-            syncHelper.saveWarningSetting(getActivity(), maxValue, minValue, type, new RangeSaveCallback(this));
+            syncHelper.upload(getActivity(), maxValue, minValue, type, new UploadFailureListener(this));
         }
     }
 

@@ -14,7 +14,7 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.warning.WarningSetNumber;
 import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
-import com.ralvalix.jkezt.utils.ActivityHelper;
+import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class SgNumberFragment extends Fragment {
         Intent intent = new Intent(getActivity(), WarningSetNumber.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(WarningSetNumber.EXTRA_WARNING_DATA, data);
-        bundle.putInt(WarningSetNumber.EXTRA_WARNING_INDEX, index);
+        bundle.putInt(WarningSetNumber.EXTRA_REQ_CODE, index);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
-        ActivityHelper.afterStartActivity(getActivity());
+        AnimationHelper.slideInFromRight(getActivity());
     }
 
     @Override

@@ -12,8 +12,8 @@ final class TertiaryWheelScrollListener implements WheelScrollStartedListener {
 
     @Override
     public void onScrollingStarted(WheelView wv) {
-        String minMinValue = (String) owner.minAdapter.getItemText(wv.getCurrentItem());
-        owner.highlightSelected(minMinValue, owner.minAdapter);
+        String minMinValue = (String) owner.minMinAdapter.getItemText(wv.getCurrentItem());
+        owner.highlightSelected(minMinValue, owner.minMinAdapter);
     }
 
 }

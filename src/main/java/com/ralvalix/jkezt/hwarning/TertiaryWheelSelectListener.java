@@ -15,8 +15,8 @@ final class TertiaryWheelSelectListener implements WheelScrollFinishedListener {
     public void onScrollingFinished(WheelView msv) {
 
         int currentItem = msv.getCurrentItem();
-        String minMinValue = (String) owner.minAdapter.getItemText(currentItem);
-        owner.highlightSelected(minMinValue, owner.minAdapter);
+        String minMinValue = (String) owner.minMinAdapter.getItemText(currentItem);
+        owner.highlightSelected(minMinValue, owner.minMinAdapter);
         owner.minMinValue = NumberUtils.parseInt(minMinValue);
 
     }

@@ -11,8 +11,8 @@ final class ValueChangeListener implements OnWheelChangingListener {
 
     @Override
     public final void onWheelChanging(WheelView wheelview) {
-        String s = (String) owner.maxAdapter.getItemText(wheelview.getCurrentItem());
-        owner.highlightSelected(s, owner.maxAdapter);
+        String s = (String) owner.minAdapter.getItemText(wheelview.getCurrentItem());
+        owner.highlightSelected(s, owner.minAdapter);
 
     }
 }

@@ -12,8 +12,8 @@ final class ValueScrollListener implements OnWheelStopListener {
 
     @Override
     public final void onWheelStopped(WheelView wheelview) {
-        String s     =   (String) owner.maxAdapter.getItemText(wheelview.getCurrentItem());
-        owner.highlightSelected(s, owner.maxAdapter);// 滚动，选中项字号改变
+        String s     =   (String) owner.minAdapter.getItemText(wheelview.getCurrentItem());
+        owner.highlightSelected(s, owner.minAdapter);// 滚动，选中项字号改变
         owner.minValue =s;
     }
 }

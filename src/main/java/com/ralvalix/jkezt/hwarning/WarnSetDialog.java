@@ -44,7 +44,7 @@ public final class WarnSetDialog extends Dialog implements View.OnClickListener
 	private ArrayList minMinValues = new ArrayList();// 第三位值列表
 
 	WarningValueWheelAdapter maxAdapter, minAdapter;
-	private WarningValueWheelAdapter minMinAdapter;
+	WarningValueWheelAdapter minMinAdapter;
 
 	private ValueSelectCallback selectListener;
 
@@ -55,7 +55,7 @@ public final class WarnSetDialog extends Dialog implements View.OnClickListener
 	 */
 	public void setStartValue(int start)
 	{
-		this.startValue = 0;
+		this.startValue = start;
 	}
 
 	/**
@@ -233,7 +233,7 @@ public final class WarnSetDialog extends Dialog implements View.OnClickListener
 	 */
 	public void setEndValue(int limit)
 	{
-		this.endValue = 0x2;
+		this.endValue = limit;
 	}
 
 	/**

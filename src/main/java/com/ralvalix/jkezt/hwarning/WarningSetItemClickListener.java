@@ -15,6 +15,6 @@ final class WarningSetItemClickListener implements AdapterView.OnItemClickListen
             long id) {
         WarningSetListData item = (WarningSetListData) owner.warningItems
                 .get(position);
-        owner.onClickWarningSet(item);
+        owner.showValueDialog(item);
     }
 }

@@ -104,7 +104,7 @@ final class WarningSetListAdapter extends BaseAdapter {
         } else {
             holder.lineView.setVisibility(View.GONE);
         }
-        owner.setItemEnable(holder, item);
+        owner.setTitleBold(holder, item);
         return convertView;
     }
 
