@@ -364,7 +364,7 @@ public final class FatListAdapter extends BaseAdapter
 				} else
 				{
 					setTextSizes(holder, 15.0F);
-					setTextColors(holder, R.color.ls_jkez_LightGrey3);
+					setTextColors(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 				}
 				break;
@@ -381,7 +381,7 @@ public final class FatListAdapter extends BaseAdapter
 				} else
 				{
 					setTextSizes(holder, 15.0F);
-					setTextColors(holder, R.color.ls_jkez_LightGrey3);
+					setTextColors(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					if (this.type == FatAdapter.FatType.VISFAT)
 						holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 					else
@@ -401,7 +401,7 @@ public final class FatListAdapter extends BaseAdapter
 				} else
 				{
 					setTextSizes(holder, 15.0F);
-					setTextColors(holder, R.color.ls_jkez_LightGrey3);
+					setTextColors(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					if (this.type == FatAdapter.FatType.VISFAT)
 						holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 					else
@@ -421,7 +421,7 @@ public final class FatListAdapter extends BaseAdapter
 				} else
 				{
 					setTextSizes(holder, 15.0F);
-					setTextColors(holder, R.color.ls_jkez_LightGrey3);
+					setTextColors(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					if (this.type == FatAdapter.FatType.VISFAT)
 						holder.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
 					else
@@ -438,7 +438,7 @@ public final class FatListAdapter extends BaseAdapter
 				} else
 				{
 					setTextSizes(holder, 15.0F);
-					setTextColors(holder, R.color.ls_jkez_LightGrey3);
+					setTextColors(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
 				}
 				break;
@@ -452,7 +452,7 @@ public final class FatListAdapter extends BaseAdapter
 				} else
 				{
 					setTextSizes(holder, 15.0F);
-					setTextColors(holder, R.color.ls_jkez_LightGrey3);
+					setTextColors(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(FatIconUtils.purpleDotIcon(false));
 				}
 				break;

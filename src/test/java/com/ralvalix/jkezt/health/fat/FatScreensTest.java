@@ -224,6 +224,28 @@ public class FatScreensTest {
 		assertTrue(reference.isFinishing());
 	}
 
+
+	@Test
+	public void warningRangeIsSavedOnTheServerOnlyWhenMaxIsAboveMin() throws Exception {
+		FatWarningSetView ranges = Robolectric.buildActivity(FatWarningSetView.class).setup().get();
+		TextView fatText = (TextView) ranges.findViewById(R.id.tv_fat_content);
+		AppState.warningSet.bodyFat.setFatMax(20);
+		AppState.warningSet.bodyFat.setFatMin(20);
+		ranges.findViewById(R.id.ll_jkez_fat_warn).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+		assertEquals("最大值小于最小值,请重新选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		String before = fatText.getText().toString();
+
+		AppState.warningSet.bodyFat.setFatMax(33);
+		AppState.warningSet.bodyFat.setFatMin(12);
+		ranges.findViewById(R.id.ll_jkez_fat_warn).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+		assertEquals(before, fatText.getText().toString());
+		settle();
+		assertEquals("12~33", fatText.getText().toString()); // set only on the server's 200
+		assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
 	static String row(FatTread tread, int position, int id) {
 		return text(tread.listAdapter.getView(position, null, tread.listView), id);
 	}
