@@ -302,10 +302,10 @@ public class ScaleFragment extends HealthBaseFragment {
     @Override
     public final void onDataReceived(Object object) {
         BtScaleData btScaleData = (BtScaleData) object;
-        if (hasResult || btScaleData == null || btScaleData.getM() == null) {
+        if (hasResult || btScaleData == null || btScaleData.getProtein() == null) {
             return;
         }
-        if (!btScaleData.getM().equals("0")) {
+        if (!btScaleData.getProtein().equals("0")) {
             hasResult = true;
         }
         if (1 == btScaleData.getCount()) {
@@ -325,8 +325,8 @@ public class ScaleFragment extends HealthBaseFragment {
             FatData fatData = new FatData();
             fatData.setWeight(btScaleData.getWeight());
             fatData.setPhysicalAge(btScaleData.getBodyAge());
-            fatData.setProtein(btScaleData.getM());
-            fatData.setHealthScore(btScaleData.getO());
+            fatData.setProtein(btScaleData.getProtein());
+            fatData.setHealthScore(btScaleData.getHealthScore());
             fatData.setSkeleton(btScaleData.getBone());
 
             fatData.setWeightPct(btScaleData.getBmi());
@@ -359,7 +359,7 @@ public class ScaleFragment extends HealthBaseFragment {
 
             if (AppState.userInfo.getPassword() != null && NetworkUtils.isNetworkConnected(getActivity())) {
                 if (fatData.getBmi() != null) {
-                    if (!btScaleData.getM().equals("0")) {
+                    if (!btScaleData.getProtein().equals("0")) {
                         Handler handler = new Handler();
                         Runnable updateThread = new ScaleRefreshRunnable(this);
                         handler.postDelayed(updateThread, 2000L);

@@ -50,6 +50,9 @@ public class BtScaleData implements Serializable {
 	/** 上传头：设备类型 */
 	private int facilityType = 1;
 	private String facilityModel;
+	/** 蛋白质、健康评分：本树的秤解析器都不给出 */
+	private String protein;
+	private String healthScore;
 	
 	/** 当前体重 **/
 	public final void setWeight(String s) {
@@ -181,6 +184,12 @@ public class BtScaleData implements Serializable {
 	public final String getFacilityModel() {
         return facilityModel;
     }
+	public final String getProtein() {
+		return protein;
+	}
+	public final String getHealthScore() {
+		return healthScore;
+	}
 	/** 细胞外液 **/
 	public final void setEcf(String ecf) {
 		this.ecf = ecf;

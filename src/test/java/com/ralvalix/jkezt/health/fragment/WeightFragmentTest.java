@@ -40,9 +40,10 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class WeightFragmentTest {
 
-	/** Registers and logs in a new user of 170 cm (the height the user settings give before this screen). */
+	/** Registers and logs in a new user of 170 cm (the height the user settings give before this screen), no weights kept. */
 	public static void login() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		new HumanScaleDao(context).deleteAll();
 		AppState.userInfo = new UserInfo2();
 		String mobile = TestServer.registerUser(context, "secret1");
 		AtomicReference<Object> state = new AtomicReference<>();
@@ -107,6 +108,11 @@ public class WeightFragmentTest {
 			onServer |= d.getMeasureDate().equals(stored.getMeasureDate()) && d.getWeight().equals("65.0");
 		}
 		assertEquals(true, onServer);
+
+		// the body-fat tab swaps in the scale fragment
+		screen.findViewById(R.id.tv_scale).performClick();
+		idle(2500);
+		assertEquals(ScaleFragment.class, screen.getFragmentManager().findFragmentById(R.id.fl_content).getClass());
 	}
 
 	static android.os.Handler serviceHandler(BluetoothClientService service) throws Exception {
