@@ -51,7 +51,7 @@ final class BsCreateCallback implements ConnectListener {
             data.setUnit(uid);
             data.setHour(1);
 
-            int meal = BsRepository.evaluateLevel(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
+            int meal = BsRepository.classifyGlucose(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 

@@ -7,6 +7,7 @@ import com.ralvalix.jkezt.calc.HealthScore;
 import com.ralvalix.jkezt.database.BsDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.h.ParsedRecord;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.NumberUtils;

@@ -84,7 +84,7 @@ final class BsHealthListener implements BluetoothMeasureListener {
 				BsViewHelper.showConnectResult(main, data.getErrorMessage(),
 						main.resultView, main.unitView, main.equipmentButton);
 			} else if (state == HealthMeasureState.NOMAL) {
-				BsMain.handleResult(main, data);
+				BsMain.onMeasureResult(main, data);
 			}
 
 		}

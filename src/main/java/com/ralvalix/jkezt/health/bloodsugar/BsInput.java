@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
 import com.ralvalix.jkezt.health.warning.InputListData.INPUTFLAG;
-import com.ralvalix.jkezt.hwarning.ValuePickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -90,29 +90,29 @@ public class BsInput extends Activity {
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}
-			progressDialog.show(this, "正在上传");
-			BsUploader.upload(this, data, new BsUploadListener(this));
+			progressDialog.showProgress(this, "正在上传");
+			BsRepository.uploadBdsRecord(this, data, new BsInputUploadCallback(this));
 		}
 	}
 
 	/** 弹出血糖值选择框，用当前血糖值的整数和小数部分初始化 */
 	void showValuePicker() {
 		char[] digits = NumberUtils.formatOneDecimal(valueHolder.getValue()).toCharArray();
-		ValuePickerDialog picker = new ValuePickerDialog(this, 10);
-		picker.setMaxValue(33);
-		picker.setMinValue(1);
-		picker.setIntegerValue(1);
+		ValueRangeDialog picker = new ValueRangeDialog(this, 10);
+		picker.setEndValue(33);
+		picker.setStartValue(1);
+		picker.setMaxValue(1);
 		if (digits.length <= 4) {
 			if (digits.length == 3) {
-				picker.setIntegerValue(digits[0] - 48);
-				picker.setDecimalValue(digits[2] - 48);
+				picker.setMaxValue(digits[0] - 48);
+				picker.setMinValue(digits[2] - 48);
 			} else if (digits.length == 4) {
-				picker.setIntegerValue((digits[0] - 48) * 10 + (digits[1] - 48));
-				picker.setDecimalValue(digits[3] - 48);
+				picker.setMaxValue((digits[0] - 48) * 10 + (digits[1] - 48));
+				picker.setMinValue(digits[3] - 48);
 			}
 			picker.show();
 			picker.setUnitAndTitle("mmol/L", "血糖录入");
-			picker.setOnValueSetListener(new BsValuePickListener(this));
+			picker.setSelectListener(new BsInputValueListener(this));
 		}
 	}
 
@@ -189,7 +189,7 @@ public class BsInput extends Activity {
 		// 初始化数据
 		listView = (ListView) findViewById(R.id.listview);
 		listItems = new ArrayList();
-		valueHolder = new BsInputSlot();
+		valueHolder = new BsInputSlot(this, (byte) 0);
 		dateText = DateUtils.now();
 		// 初始化血糖集合
 		valueHolder.setValue(4.5f); // 设置默认血糖值

@@ -27,7 +27,7 @@ final class BsInputItemClickListener implements AdapterView.OnItemClickListener 
 		} else if (item.getFlag() == INPUTFLAG.FLAG_BSTIMETYPE) {
 			BsInputTimeType.start(activity, 1);
 		} else {
-			BsInput.openValueInput(activity);
+			activity.showValuePicker();
 		}
 	}
 }

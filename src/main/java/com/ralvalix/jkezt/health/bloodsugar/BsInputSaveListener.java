@@ -12,9 +12,9 @@ final class BsInputSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if (BsInput.validateInput(activity, activity.dateString,
+		if (activity.checkDateTime(activity.dateString,
 				activity.timeString)) {
-			BsInput.uploadRecord(activity);
+			activity.upload();
 		}
 	}
 }

@@ -18,14 +18,14 @@ final class BsInputUploadCallback implements BsLoadListener {
 
 	@Override
 	public final void onStateChanged(final CONNECTSTATE cs) {
-		activity.progressDialog.dismiss();
+		activity.progressDialog.dismissProgress();
 		Toast.makeText(activity, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void onDataLoaded(final List localBsDataList,
 			final BsData data) {
-		activity.progressDialog.dismiss();
+		activity.progressDialog.dismissProgress();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("HumanInput", data);
 		activity.setResult(BsInput.launchMode,

@@ -16,7 +16,7 @@ final class BsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
-        BsTread.selectMealType(tread, pos - 1);
+        BsTread.selectItem(tread, pos - 1);
         tread.glucoseThreadView.setSelectedIndex(pos - 1);
     }
 }

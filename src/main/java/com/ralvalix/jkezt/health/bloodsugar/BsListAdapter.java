@@ -39,7 +39,7 @@ public final class BsListAdapter extends BaseAdapter {
 		holder.stateText.setTextSize(size);
 	}
 
-	public final void setList(List list) {
+	public final void setData(List list) {
 		this.list = list;
 		notifyDataSetChanged();
 	}

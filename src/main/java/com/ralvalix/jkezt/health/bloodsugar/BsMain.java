@@ -26,7 +26,7 @@ import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 import com.ralvalix.jkezt.utils.AnimationHelper;
-import com.ralvalix.jkezt.utils.DisplayUtils;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -80,6 +80,8 @@ public class BsMain extends HealthMeasureActivity {
 	int currentValue = 0;
 	// 加载状态标记
 	int loadingFlag = 0 ;
+	// 结果区域与测量时间的高度
+	int counterP, counterQ;
 
 	@Override
 	protected void onPause() {
@@ -113,12 +115,12 @@ public class BsMain extends HealthMeasureActivity {
 
 
 
-	static int setLoadingFlag(BsMain main, int flag) {
+	static int setStep(BsMain main, int flag) {
 		main.loadingFlag = 1;
 		return 1;
 	}
 
-	static int resetIndex(BsMain main, int index) {
+	static int resetList(BsMain main, int index) {
 		main.currentIndex = 0;
 		return 0;
 	}
@@ -139,7 +141,7 @@ public class BsMain extends HealthMeasureActivity {
 						main.currentValue = main.currentData.getTimeType();
 						BsViewHelper.showMeasureDetail(main.currentData, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton, main.targetView, main.timeView);
 					}
-				} else if (!main.loader.isShowing()) {
+				} else if (!main.loader.isProgressShowing()) {
 					main.loader.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(main)) {
 						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -160,13 +162,13 @@ public class BsMain extends HealthMeasureActivity {
 						main.currentValue = main.currentData.getTimeType();
 						BsViewHelper.showMeasureDetail(main.currentData, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton, main.targetView, main.timeView);
 					}
-				} else if (!main.loader.isShowing()) {
+				} else if (!main.loader.isProgressShowing()) {
 					main.loader.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.loader.dismissProgress();
 						main.currentIndex = 0;
 						main.pageStart = 1;
-						main.pageCount = main.adapter.getPageCount();
+						main.pageCount = main.adapter.getInstantiateFlag();
 						main.adapter.setFlags(main.pageStart, main.pageCount);
 						main.pageHandler.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
 						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -182,29 +184,29 @@ public class BsMain extends HealthMeasureActivity {
 		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		main.measureCount++;
 		BsData record = new BsData();
-		record.setValue("" + data.getValue());
+		record.setValue("" + data.getSugar());
 		record.setTimeType(main.currentValue);
-		record.setDeviceType(data.getDeviceType());
-		record.setDeviceMac(data.getDeviceMac());
-		record.setDeviceName(data.getDeviceName());
-		record.setDeviceSn(data.getDeviceSn());
-		record.setDeviceModel(data.getDeviceModel());
+		record.setMinute(data.getMsgType());
+		record.setFlag(data.getVoiceType());
+		record.setDuration(data.getFacilityType());
+		record.setSecond(data.getFactory());
+		record.setNote(data.getFacilityModel());
 		record.setDateTime(DateUtils.now());
 		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex = 0;
 		BsViewHelper.showMeasureDetail(record, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton, main.targetView, main.timeView);
 		main.loadingFlag = 0;
 		if (AppState.userInfo.getUserId() != null) {
-			BsResultRecorder.record(main, main.currentValue, data.getValue());
+			BsDialogHelper.initLoader(main, main.currentValue, data.getSugar());
 		}
 		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
-			BsRepository.uploadRecord(main, record, main.device, new BsUploadCallback(main, record));
+			BsRepository.uploadBdsData(main, record, main.device, new UploadCallback(main, record));
 		} else {
 			Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	static void showMeasureTip(BsMain main, String tip) {
+	static void showError(BsMain main, String tip) {
 		int timeType = main.currentValue;
 		TrapezoidButton afterMeal = main.afterMealButton;
 		TrapezoidButton beforeMeal = main.beforeMealButton;
@@ -217,30 +219,30 @@ public class BsMain extends HealthMeasureActivity {
 		equipment.setText(tip);
 		result.setText(" ");
 		unit.setText(" ");
-		BsTypeButtons.select(timeType, afterMeal, beforeMeal, night, beforeDawn);
+		BsStatusHelper.applyTypeButtonStyle(timeType, afterMeal, beforeMeal, night, beforeDawn);
 	}
 
-	static void showMeasuringValue(BsMain main, String text, float value) {
-		BsViewHelper.showMeasuringValue(main.currentValue, text, value, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton);
+	static void showMessage(BsMain main, String text, float value) {
+		BsViewHelper.setStartButton(main.currentValue, text, value, main.afterMealButton, main.beforeMealButton, main.nightButton, main.beforeDawnButton, main.resultView, main.unitView, main.equipmentButton);
 	}
 
-	static void resetCurrentData(BsMain main, BsData data) {
+	static void refreshList(BsMain main, BsData data) {
 		main.currentData = (BsData) main.records.get(0);
 	}
 
 	static void updateRecord(BsMain main, BsData data) {
-		BsRepository.updateRecord(data, new BsUpdateCallback(main, data));
+		BsRepository.updateBdsRecord(data, new ModifyCallback(main, data));
 	}
 
-	static void chooseTimeType(BsMain main, int index) {
+	static void selectMealType(BsMain main, int index) {
 		main.startActivity(new Intent(main, BsTimeType.class));
-		BsTimeType.setCallback(new BsTimeTypeListener(main, index));
+		BsTimeType.setCallback(new ModeSwitchCallback(main, index));
 	}
 
 	/** 按可用高度与屏幕宽度中较小者调整结果区域 */
 	static void resizeResultViews(BsMain main, int height) {
 		LinearLayout resultLayout = (LinearLayout) main.findViewById(R.id.scale_bs_result);
-		int screenWidth = DisplayUtils.getScreenWidth(main);
+		int screenWidth = AndroidVersion.getScreenWidth(main);
 		float size;
 		if (screenWidth > height) {
 			size = height;
@@ -405,12 +407,12 @@ public class BsMain extends HealthMeasureActivity {
 		equipmentButton = (Button) pageView.findViewById(R.id.bs_pl_in_equipment);
 
 		afterMealButton = (TrapezoidButton) pageView.findViewById(R.id.bs_after_meal);
-		afterMealButton.setOnClickListener(new AfterMealClickListener(this));
+		afterMealButton.setOnClickListener(new ModeOneClickListener(this));
 		beforeMealButton= (TrapezoidButton) pageView.findViewById(R.id.bs_before_meal);
-		beforeMealButton.setOnClickListener(new BeforeMealClickListener(this));
+		beforeMealButton.setOnClickListener(new ModeTwoClickListener(this));
 		nightButton= (TrapezoidButton) pageView.findViewById(R.id.bs_night);
-		nightButton.setOnClickListener(new NightClickListener(this));
+		nightButton.setOnClickListener(new ModeThreeClickListener(this));
 		beforeDawnButton= (TrapezoidButton) pageView.findViewById(R.id.bs_before_dawn);
-		beforeDawnButton.setOnClickListener(new BeforeDawnClickListener(this));
+		beforeDawnButton.setOnClickListener(new ModeFourClickListener(this));
 	}
 }

@@ -16,20 +16,20 @@ final class BsMainItemClickListener implements PageInstantiatedListener {
 		int index = pos % activity.pageViews.length;
 		new StringBuilder("index + :").append(index);
 		if (activity.pageViews.length - 1 != index)
-			BsMain.access$2000(activity, index, activity.pageViews[index + 1]);
+			BsMain.turnPage(activity, index, activity.pageViews[index + 1]);
 		else
-			BsMain.access$2000(activity, index, activity.pageViews[0]);
+			BsMain.turnPage(activity, index, activity.pageViews[0]);
 		if (index == 0) {
 			if (activity.records.size() == 0) {
 
 				activity.currentData = new BsData();
-				BsMain.access$2100(activity, view);
+				BsMain.bindPageViews(activity, view);
 			} else if (activity.loadDirection != 0
 					&& 1 != activity.loadDirection) {
 
-				BsMain.access$2100(activity, view);
+				BsMain.bindPageViews(activity, view);
 
-				activity.currentData = activity.records.get(activity.currentIndex);
+				activity.currentData = (BsData) activity.records.get(activity.currentIndex);
 
 				activity.currentValue = activity.currentData.getTimeType();
 

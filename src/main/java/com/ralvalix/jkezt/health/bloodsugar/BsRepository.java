@@ -60,7 +60,7 @@ public final class BsRepository {
 			BsLoadListener loadListener) {
 		if (NetworkUtils.isNetworkConnected(context) == false) {
 			if (loadListener != null) {
-				loadListener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
+				loadListener.onStateChanged(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
 			}
 			return;
 		}
@@ -128,7 +128,7 @@ public final class BsRepository {
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsCreateCallback(
-						bsData, context, bsLoadListener));
+						bsLoadListener, bsData, context));
 	}
 
 	public static void uploadBdsRecord(final Context context,
@@ -165,7 +165,7 @@ public final class BsRepository {
 		
 		ConnectUtils.postModelAsync(url, sb.toString(),
 				config, new BsSaveCallback(
-						bsLoadListener, bsData, context));
+						bsData, context, bsLoadListener));
 	}
 	/**
 	 * 根据时间范围查询血糖日记
@@ -210,7 +210,7 @@ public final class BsRepository {
 	}
 
 	// 将血糖数据保存到本地数据库
-	static void saveToDatabase(Context context, BsData data) {
+	static void saveBsData(Context context, BsData data) {
 		BsDao dao = new BsDao(context);
 		dao.open();
 		dao.insert(data);

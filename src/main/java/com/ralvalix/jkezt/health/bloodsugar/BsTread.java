@@ -81,7 +81,7 @@ public class BsTread extends Activity implements XListViewListener{
 		AnimationHelper.slideInFromRight(c); 
 	}
 
-	private void showList(List list) {
+	void showList(List list) {
 		if (list.size() < 5) {
 			listWidth = (int) (itemWidth * list.size()) + 100;
 		} else {
@@ -126,7 +126,7 @@ public class BsTread extends Activity implements XListViewListener{
 		initialLoad = false;
 	}
 
-	private void scheduleLoad(int offset) {
+	void scheduleLoad(int offset) {
 		handler.postDelayed(new BsTreadScrollRunnable(this), offset);
 	}
 
@@ -169,8 +169,8 @@ public class BsTread extends Activity implements XListViewListener{
 		if (tread.loadingDialog == null) {
 			tread.loadingDialog = new LoadingDialog();
 		}
-		tread.loadingDialog.show(tread, "正在加载");
-		BsRepository.findMonthList(tread, startTime, endTime, new BsTreadMonthLoadListener(tread));
+		tread.loadingDialog.showProgress(tread, "正在加载");
+		BsRepository.findMonthList(tread, startTime, endTime, new MonthLoadCallback(tread));
 	}
 
 	// 切换列表的选中项
@@ -189,11 +189,11 @@ public class BsTread extends Activity implements XListViewListener{
 		tread.listView.setPullRefreshEnable(true);
 		tread.listView.setPullLoadEnable(true);
 		tread.listView.setXListViewListener(tread);
-		tread.listView.setOnItemClickListener(new BsTreadItemClickListener(tread));
-		tread.listView.setOnScrollListener(new BsTreadListScrollListener(tread, itemSize));
+		tread.listView.setOnItemClickListener(new BsItemClickListener(tread));
+		tread.listView.setOnScrollListener(new BsTreadScrollListener(tread, itemSize));
 	}
 
-	static void stopListLoading(BsTread tread) {
+	static void refreshView(BsTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
 		tread.listView.setRefreshTime(DateUtils.now());
@@ -293,7 +293,7 @@ public class BsTread extends Activity implements XListViewListener{
 				}
 			}
 			showList(displayData);
-			adapter.setList(displayData);
+			adapter.setData(displayData);
 			scheduleLoad(100);
 		}
 	}

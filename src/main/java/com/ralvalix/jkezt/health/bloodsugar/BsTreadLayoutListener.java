@@ -30,7 +30,7 @@ final class BsTreadLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 		tread.itemWidth = DrawConfig.valueOffset
 				/ (DrawConfig.gridLineCount - 1);
 
-		BsTread.access$2000(tread, tread.displayData);
-		BsTread.access$1700(tread, 100);
+		tread.showList(tread.displayData);
+		tread.scheduleLoad(100);
 	}
 }

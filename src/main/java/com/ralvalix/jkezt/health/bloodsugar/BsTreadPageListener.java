@@ -15,7 +15,7 @@ final class BsTreadPageListener implements ProgressCallback {
 	@Override
 	public final void onProgress(int index) {
 		if (tread.displayData.size() != 0) {
-			BsTread.access$2300(tread, index);
+			BsTread.selectItem(tread, index);
 			tread.listView.smoothScrollToPositionFromTop(index,
 					(int) (tread.unusedOffset * 2.0f));
 		}

@@ -22,7 +22,7 @@ final class BsTreadScrollListener implements AbsListView.OnScrollListener {
         if (2 == tread.pageIndex) {
             float scale = 0;
             tread.offsetX = offset * tread.displayData.size();
-            scale = 1.0f - BsTread.access$3700(tread) / (tread.offsetX - DrawConfig.valueStep);
+            scale = 1.0f - BsTread.getListScrollY(tread) / (tread.offsetX - DrawConfig.valueStep);
             int currEtX = (int) ((tread.listWidth - DrawConfig.valueOffset) * scale);
             tread.scrollView.scrollTo(currEtX, 0);
         }

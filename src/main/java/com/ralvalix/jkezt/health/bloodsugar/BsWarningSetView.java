@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.hwarning.WarningRangeDialog;
+import com.ralvalix.jkezt.hwarning.BloodSugarRangeDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -23,10 +23,10 @@ public class BsWarningSetView extends Activity{
 	// 弹出预警范围设置对话框
 	static void showRangeDialog(BsWarningSetView view, float minValue, float maxValue,
 			WarningSetListData.WARNINGSETTYPE type) {
-		WarningRangeDialog dialog = new WarningRangeDialog(view, minValue, maxValue, type);
+		BloodSugarRangeDialog dialog = new BloodSugarRangeDialog(view, minValue, maxValue, type);
 		if (!dialog.isShowing()) {
 			dialog.show();
-			dialog.setOnRangeSelectedListener(new BsWarningRangeListener(view, type));
+			dialog.setRangeListener(new WarningRangeCallback(view, type));
 		}
 	}
 
@@ -39,8 +39,8 @@ public class BsWarningSetView extends Activity{
 			if (view.warningSetRequest == null) {
 				view.warningSetRequest = new WarningSettingSaver();
 			}
-			view.warningSetRequest.save(view, "" + minValue, "" + maxValue, type,
-					new BsWarningSaveListener(view, type, maxValue, minValue));
+			view.warningSetRequest.upload(view, "" + minValue, "" + maxValue, type,
+					new WarningUploadCallback(view, type, maxValue, minValue));
 		}
 	}
 

@@ -22,6 +22,6 @@ final class CardHeightListener implements ViewTreeObserver.OnGlobalLayoutListene
 			this.main.timeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 		int height = this.main.targetView.getHeight();
-		BsMain.setListOffset(main, main.counterP - main.counterQ - height - 15);
+		BsMain.resizeResultViews(main, main.counterP - main.counterQ - height - 15);
 	}
 }

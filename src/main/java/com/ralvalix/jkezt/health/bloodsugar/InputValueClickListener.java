@@ -25,7 +25,7 @@ final class InputValueClickListener implements View.OnClickListener{
 				Toast.makeText(activity, "请输入有效值", Toast.LENGTH_SHORT).show();
 			} else {
 				Bundle bundle = new Bundle();
-				bundle.putString(BsInputValue.KEY_VALUE, valueStr);
+				bundle.putString(BsInputValue.extraKey, valueStr);
 				activity.setResult(BsInputValue.mode, activity.getIntent().putExtras(bundle));
 				activity.finish();
 				AnimationHelper.slideInFromLeft(activity);

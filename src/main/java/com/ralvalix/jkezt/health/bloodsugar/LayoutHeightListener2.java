@@ -28,6 +28,6 @@ final class LayoutHeightListener2 implements ViewTreeObserver.OnGlobalLayoutList
 
         DrawConfig.valueStep = tread.listView.getHeight();
         tread.unusedOffset = (DrawConfig.valueStep / DrawConfig.gridLineCount);
-        BsTread.applyOffset(tread, tread.unusedOffset);
+        BsTread.initAdapter(tread, tread.unusedOffset);
     }
 }

@@ -41,10 +41,10 @@ final class LoadResultCallback implements BsLoadListener {
             task.tread.runOnUiThread(new LoadResultUiTask(this));
         } else {
             task.tread.adapter.setData(task.tread.displayData);
-            BsTread.updateListView(task.tread, task.tread.displayData);
+            task.tread.showList(task.tread.displayData);
 
             if (task.page == 0) {
-                BsTread.setPageLimit(task.tread, 10);
+                task.tread.scheduleLoad(10);
             }
 
             BsRepository.saveTimeChoiceFlag(task.tread, false);

@@ -13,10 +13,10 @@ final class LoadResultUiTask implements Runnable {
     @Override
     public final void run() {
         callback.task.tread.adapter.setData(callback.task.tread.displayData);
-        BsTread.updateListView(callback.task.tread, callback.task.tread.displayData);
+        callback.task.tread.showList(callback.task.tread.displayData);
 
         if (callback.task.page == 0) {
-            BsTread.setPageLimit(callback.task.tread, 10);
+            callback.task.tread.scheduleLoad(10);
         }
 
         BsRepository.saveTimeChoiceFlag(callback.task.tread, false);

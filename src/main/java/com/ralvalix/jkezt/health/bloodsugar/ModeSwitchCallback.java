@@ -21,7 +21,7 @@ final class ModeSwitchCallback implements BsTimeTypeCallback {
 		main.currentData.setTimeType(main.currentValue);
 		if (AppState.userInfo.getUserId() != null
 				&& NetworkUtils.isNetworkConnected(main))
-			BsMain.uploadData(main, main.currentData);
+			BsMain.updateRecord(main, main.currentData);
 		else
 			Toast.makeText(main, "请先连接网络", Toast.LENGTH_SHORT).show();
 	}

@@ -23,7 +23,7 @@ final class MonthLoadCallback implements BsLoadListener {
             Toast.makeText(tread, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
         }
 
-        tread.loadingDialog.hideLoading();
+        tread.loadingDialog.dismissProgress();
     }
 
     @Override
@@ -34,11 +34,11 @@ final class MonthLoadCallback implements BsLoadListener {
             tread.displayData.removeAll(tread.displayData);
             tread.displayData.addAll(tread.allData);
             tread.adapter.setData(tread.displayData);
-            BsTread.updateListView(tread, tread.displayData);
+            tread.showList(tread.displayData);
             BsRepository.saveTimeChoiceFlag(tread, true);
         }
 
-        BsTread.showDetail(tread, data);
-        tread.loadingDialog.hideLoading();
+        BsTread.scrollToData(tread, data);
+        tread.loadingDialog.dismissProgress();
     }
 }

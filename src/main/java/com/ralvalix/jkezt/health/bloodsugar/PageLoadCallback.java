@@ -29,13 +29,13 @@ final class PageLoadCallback implements BsLoadListener {
 		if (task.main.loadDirection == 0) {
 			BsMain.resetList(task.main, 0);
 			task.main.pageStart = 1;
-			task.main.pageCount = task.main.adapter.getPageCount();
-			task.main.adapter.setPageRange(task.main.pageStart, task.main.pageCount);
+			task.main.pageCount = task.main.adapter.getInstantiateFlag();
+			task.main.adapter.setFlags(task.main.pageStart, task.main.pageCount);
 			task.main.pageHandler.sendEmptyMessage(currentItem - 1);
 		} else if (1 == task.main.loadDirection) {
-			task.main.pageStart = task.main.adapter.getPageStart();
+			task.main.pageStart = task.main.adapter.getDestroyFlag();
 			task.main.pageCount = 1;
-			task.main.adapter.setPageRange(task.main.pageStart, task.main.pageCount);
+			task.main.adapter.setFlags(task.main.pageStart, task.main.pageCount);
 			task.main.pageHandler.sendEmptyMessage(currentItem + 1);
 		} else if (task.main.records.size() != 0) {
 			task.main.currentData = (BsData) this.task.main.records.get(0);
@@ -49,7 +49,7 @@ final class PageLoadCallback implements BsLoadListener {
 						task.main.targetView, task.main.timeView);
 		}
 		task.main.viewPager.setScanScroll(true);
-		task.main.loader.finishLoading();
+		task.main.loader.dismissProgress();
 	}
 
 	@Override
@@ -62,6 +62,6 @@ final class PageLoadCallback implements BsLoadListener {
 			Toast.makeText(task.main, "请先检查网络", Toast.LENGTH_SHORT).show();
 		}
 		task.main.viewPager.setScanScroll(true);
-		task.main.loader.finishLoading();
+		task.main.loader.dismissProgress();
 	}
 }

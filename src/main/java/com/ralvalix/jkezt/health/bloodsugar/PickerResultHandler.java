@@ -14,6 +14,6 @@ final class PickerResultHandler implements DateSelectListener {
 
     @Override
     public final void onDateSelected(String year, String month) {
-        BsTread.loadDate(clickHandler.tread, year, month);
+        BsTread.loadMonth(clickHandler.tread, year, month);
     }
 }

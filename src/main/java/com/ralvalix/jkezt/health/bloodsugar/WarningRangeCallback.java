@@ -22,7 +22,7 @@ final class WarningRangeCallback implements BloodSugarRangeListener {
         if (maxVal <= minVal) {
             Toast.makeText(view, "最大值小于最小值,请重新选择", Toast.LENGTH_LONG).show();
         } else {
-            BsWarningSetView.uploadWarningRange(view, maxVal, minVal, type);
+            BsWarningSetView.saveWarningRange(view, maxVal, minVal, type);
         }
     }
 }
