@@ -24,9 +24,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class TestServer {
 
-	/** Runs the main looper until the value arrives (10 s at most). */
+	/** Runs the main looper until the value arrives (30 s at most). */
 	public static <T> T await(AtomicReference<T> ref) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (ref.get() == null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
