@@ -72,7 +72,7 @@ public final class CholAdapter {
 				new CholDataResponseHandler(context, page, listener));
 	}
 
-	static void saveToLocal(Context context, CholData data) {
+	static void saveCholData(Context context, CholData data) {
 		CholDao dao = new CholDao(context);
 		dao.open();
 		dao.insert(data);

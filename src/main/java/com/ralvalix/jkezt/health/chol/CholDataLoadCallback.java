@@ -40,7 +40,7 @@ final class CholDataLoadCallback implements ConnectListener {
             data.setName(((ParsedRecord) records.get(0)).lookup("id"));
             data.setState(1);
             data.setStage(CholAdapter.classifyCholesterol(NumberUtils.parseFloat(data.getTc())));
-            CholAdapter.saveLocally(context, data);
+            CholAdapter.saveCholData(context, data);
             if (listener != null) {
                 listener.onDataLoaded(null, data);
             }

@@ -58,7 +58,7 @@ final class CholDataRequestCallback implements ConnectListener {
 			data.setStage(HealthScore.classifyRatioFive(NumberUtils
 					.parseFloat(data.getTc())));
 			data.setLevel(HealthScore.scoreWaistHipRatio(
-					NumberUtils.parseFloat(data.getHdl()), AppState.userInfo.getUserId()));
+					NumberUtils.parseFloat(data.getHdl()), AppState.userInfo.getSex()));
 			data.setFlag(HealthScore.classifyLowRatio(NumberUtils
 					.parseFloat(data.getLdl())));
 			data.setDeviceType(HealthScore.classifyRatioSeventeen(NumberUtils

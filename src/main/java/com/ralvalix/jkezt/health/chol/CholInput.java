@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
+import com.ralvalix.jkezt.hwarning.InputRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -93,31 +93,30 @@ public class CholInput extends Activity {
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}
-			progressDialog.showLoading(this, "正在上传");
-			CholAdapter.uploadChol(this, data, new CholInputUploadCallback(this));
+			progressDialog.showProgress(this, "正在上传");
+			CholAdapter.uploadCholData(this, data, new UploadResultListener(this));
 		}
 	}
 
 	void showValuePicker() {
 		char[] digits = NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(inputHelper.getValue())).toCharArray();
-		NumberPickerDialog pickerDialog = new NumberPickerDialog(this);
-		pickerDialog.setIntegerPart(2);
-		pickerDialog.setMaxIntegerPart(10);
-		pickerDialog.setDecimalDigits(2);
+		InputRangeDialog pickerDialog = new InputRangeDialog(this);
+		pickerDialog.setMaxValue(2);
+		pickerDialog.setEndValue(10);
 		if (digits.length <= 5 && digits.length <= 5) {
 			// value text is "d.dd" or "dd.dd"
 			if (digits.length == 4) {
-				pickerDialog.setIntegerPart(digits[0] - 48);
-				pickerDialog.setFirstDecimal(digits[2] - 48);
-				pickerDialog.setSecondDecimal(digits[3] - 48);
+				pickerDialog.setMaxValue(digits[0] - 48);
+				pickerDialog.setMinValue(digits[2] - 48);
+				pickerDialog.setMinMinValue(digits[3] - 48);
 			} else if (digits.length == 5) {
-				pickerDialog.setIntegerPart(10);
-				pickerDialog.setFirstDecimal(digits[3] - 48);
-				pickerDialog.setSecondDecimal(digits[4] - 48);
+				pickerDialog.setMaxValue(10);
+				pickerDialog.setMinValue(digits[3] - 48);
+				pickerDialog.setMinMinValue(digits[4] - 48);
 			}
 			pickerDialog.show();
 			pickerDialog.setUnitAndTitle("mmol/L", "总胆固醇录入");
-			pickerDialog.setOnValueSetListener(new CholInputValuePickListener(this));
+			pickerDialog.setSelectListener(new ValueChangeListener(this));
 		}
 	}
 

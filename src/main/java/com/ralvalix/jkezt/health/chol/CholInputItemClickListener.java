@@ -24,7 +24,7 @@ final class CholInputItemClickListener implements AdapterView.OnItemClickListene
 		else if (item.getFlag() == InputListData.INPUTFLAG.FLAG_HOUR) {
 			input.timeDialog.show();
 		} else {
-			CholInput.openItemEditor(input);
+			input.showValuePicker();
 		}
 	}
 }

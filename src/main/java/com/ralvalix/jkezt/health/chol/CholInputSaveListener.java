@@ -11,8 +11,8 @@ final class CholInputSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (CholInput.validateInput(input, input.inputHelper.getDate(), input.inputHelper.getTime())) {
-            CholInput.saveInput(input);
+        if (input.checkDateTime(input.inputHelper.getDate(), input.inputHelper.getTime())) {
+            input.uploadInput();
         }
     }
 }

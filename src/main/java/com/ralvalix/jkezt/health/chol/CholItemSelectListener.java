@@ -21,9 +21,9 @@ final class CholItemSelectListener implements PageInstantiatedListener {
 		new StringBuilder().append("index + :").append(index);
 
 		if (main.resultViews.length - 1 != index) {
-			CholMain.bindResultViews(main, main.resultViews[index + 1]);
+			main.switchRecord(main.resultViews[index + 1]);
 		} else {
-			CholMain.bindResultViews(main, main.resultViews[0]);
+			main.switchRecord(main.resultViews[0]);
 		}
 
 		if (index != 0)
@@ -31,9 +31,9 @@ final class CholItemSelectListener implements PageInstantiatedListener {
 
 		if (main.records.size() == 0) {
 			main.currentData = (new CholData());
-			CholMain.refreshResultViews(main, parent);
+			main.bindResultViews(parent);
 		} else if (main.mode != 0 || 1 != main.mode) {
-			CholMain.refreshResultViews(main, parent);
+			main.bindResultViews(parent);
 			currentData = main.records.get(main.index);
 			if (main.records.size() > 1) {
 				if (main.index == main.records.size() - 1) {
@@ -47,8 +47,8 @@ final class CholItemSelectListener implements PageInstantiatedListener {
 			main.currentData = currentData;
 			CholResultBinder.showResult(main.currentData, lastData,
 					main.resultText, main.unitText, main.targetText,
-					main.timeText, main.cholView, main.tcTextUnused,
-					main.tcText, main.hdlText, main.ldlText, main.trigText);
+					main.timeText, main.cholView, main.tcText,
+					main.hdlText, main.ldlText, main.trigText, main.dangerousText);
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class CholLoadCallback implements CholStateListener {
 			Toast.makeText(holder.main, "请先检查网络", Toast.LENGTH_SHORT).show();
 		}
 		holder.main.viewPager.setScanScroll(true);
-		holder.main.progressDialog.dismiss();
+		holder.main.progressDialog.dismissProgress();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class CholLoadCallback implements CholStateListener {
 		// 获取完数据后清除当前数据
 		if (holder.index == 0) {
 			holder.main.records.removeAll(holder.main.records);
-			CholMain.setRecordIndex(holder.main, 0);
+			holder.main.index = 0;
 		}
 		// 将数据存在这个列表里面
 		holder.main.records.addAll(list);
@@ -47,19 +47,19 @@ final class CholLoadCallback implements CholStateListener {
 
 		if (holder.main.mode == 0) {
 
-			CholMain.setRecordIndex(holder.main, 0);
+			holder.main.index = 0;
 			holder.main.pageOffset = 1;
-			holder.main.pageCount = holder.main.pagerAdapter.getPageCount();
+			holder.main.pageCount = holder.main.pagerAdapter.getInstantiateFlag();
 			holder.main.pagerAdapter
-					.setPageRange(holder.main.pageOffset, holder.main.pageCount);
+					.setFlags(holder.main.pageOffset, holder.main.pageCount);
 			holder.main.pageHandler.sendEmptyMessage(currentNum - 1);
 
 		} else if (1 == holder.main.mode) {
 
-			holder.main.pageOffset = holder.main.pagerAdapter.getPageOffset();
+			holder.main.pageOffset = holder.main.pagerAdapter.getDestroyFlag();
 			holder.main.pageCount = 1;
 			holder.main.pagerAdapter
-					.setPageRange(holder.main.pageOffset, holder.main.pageCount);
+					.setFlags(holder.main.pageOffset, holder.main.pageCount);
 			holder.main.pageHandler.sendEmptyMessage(currentNum + 1);
 
 		} else {
@@ -83,14 +83,14 @@ final class CholLoadCallback implements CholStateListener {
 					CholResultBinder.showResult(holder.main.currentData,
 							lastData, holder.main.resultText, holder.main.unitText,
 							holder.main.targetText, holder.main.timeText,
-							holder.main.cholView, holder.main.tcTextUnused,
-							holder.main.tcText, holder.main.hdlText,
-							holder.main.ldlText, holder.main.trigText);
+							holder.main.cholView, holder.main.tcText,
+							holder.main.hdlText, holder.main.ldlText,
+							holder.main.trigText, holder.main.dangerousText);
 				}
 
 			}
 		}
 		holder.main.viewPager.setScanScroll(true);
-		holder.main.progressDialog.dismiss();
+		holder.main.progressDialog.dismissProgress();
 	}
 }

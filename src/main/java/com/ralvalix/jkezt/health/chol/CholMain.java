@@ -31,7 +31,7 @@ import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.ScreenUtils;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -42,7 +42,7 @@ import java.util.Map;
 
 @SuppressLint("NewApi")
 public class CholMain extends HealthMeasureActivity {
-	List records = null;
+	List<CholData> records = null;
 	String latestDate;
 	CustomViewPager viewPager;
 	ViewPagerAdapter pagerAdapter;
@@ -127,7 +127,7 @@ public class CholMain extends HealthMeasureActivity {
 		}
 				
 		if(AppState.userInfo.getUserId()!=null){
-			progressDialog.showLoading(this,"正在加载");
+			progressDialog.showProgress(this,"正在加载");
 			this.loadRecords(0,null,false);  //加载数据
 		}
 		
@@ -145,7 +145,7 @@ public class CholMain extends HealthMeasureActivity {
 		resultViews[3] = viewbs4;
 		
 		pagerAdapter = new ViewPagerAdapter(resultViews);
-		pagerAdapter.setPageInfo(pageOffset, pageCount);
+		pagerAdapter.setFlags(pageOffset, pageCount);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(initialPage);
 		
@@ -153,7 +153,7 @@ public class CholMain extends HealthMeasureActivity {
 
 		viewPager.setOnPageChangeListener(new CholPageChangeListener(this));
 		viewPager.setOnTouchListener(new CholTouchListener(this));
-		pagerAdapter.setOnItemSelectListener(new CholItemSelectListener(this));
+		pagerAdapter.setListener(new CholItemSelectListener(this));
 		if(AppState.userInfo.getUserId()==null){
 			viewPager.setScanScroll(false);
 		} else {
@@ -164,8 +164,8 @@ public class CholMain extends HealthMeasureActivity {
 	    observer.addOnGlobalLayoutListener(new CholLayoutHeightListener(this,rootView));
 	    targetText.getViewTreeObserver().addOnGlobalLayoutListener(new ListHeightLayoutListener(this));
 	    timeText.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
-		super.setMeasureType(HealthMeasureType.BTCHOLTYPE);
-        super.setMeasureListener(new HealthDeviceListener(this));
+		super.startMeasure(HealthMeasureType.BTCHOLTYPE);
+        super.setMeasureCallback(new HealthDeviceListener(this));
 	}
 
 	@Override
@@ -192,14 +192,14 @@ public class CholMain extends HealthMeasureActivity {
 			Handler resultHandler = new Handler();
 			resultHandler.postDelayed(new CholLoadTask(this,page,latest,false), 500);   //500ms加载
 		} else {
-			progressDialog.dismissLoading();
+			progressDialog.dismissProgress();
 		}
 		
 	}
 	
 
 	
-	private void bindResultViews(View view){
+	void bindResultViews(View view){
 		resultText = (RaiseNumberAnimTextView) view.findViewById(R.id.bs_result);
 		unitText = (TextView) view.findViewById(R.id.bs_value_unit);
 		cholView= (CholView) view.findViewById(R.id.ls_jkez_cholview);
@@ -221,10 +221,10 @@ public class CholMain extends HealthMeasureActivity {
 						CholResultBinder.showResult(currentData, previousData, resultText, unitText, targetText, timeText, cholView,
 								tcText, hdlText, ldlText, trigText, dangerousText);
 					}
-				} else if (!progressDialog.isLoading()) {
-					progressDialog.showLoading(this, "正在加载");
+				} else if (!progressDialog.isProgressShowing()) {
+					progressDialog.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(this)) {
-						progressDialog.dismissLoading();
+						progressDialog.dismissProgress();
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						int page = records.size() / 20;
@@ -243,14 +243,14 @@ public class CholMain extends HealthMeasureActivity {
 						CholResultBinder.showResult(currentData, previousData, resultText, unitText, targetText, timeText, cholView,
 								tcText, hdlText, ldlText, trigText, dangerousText);
 					}
-				} else if (!progressDialog.isLoading()) {
-					progressDialog.showLoading(this, "正在加载");
+				} else if (!progressDialog.isProgressShowing()) {
+					progressDialog.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(this)) {
-						progressDialog.dismissLoading();
+						progressDialog.dismissProgress();
 						index = 0;
 						pageOffset = 1;
-						pageCount = pagerAdapter.getPageCount();
-						pagerAdapter.setPageInfo(pageOffset, pageCount);
+						pageCount = pagerAdapter.getInstantiateFlag();
+						pagerAdapter.setFlags(pageOffset, pageCount);
 						pageHandler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
@@ -291,23 +291,23 @@ public class CholMain extends HealthMeasureActivity {
 		  deviceData.setTc(NumberUtils.formatTwoDecimals(data.getTc()));
 		  deviceData.setHdl(NumberUtils.formatTwoDecimals(data.getHdl()));
 		  deviceData.setLdl(NumberUtils.formatTwoDecimals(data.getLdl()));
-		  deviceData.setTg(NumberUtils.formatTwoDecimals(data.getTg()));
-		  deviceData.setApoplexy(data.getApoplexy() + "");
-		  deviceData.setStage(HealthScore.getTcLevel(data.getTc()));
-		  deviceData.setLevel(HealthScore.getHdlLevel(data.getHdl(), AppState.userInfo.getSex()));
-		  deviceData.setFlag(HealthScore.getLdlLevel(data.getLdl()));
-		  deviceData.setDeviceType(HealthScore.getTgLevel(data.getTg()));
-		  deviceData.setSource(HealthScore.getApoplexyLevel(data.getApoplexy()));
+		  deviceData.setTg(NumberUtils.formatTwoDecimals(data.getTriglycerides()));
+		  deviceData.setApoplexy(data.getRatio() + "");
+		  deviceData.setStage(HealthScore.classifyRatioFive(data.getTc()));
+		  deviceData.setLevel(HealthScore.scoreWaistHipRatio(data.getHdl(), AppState.userInfo.getSex()));
+		  deviceData.setFlag(HealthScore.classifyLowRatio(data.getLdl()));
+		  deviceData.setDeviceType(HealthScore.classifyRatioSeventeen(data.getTriglycerides()));
+		  deviceData.setSource(HealthScore.classifyRatioFourPointFive(data.getRatio()));
 		  deviceData.setMsgType(data.getMsgType());
 		  deviceData.setFacilityType(data.getFacilityType());
 		  deviceData.setFactory(data.getFactory());
 		  deviceData.setVoiceType(data.getVoiceType());
-		  deviceData.setDeviceType(data.getDeviceType());
+		  deviceData.setFacilityModel(data.getFacilityModel());
 		  deviceData.setCreateTime(DateUtils.now());
 		  index = 0;
 		  CholData previousData = null;  //上一次数据（或上一头）
-		  if(records.size() > 1 && index != records.size() -1){
-			  previousData = (CholData) records.get(index+1);
+		  if(records.size() > 0){
+			  previousData = (CholData) records.get(index);
 		  }
 	      CholResultBinder.showResult(deviceData, previousData, resultText, unitText, targetText, timeText, cholView, tcText, hdlText, ldlText, trigText, dangerousText);
 
@@ -321,9 +321,14 @@ public class CholMain extends HealthMeasureActivity {
 		  }
 	  }
 
+	// 上传完成后，当前记录回到最新一条
+	static void showCholData(CholMain main, CholData data) {
+		main.currentData = main.records.get(0);
+	}
+
 	void resizeResultViews(int height) {
 		LinearLayout resultLayout = (LinearLayout) findViewById(R.id.scale_bs_result);
-		int screenWidth = ScreenUtils.getScreenWidth(this);
+		int screenWidth = AndroidVersion.getScreenWidth(this);
 		float size;
 		if (screenWidth > height) {
 			size = height;
@@ -348,9 +353,9 @@ public class CholMain extends HealthMeasureActivity {
 		frame4.setLayoutParams(frameParams);
 		frame4.setVisibility(View.VISIBLE);
 		cholView.setMeasureViewWH((int) (size - 40.0F), (int) (size - 40.0F));
-		CholResultBinder.setViewSize((int) (size - 40.0F), (int) (size - 40.0F));
+		CholResultBinder.setOffsets((int) (size - 40.0F), (int) (size - 40.0F));
 		if (AppState.userInfo.getUserId() == null || records.size() == 0) {
-			CholResultBinder.resetView(cholView);
+			CholResultBinder.startAnimation(cholView);
 			resultText.setText("--");
 		}
 	}

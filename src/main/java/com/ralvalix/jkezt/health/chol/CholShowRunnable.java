@@ -17,8 +17,8 @@ final class CholShowRunnable implements Runnable {
 		CholResultBinder.showResult(parent.holder.main.currentData, data,
 				parent.holder.main.resultText, parent.holder.main.unitText,
 				parent.holder.main.targetText, parent.holder.main.timeText,
-				parent.holder.main.cholView, parent.holder.main.tcTextUnused,
-				parent.holder.main.tcText, parent.holder.main.hdlText,
-				parent.holder.main.ldlText, parent.holder.main.trigText);
+				parent.holder.main.cholView, parent.holder.main.tcText,
+				parent.holder.main.hdlText, parent.holder.main.ldlText,
+				parent.holder.main.trigText, parent.holder.main.dangerousText);
 	}
 }

@@ -104,11 +104,11 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 		AnimationHelper.slideInFromRight(context);
 	}
 
-	static void requestScheduleLoad(CholTread tread, int delayTime) {
+	static void scheduleLoad(CholTread tread, int delayTime) {
 		tread.scheduleLoad(delayTime);
 	}
 
-	static void requestRenderList(CholTread tread, List list) {
+	static void renderList(CholTread tread, List list) {
 		tread.renderList(list);
 	}
 
@@ -187,20 +187,20 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 	/**
 	 * 初始化列表及其监听
 	 */
-	static void initListView(CholTread tread, float itemHeight) {
+	static void resizeItems(CholTread tread, float itemHeight) {
 		tread.adapter = new CholRecordAdapter(tread, tread.cholData, itemHeight);
 		tread.listView.setAdapter(tread.adapter);
 		tread.listView.setPullRefreshEnable(true);
 		tread.listView.setPullLoadEnable(true);
 		tread.listView.setXListViewListener(tread);
 		tread.listView.setOnItemClickListener(new CholTreadItemClickListener(tread));
-		tread.listView.setOnScrollListener(new CholTreadListScrollListener(tread, itemHeight));
+		tread.listView.setOnScrollListener(new CholTreadScrollListener(tread, itemHeight));
 	}
 
 	/**
 	 * 结束刷新和加载更多
 	 */
-	static void stopListLoading(CholTread tread) {
+	static void finishLoad(CholTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
 		tread.listView.setRefreshTime(DateUtils.now());
@@ -209,7 +209,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 	/**
 	 * 列表当前的纵向滚动距离
 	 */
-	static int getListScrollY(CholTread tread) {
+	static int currentOffset(CholTread tread) {
 		int scrollY = 0;
 		View childAt = tread.listView.getChildAt(0);
 		if (childAt != null) {

@@ -16,7 +16,7 @@ final class CholTreadItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
 	{
 		// list positions are shifted by one against the chart
-		tread.scheduleLoad(position - 1);
+		CholTread.selectIndex(tread, position - 1);
 		tread.threadView.setSelectedIndex(position - 1);
 	}
 }

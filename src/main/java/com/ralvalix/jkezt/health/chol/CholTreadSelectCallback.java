@@ -16,7 +16,7 @@ final class CholTreadSelectCallback implements ProgressCallback
 	{
 		if (tread.cholData.size() != 0)
 		{
-			tread.scheduleLoad(position);
+			CholTread.selectIndex(tread, position);
 			tread.listView.smoothScrollToPositionFromTop(position, (int) (2.0F * tread.lastY));
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.hwarning.WarningRangeDialog;
+import com.ralvalix.jkezt.hwarning.LipidRangeDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -124,12 +124,12 @@ public class CholWarningSetView extends Activity {
 	 */
 	static void showRangeDialog(CholWarningSetView view, String lower, String upper,
 			WarningSetListData.WARNINGSETTYPE type) {
-		WarningRangeDialog dialog = new WarningRangeDialog(view);
-		dialog.setLowerValue(lower);
-		dialog.setUpperValue(upper);
-		dialog.setWarningType(type);
+		LipidRangeDialog dialog = new LipidRangeDialog(view);
+		dialog.setMaxValue(lower);
+		dialog.setMinValue(upper);
+		dialog.setType(type);
 		dialog.show();
-		dialog.setOnConfirmListener(new CholWarningDialogConfirmListener(view, type));
+		dialog.setRangeListener(new CholWarningRangeCallback(view, type));
 	}
 
 	/**
@@ -143,8 +143,8 @@ public class CholWarningSetView extends Activity {
 			if (view.warningRequester == null) {
 				view.warningRequester = new WarningSettingSaver();
 			}
-			view.warningRequester.saveWarningSetting(view, lower, upper, type,
-					new CholWarningSaveCallback(view, type, upper, lower));
+			view.warningRequester.upload(view, lower, upper, type,
+					new CholWarningUploadCallback(view, type, upper, lower));
 		}
 	}
 

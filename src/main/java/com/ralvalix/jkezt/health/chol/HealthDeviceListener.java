@@ -37,18 +37,18 @@ final class HealthDeviceListener implements BluetoothMeasureListener
 			BTCholData tld = (BTCholData) data;
 			if (state == HealthMeasureState.ERROR)
 			{
-				main.showMeasureError(tld);
+				main.handleMeasureResult(null);
 			}
 			else
 			{
-				main.showMeasureResult(tld);
+				main.handleMeasureResult(tld);
 			}
 		}
 	}
 	@Override
 	public void onDeviceDisconnected(BluetoothDevice device)
 	{
-		main.connectedDevice = device;
+		main.device = device;
 		main.resultText.setText("连接成功，等待测量");
 		main.resultText.setTextSize(15);
 		main.resultText.setTextColor(Color.BLACK);
@@ -64,8 +64,8 @@ final class HealthDeviceListener implements BluetoothMeasureListener
 		main.ldlText.setTextColor(Color.rgb(0,0,0));
 		main.trigText.setText("--");	
 		main.trigText.setTextColor(Color.rgb(0,0,0));
-		main.tcTextUnused.setText("--");
-		main.tcTextUnused.setTextColor(Color.rgb(0,0,0));
+		main.dangerousText.setText("--");
+		main.dangerousText.setTextColor(Color.rgb(0,0,0));
 		main.timeText.setText("");
 	}
 }

@@ -26,6 +26,6 @@ final class ListHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 			main.timeText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
 		int n = main.targetText.getHeight();
-		main.setListHeight(main.pendingCount-main.pendingFlag-n-15); //设置list高度
+		main.resizeResultViews(main.pendingCount-main.pendingFlag-n-15); //设置list高度
 	}
 }

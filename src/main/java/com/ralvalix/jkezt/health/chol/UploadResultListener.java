@@ -23,14 +23,14 @@ final class UploadResultListener implements CholStateListener
 	@Override
 	public void onConnectState(ConnectUtils.CONNECTSTATE state)
 	{
-		input.progressDialog.dismiss();
+		input.progressDialog.dismissProgress();
 		Toast.makeText(input, "上传失败，请检查网络", 0).show();		
 	}
 
 	@Override
 	public void onDataLoaded(List results, CholData currentItem)
 	{
-		input.progressDialog.dismiss();
+		input.progressDialog.dismissProgress();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("CholInput", currentItem );
 		input.setResult(CholInput.mode, input.getIntent().putExtras(bundle));

@@ -16,10 +16,10 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		boolean validDate = UaInput.checkDateTime(activity, activity.measure.getDate(), activity.measure.getTime());
+		boolean validDate = UaInput.applyMeasureTime(activity, activity.measure.getDate(), activity.measure.getTime());
 
 		if (validDate) {
-			UaInput.submitInput(activity);
+			UaInput.uploadRecord(activity);
 		}
 	}
 }

@@ -49,7 +49,7 @@ final class FetchCallback implements ConnectListener {
 
 			data.setDate(date);
 			data.setMinute(1);
-			data.setStatus(UaDataApi.calcStatus(NumberUtils.parseFloat(data.getResult())));
+			data.setStatus(UaDataApi.classifyUaLevel(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {

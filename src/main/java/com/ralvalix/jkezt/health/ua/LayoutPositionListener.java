@@ -29,6 +29,6 @@ final class LayoutPositionListener implements ViewTreeObserver.OnGlobalLayoutLis
 		}
 		// 按布局高度计算滚动偏移
 		int itemHeight = main.targetView.getHeight();
-		UaMain.scrollToOffset(main, main.lastLoadedCount - main.lastScrollPage - itemHeight - 15);
+		UaMain.resizeResultLayout(main, main.lastLoadedCount - main.lastScrollPage - itemHeight - 15);
 	}
 }

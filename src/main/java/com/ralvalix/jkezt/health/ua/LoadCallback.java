@@ -23,24 +23,24 @@ final class LoadCallback implements UaResultListener {
     public final void notifyData(List data, UaData last) {
         if (task.index == 0) {
             task.activity.records.removeAll(task.activity.records);
-            task.activity.setRecordCount(0);
+            UaMain.resetPosition(task.activity, 0);
         }
         task.activity.records.addAll(data);
         Collections.sort(task.activity.records, task.activity.comparator);
         UaDataApi.setTimeChoiceFlag(task.activity, false);
         int currentItem = task.activity.viewPager.getCurrentItem();
         if (task.activity.pageDirection == 0) {
-            task.activity.setRecordCount(0);
+            UaMain.resetPosition(task.activity, 0);
             task.activity.pageStart = 1;
-            task.activity.pageCount = task.activity.pagerAdapter.getPageCount();
-            task.activity.pagerAdapter.setPageRange(task.activity.pageStart, task.activity.pageCount);
-            Handler handler = task.activity.handler7;
+            task.activity.pageCount = task.activity.pagerAdapter.getInstantiateFlag();
+            task.activity.pagerAdapter.setFlags(task.activity.pageStart, task.activity.pageCount);
+            Handler handler = task.activity.pageHandler;
             handler.sendEmptyMessage(currentItem - 1);
         } else if (1 == task.activity.pageDirection) {
-            task.activity.pageStart = task.activity.pagerAdapter.getPageStart();
+            task.activity.pageStart = task.activity.pagerAdapter.getDestroyFlag();
             task.activity.pageCount = 1;
-            task.activity.pagerAdapter.setPageRange(task.activity.pageStart, task.activity.pageCount);
-            Handler handler = task.activity.handler7;
+            task.activity.pagerAdapter.setFlags(task.activity.pageStart, task.activity.pageCount);
+            Handler handler = task.activity.pageHandler;
             handler.sendEmptyMessage(currentItem + 1);
         } else {
             if (0 != task.activity.records.size()) {
@@ -50,7 +50,7 @@ final class LoadCallback implements UaResultListener {
                         && (task.activity.position != (task.activity.records.size() - 1))) {
                     previous = task.activity.records.get(task.activity.position + 1);
                 }
-                if (AppState.saveToHealth) {
+                if (AppState.useUiThread) {
                     task.activity.runOnUiThread(new UaSaveTask(this, previous));
                 } else {
                     UaViewHelper.updateResultView(task.activity.current, previous,
@@ -64,7 +64,7 @@ final class LoadCallback implements UaResultListener {
             }
         }
         task.activity.viewPager.setScanScroll(true);
-        task.activity.loadingDialog.dismiss();
+        task.activity.loadingDialog.dismissProgress();
     }
 
     @Override
@@ -77,6 +77,6 @@ final class LoadCallback implements UaResultListener {
         }
         Toast.makeText(task.activity, message, Toast.LENGTH_SHORT).show();
         task.activity.viewPager.setScanScroll(true);
-        task.activity.loadingDialog.dismiss();
+        task.activity.loadingDialog.dismissProgress();
     }
 }

@@ -82,7 +82,7 @@ public final class UaDataApi {
      * @param ctx 上下文
      * @param data 数据
      */
-    static void saveLocal(Context ctx, UaData data) {
+    static void persistData(Context ctx, UaData data) {
         UaDao dao = new UaDao(ctx);
         dao.open();
         dao.insert(data);

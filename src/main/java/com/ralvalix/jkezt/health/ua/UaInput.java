@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.ValueInputDialog;
+import com.ralvalix.jkezt.hwarning.InputRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -110,7 +110,7 @@ public class UaInput extends Activity {
 				input.loadingDialog = new LoadingDialog();
 			}
 			input.loadingDialog.showProgress(input, "正在上传");
-			UaDataApi.uploadRecord(input, data, new UaInputUploadCallback(input));
+			UaDataApi.uploadUaDataNoDevice(input, data, new UploadListener(input));
 		}
 	}
 	
@@ -119,19 +119,17 @@ public class UaInput extends Activity {
 	 */
 	static void showValueDialog(UaInput input) {
 		char[] digits = NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(input.measure.getValue())).toCharArray();
-		ValueInputDialog dialog = new ValueInputDialog(input);
-		dialog.setType(0);
-		dialog.setDecimalPlaces(2);
+		InputRangeDialog dialog = new InputRangeDialog(input);
 		if (digits.length <= 5 && digits.length <= 5) {
 			// value is formatted as "x.yz"
 			if (digits.length == 4) {
-				dialog.setIntegerDigit(digits[0] - 48);
-				dialog.setFirstDecimalDigit(digits[2] - 48);
-				dialog.setSecondDecimalDigit(digits[3] - 48);
+				dialog.setMaxValue(digits[0] - 48);
+				dialog.setMinValue(digits[2] - 48);
+				dialog.setMinMinValue(digits[3] - 48);
 			}
 			dialog.show();
 			dialog.setUnitAndTitle("mmol/L", "尿酸录入");
-			dialog.setOnValueSetListener(new UaValueSetListener(input));
+			dialog.setSelectListener(new ValueInputListener(input));
 		}
 	}
 	

@@ -63,7 +63,7 @@ public class UaMain extends HealthMeasureActivity {
 	RaiseNumberAnimTextView stateView;
 	SoundPool soundPool;
 	String lastMeasureTime;
-	List records = null;
+	List<UaData> records = null;
 	int initialPage = 5000;
 	CustomViewPager viewPager;
 	int pageDirection = -1;
@@ -82,7 +82,7 @@ public class UaMain extends HealthMeasureActivity {
 			Bundle extras = data.getExtras();
 			switch(requestCode){
 			case 0:
-				List newRecords = (List) extras.getSerializable(UaTread.RECORDS_KEY);
+				List newRecords = (List) extras.getSerializable(UaTread.extraListKey);
 				if (newRecords != null && newRecords.size() != 0) {
 					records.removeAll(records);
 					records.addAll(newRecords);
@@ -147,7 +147,7 @@ public class UaMain extends HealthMeasureActivity {
 						UaViewHelper.updateResultView(main.current, target, main.resultView, main.unitView,
 								main.targetView, main.timeView, main.pointerView, main.stateView);
 					}
-				} else if (!main.loadingDialog.isShowing()) {
+				} else if (!main.loadingDialog.isProgressShowing()) {
 					main.loadingDialog.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.loadingDialog.dismissProgress();
@@ -169,12 +169,12 @@ public class UaMain extends HealthMeasureActivity {
 						UaViewHelper.updateResultView(main.current, target, main.resultView, main.unitView,
 								main.targetView, main.timeView, main.pointerView, main.stateView);
 					}
-				} else if (!main.loadingDialog.isShowing()) {
+				} else if (!main.loadingDialog.isProgressShowing()) {
 					main.loadingDialog.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.position = 0;
 						main.pageStart = 1;
-						main.pageCount = main.pagerAdapter.getPageCount();
+						main.pageCount = main.pagerAdapter.getInstantiateFlag();
 						main.pagerAdapter.setFlags(main.pageStart, main.pageCount);
 						main.pageHandler.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
 						main.loadingDialog.dismissProgress();
@@ -198,23 +198,23 @@ public class UaMain extends HealthMeasureActivity {
 		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		UaData record = new UaData();
 		record.setResult(NumberUtils.formatTwoDecimals(data.getValue()));
-		record.setPulse(data.getPulse());
-		record.setFlag(data.getFlag());
-		record.setLevel(data.getLevel());
-		record.setCategory(data.getCategory());
-		record.setNote(data.getNote());
+		record.setPulse(data.getMsgType());
+		record.setFlag(data.getFacilityType());
+		record.setLevel(data.getFactory());
+		record.setCategory(data.getVoiceType());
+		record.setNote(data.getFacilityModel());
 		record.setMeasureTime(DateUtils.now());
 		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.position = 0;
 		UaViewHelper.updateResultView(record,
-				main.records.size() > 1 && main.position != main.records.size() - 1
-						? (UaData) main.records.get(main.position + 1) : null,
+				main.records.size() > 0
+						? (UaData) main.records.get(main.position) : null,
 				main.resultView, main.unitView, main.targetView, main.timeView, main.pointerView, main.stateView);
 		if (AppState.userInfo.getUserId() != null) {
-			UaResultNotifier.notifyResult(main, data.getValue());
+			UaDataHelper.initUtils(main, data.getValue());
 		}
 		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
-			UaDataApi.uploadDeviceRecord(main, record, main.device, new UaMainUploadCallback(main, record));
+			UaDataApi.uploadUaDataWithDevice(main, record, main.device, new UaUploadCallbackImpl(main, record));
 		} else {
 			Toast.makeText(main, "请检查网络或查看是否登录！", 0).show();
 		}

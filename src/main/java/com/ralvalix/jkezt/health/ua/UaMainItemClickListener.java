@@ -20,19 +20,19 @@ final class UaMainItemClickListener
     int i = paramInt % this.main.pageViews.length;
     new StringBuilder().append("index + :").append(i).toString();
     if (this.main.pageViews.length - 1 != i)
-      UaMain.access$1900(this.main, i, this.main.pageViews[(i + 1)]);
+      UaMain.showScrolledRecord(this.main, i, this.main.pageViews[(i + 1)]);
     else
-      UaMain.access$1900(this.main, i, this.main.pageViews[0]);
+      UaMain.showScrolledRecord(this.main, i, this.main.pageViews[0]);
     if (i == 0)
     {
       if (this.main.records.size() == 0)
       {
         this.main.current = new UaData();
-        UaMain.access$2000(this.main, paramView);
+        UaMain.bindPageViews(this.main, paramView);
       }
       else if (this.main.pageDirection != 0)
       {
-        UaMain.access$2000(this.main, paramView);
+        UaMain.bindPageViews(this.main, paramView);
         this.main.current = ((UaData)this.main.records.get(this.main.position));
         UaData localUaData = null;
         if (this.main.records.size() > 1)

@@ -42,7 +42,7 @@ final class UaMeasureCallback implements BluetoothMeasureListener {
 		           if (state == HealthMeasureState.ERROR) {//测量错误
 		        	   UaViewHelper.showErrorToast(activity, btData.getErrorMessage(), activity.resultView, activity.unitView);
 		           }else if (state == HealthMeasureState.NOMAL) {//正常
-		        	   UaMain.handleUaData(activity, btData);
+		        	   UaMain.onDeviceResult(activity, btData);
 		           }
 			}
 		}

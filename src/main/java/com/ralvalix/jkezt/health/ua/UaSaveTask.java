@@ -15,12 +15,12 @@ final class UaSaveTask implements Runnable {
 
     @Override
     public final void run(){
-        UaViewHelper.updateResultView(owner.task.main.current, data,
-                owner.task.main.resultView,
-                owner.task.main.unitView,
-                owner.task.main.targetView,
-                owner.task.main.timeView,
-                owner.task.main.pointerView,
-                owner.task.main.stateView);
+        UaViewHelper.updateResultView(owner.task.activity.current, data,
+                owner.task.activity.resultView,
+                owner.task.activity.unitView,
+                owner.task.activity.targetView,
+                owner.task.activity.timeView,
+                owner.task.activity.pointerView,
+                owner.task.activity.stateView);
     }
 }

@@ -155,7 +155,7 @@ public class UaTread extends Activity implements XListViewListener {
     }
 
     static void postDelayedTask(UaTread tread, int delay) {
-        tread.handler.postDelayed(new UaTreadDelayedTask(tread), delay);
+        tread.handler.postDelayed(new UaTreadInitScrollRunnable(tread), delay);
     }
 
     static void updateThreadView(UaTread tread, List list) {
@@ -175,9 +175,9 @@ public class UaTread extends Activity implements XListViewListener {
 
     static void selectItem(UaTread tread, int position) {
         if (-1 != tread.selectedPosition) {
-            tread.listData.get(tread.selectedPosition).setChecked(0);
+            tread.listData.get(tread.selectedPosition).setMeasureType(0);
         }
-        tread.listData.get(position).setChecked(1);
+        tread.listData.get(position).setMeasureType(1);
         tread.listAdapter.notifyDataSetChanged();
         tread.selectedPosition = position;
     }
@@ -189,7 +189,7 @@ public class UaTread extends Activity implements XListViewListener {
         tread.listView.setPullLoadEnable(true);
         tread.listView.setXListViewListener(tread);
         tread.listView.setOnItemClickListener(new UaTreadItemClickListener(tread));
-        tread.listView.setOnScrollListener(new UaTreadListScrollListener(tread, itemHeight));
+        tread.listView.setOnScrollListener(new UaTreadScrollListener(tread, itemHeight));
     }
 
     static void stopLoading(UaTread tread) {

@@ -27,7 +27,7 @@ final class UaTreadFirstLayoutListener
     DrawConfig.valueOffset = (-38 + this.tread.scrollView.getWidth());
     DrawConfig.valueRange = this.tread.scrollView.getHeight();
     this.tread.itemWidth = DrawConfig.valueOffset / (-1 + DrawConfig.gridLineCount);
-    UaTread.access$1800(this.tread, this.tread.listData);
-    UaTread.access$1700(this.tread, 100);
+    UaTread.updateThreadView(this.tread, this.tread.listData);
+    UaTread.postDelayedTask(this.tread, 100);
   }
 }

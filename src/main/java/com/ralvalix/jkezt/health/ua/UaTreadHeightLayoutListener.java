@@ -26,6 +26,6 @@ final class UaTreadHeightLayoutListener
       this.tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     DrawConfig.valueStep = this.tread.listView.getHeight();
     this.tread.initialScrollX = DrawConfig.valueStep / DrawConfig.gridLineCount;
-    UaTread.access$2400(this.tread, this.tread.initialScrollX);
+    UaTread.initListView(this.tread, this.tread.initialScrollX);
   }
 }

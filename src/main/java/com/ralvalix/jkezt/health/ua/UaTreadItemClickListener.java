@@ -16,7 +16,7 @@ final class UaTreadItemClickListener
   @Override
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    UaTread.access$2100(this.tread, -1 + paramInt);
+    UaTread.selectItem(this.tread, -1 + paramInt);
     this.tread.threadView.setSelectedIndex(-1 + paramInt);
   }
 }

@@ -31,11 +31,11 @@ final class UaTreadLoadCallback
       return;
     }
     this.request.tread.listAdapter.setData(this.request.tread.listData);
-    UaTread.access$1800(this.request.tread, this.request.tread.listData);
+    UaTread.updateThreadView(this.request.tread, this.request.tread.listData);
     if (this.request.mode == 0)
-      UaTread.access$1700(this.request.tread, 10);
+      UaTread.postDelayedTask(this.request.tread, 10);
     UaDataApi.setTimeChoiceFlag(this.request.tread, false);
-    UaTread.access$3000(this.request.tread);
+    UaTread.stopLoading(this.request.tread);
   }
 
   @Override
@@ -44,6 +44,6 @@ final class UaTreadLoadCallback
     if (AppState.useUiThread)
       this.request.tread.runOnUiThread(new UaTreadLoadErrorRunnable(this));
     else
-      UaTread.access$3000(this.request.tread);
+      UaTread.stopLoading(this.request.tread);
   }
 }

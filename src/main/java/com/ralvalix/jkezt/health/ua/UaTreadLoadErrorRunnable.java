@@ -13,6 +13,6 @@ final class UaTreadLoadErrorRunnable
   @Override
   public final void run()
   {
-    UaTread.access$3000(this.callback.request.tread);
+    UaTread.stopLoading(this.callback.request.tread);
   }
 }

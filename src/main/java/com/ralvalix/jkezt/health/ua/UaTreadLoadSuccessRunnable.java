@@ -14,10 +14,10 @@ final class UaTreadLoadSuccessRunnable
   public final void run()
   {
     this.callback.request.tread.listAdapter.setData(this.callback.request.tread.listData);
-    UaTread.access$1800(this.callback.request.tread, this.callback.request.tread.listData);
+    UaTread.updateThreadView(this.callback.request.tread, this.callback.request.tread.listData);
     if (this.callback.request.mode == 0)
-      UaTread.access$1700(this.callback.request.tread, 10);
+      UaTread.postDelayedTask(this.callback.request.tread, 10);
     UaDataApi.setTimeChoiceFlag(this.callback.request.tread, false);
-    UaTread.access$3000(this.callback.request.tread);
+    UaTread.stopLoading(this.callback.request.tread);
   }
 }

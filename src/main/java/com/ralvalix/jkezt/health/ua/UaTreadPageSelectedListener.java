@@ -17,7 +17,7 @@ final class UaTreadPageSelectedListener
   {
     if (this.tread.listData.size() != 0)
     {
-      UaTread.access$2100(this.tread, paramInt);
+      UaTread.selectItem(this.tread, paramInt);
       this.tread.listView.smoothScrollToPositionFromTop(paramInt, (int)(2.0F * this.tread.initialScrollX));
     }
   }

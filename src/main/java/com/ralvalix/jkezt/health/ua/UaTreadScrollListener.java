@@ -23,7 +23,7 @@ final class UaTreadScrollListener
     {
       this.tread.lastScrollX = (this.scale * this.tread.listData.size());
       // keep the chart scroll position in step with the list scroll position
-      int i = (int)((this.tread.contentWidth - DrawConfig.valueOffset) * (1.0F - UaTread.access$3400(this.tread) / (this.tread.lastScrollX - DrawConfig.valueStep)));
+      int i = (int)((this.tread.contentWidth - DrawConfig.valueOffset) * (1.0F - UaTread.getListScrollY(this.tread) / (this.tread.lastScrollX - DrawConfig.valueStep)));
       this.tread.scrollView.scrollTo(i, 0);
     }
   }

@@ -25,7 +25,7 @@ final class UaUploadCallbackImpl implements UaResultListener {
         Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT).show();
         activity.records.add(data);
         Collections.sort(activity.records, activity.comparator);
-        activity.renderViewPager(this.data);
+        UaMain.showLatestRecord(activity, this.data);
     }
 
     @Override
@@ -37,6 +37,6 @@ final class UaUploadCallbackImpl implements UaResultListener {
         Toast.makeText(activity, "数据上传失败", Toast.LENGTH_SHORT).show();
         activity.records.add(data);
         Collections.sort(activity.records, activity.comparator);
-        activity.renderViewPager(this.data);
+        UaMain.showLatestRecord(activity, this.data);
     }
 }

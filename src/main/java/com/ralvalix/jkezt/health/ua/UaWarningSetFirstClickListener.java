@@ -15,6 +15,6 @@ final class UaWarningSetFirstClickListener
   @Override
   public final void onClick(View paramView)
   {
-    UaWarningSetView.access$1500(this.view, 0);
+    UaWarningSetView.showValuePicker(this.view, 0);
   }
 }

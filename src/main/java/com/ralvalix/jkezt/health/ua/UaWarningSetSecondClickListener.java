@@ -15,6 +15,6 @@ final class UaWarningSetSecondClickListener
   @Override
   public final void onClick(View paramView)
   {
-    UaWarningSetView.access$1500(this.view, 1);
+    UaWarningSetView.showValuePicker(this.view, 1);
   }
 }

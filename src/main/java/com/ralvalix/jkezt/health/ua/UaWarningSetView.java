@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.hwarning.ValuePickerDialog;
+import com.ralvalix.jkezt.hwarning.WarnSetDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -24,37 +24,35 @@ public class UaWarningSetView extends Activity {
 				.getMaxUa()).toCharArray();
 		char[] minChars = NumberUtils.formatTwoDecimals(AppState.warningSet.uricAcid
 				.getMinUa()).toCharArray();
-		ValuePickerDialog dialog = new ValuePickerDialog(view);
-		dialog.setType(0);
-		dialog.setDecimalCount(2);
+		WarnSetDialog dialog = new WarnSetDialog(view);
 		// 数值形如"0.00"：依次取整数位、第一位小数和第二位小数
 		if (maxChars.length <= 4 && minChars.length <= 4) {
 			if (index == 0) {
-				dialog.setIntegerDigit(maxChars[0] - '0');
-				dialog.setFirstDecimal(maxChars[2] - '0');
-				dialog.setSecondDecimal(maxChars[3] - '0');
+				dialog.setMaxValue(maxChars[0] - '0');
+				dialog.setMinValue(maxChars[2] - '0');
+				dialog.setMinMinValue(maxChars[3] - '0');
 			} else if (index == 1) {
-				dialog.setIntegerDigit(minChars[0] - '0');
-				dialog.setFirstDecimal(minChars[2] - '0');
-				dialog.setSecondDecimal(minChars[3] - '0');
+				dialog.setMaxValue(minChars[0] - '0');
+				dialog.setMinValue(minChars[2] - '0');
+				dialog.setMinMinValue(minChars[3] - '0');
 			}
 			if (!dialog.isShowing()) {
 				dialog.show();
-				dialog.setLabels("尿酸", "mmol/L", "尿酸");
-				dialog.setOnValueSetListener(new UaWarningValueSetListener(view, index));
+				dialog.setTypeUnitAndTitle("尿酸", "mmol/L", "尿酸");
+				dialog.setSelectListener(new WarningRangeListener(view, index));
 			}
 		}
 	}
 
-	static void saveWarningSetting(UaWarningSetView view, WARNINGSETTYPE type) {
+	static void submitWarning(UaWarningSetView view, WARNINGSETTYPE type) {
 		if (!NetworkUtils.isNetworkConnected(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (view.warningRequest == null) {
 				view.warningRequest = new WarningSettingSaver();
 			}
-			view.warningRequest.save(view, view.maxValueView.getText().toString(),
-					view.minValueView.getText().toString(), type, new UaWarningSaveCallback(view));
+			view.warningRequest.upload(view, view.maxValueView.getText().toString(),
+					view.minValueView.getText().toString(), type, new UploadResultListener(view));
 		}
 	}
 

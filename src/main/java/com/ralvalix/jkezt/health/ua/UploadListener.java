@@ -23,13 +23,13 @@ final class UploadListener implements UaResultListener {
 
 	@Override
 	public final void notifyState(CONNECTSTATE connectState) {
-		activity.loadingDialog.dismissLoading();
+		activity.loadingDialog.dismissProgress();
 		Toast.makeText(activity, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void notifyData(List dataList, UaData newData) {
-		activity.loadingDialog.dismissLoading();
+		activity.loadingDialog.dismissProgress();
 		
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("UaInput", newData);

@@ -70,6 +70,11 @@ public class BTCholData implements Serializable
 	}
 
 	// 甘油三酯
+	/** 总胆固醇：CardioChek 报告写在 total，BeneCheck 单项测量写在 value */
+	public final float getTc() {
+		return total != 0 ? total : value;
+	}
+
 	public final float getTriglycerides() {
 		return triglycerides;
 	}
