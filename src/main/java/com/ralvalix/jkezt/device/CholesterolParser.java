@@ -572,10 +572,8 @@ public final class CholesterolParser
   {
 		if ( this.deviceType.equals("CardioChek"))
 	    {
-   		 	if( result == null )				
-   		 	{
-   		 		result = new BTCholData(); 		 		
-   		 	}
+   		 	// 只有收完一份报告（换行或结束包）才交出结果，其余数据包不交出
+   		 	result = null;
 			for(int i =0;i < buf.length;i++)
 			{
 				if (this.bufferPos >= this.buffer.length)

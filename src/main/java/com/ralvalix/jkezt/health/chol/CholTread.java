@@ -230,7 +230,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 		int viewId = view.getId();
 		String name = AppState.userInfo.getName();
 		if (name == null) {
-			name = AppState.userInfo.getName();
+			name = AppState.userInfo.getAccount();
 		}
 		if (name.equals("null")) {
 			name = AppState.userInfo.getName();
@@ -317,7 +317,7 @@ public class CholTread extends Activity implements OnClickListener, XListViewLis
 		if (AppState.userInfo.getName() != null) {
 			titleText.setText(AppState.userInfo.getName() + "的总胆固醇");
 		} else {
-			titleText.setText(AppState.userInfo.getName() + "的总胆固醇");
+			titleText.setText(AppState.userInfo.getAccount() + "的总胆固醇");
 		}
 		titleText.setOnClickListener(new CholTreadResultClickListener(this));
 		otherIcon = (ImageView) findViewById(R.id.iv_other);

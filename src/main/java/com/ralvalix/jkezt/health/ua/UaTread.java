@@ -72,7 +72,7 @@ public class UaTread extends Activity implements XListViewListener {
         if (AppState.userInfo.getName() != null) {
             back.setText(AppState.userInfo.getName() + "的尿酸");
         } else {
-            back.setText(AppState.userInfo.getName() + "的尿酸");
+            back.setText(AppState.userInfo.getAccount() + "的尿酸");
         }
         back.setOnClickListener(new UaTreadDoneClickListener(this));
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTreadFirstLayoutListener(this));
