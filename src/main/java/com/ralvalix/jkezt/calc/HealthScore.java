@@ -306,7 +306,7 @@ public final class HealthScore {
         }
     }
 
-    public static int classifySpo2(int value) {
+    public static int classifySpo2(float value) {
         if (value > 97) {
             return 3;
         }

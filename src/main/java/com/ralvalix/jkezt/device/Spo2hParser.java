@@ -63,11 +63,11 @@ public final class Spo2hParser {
 		if (data[0] == (byte) 0xAA && data[1] == (byte) 0x55) {
 			if (data[2] == (byte) 0x0f) {
 				if (data[4] == 1) {
-					spo2Data.setPulseRate("" + (data[5] & 0xff));
+					spo2Data.setPulse("" + (data[5] & 0xff));
 
 					int duration = NumberUtils.bytesToInt(data[7], data[6]);
 					spo2Data.setDuration(duration + "");
-					spo2Data.setResult("" + (data[8] & 0xff));
+					spo2Data.setSpo2("" + (data[8] & 0xff));
 					byte flag = (byte) (data[9] & 0xC0);
 					int wave = 3;
 					switch (flag) {
@@ -132,7 +132,7 @@ public final class Spo2hParser {
 			}
 		}
 		Date date = new Date();
-		spo2Data.setTestingTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
+		spo2Data.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
 		return spo2Data;
 	}
 }

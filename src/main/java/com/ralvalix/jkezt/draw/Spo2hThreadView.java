@@ -58,17 +58,17 @@ public class Spo2hThreadView extends NewBaseThreadView {
                 entity = new SampleRecord();
                 entity.setValue(((SPO2HData) dataList5.get(getIndex())).getSpo2());
                 entity.setUnit(((SPO2HData) dataList5.get(getIndex())).getPulse());
-                entity.setType(((SPO2HData) dataList5.get(getIndex())).getLevel());
+                entity.setType(((SPO2HData) dataList5.get(getIndex())).getResType());
                 entity.setTime("");
                 entity.setLabel("");
-                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getCreateTime());
+                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getTime());
                 setUnit("");
             } else if (spo2hType == Spo2hType.PULSE) {
                 entity = new SampleRecord();
                 entity.setValue(((SPO2HData) dataList5.get(getIndex())).getPulse());
-                entity.setType(((SPO2HData) dataList5.get(getIndex())).getPulseLevel());
+                entity.setType(((SPO2HData) dataList5.get(getIndex())).getResultFlag());
                 entity.setTime("bpm");
-                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getCreateTime());
+                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getTime());
                 setUnit("bpm");
             }
         }

@@ -96,11 +96,11 @@ public class DeviceParsersTest {
 	@Test
 	public void oximeter() {
 		SPO2HData d = new Spo2hParser().parse(b(0xAA, 0x55, 0x0F, 0x08, 0x01, 72, 0x10, 0x00, 98, 0x40, 0x1F, 0x00));
-		assertEquals("98", d.getResult());
-		assertEquals("72", d.getPulseRate());
+		assertEquals("98", d.getSpo2());
+		assertEquals("72", d.getPulse());
 		assertEquals(2, d.getCommMode());
 		assertEquals("16@0", d.getProductMode());
-		assertTrue(d.getTestingTime(), d.getTestingTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertTrue(d.getTime(), d.getTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 	}
 
 	@Test

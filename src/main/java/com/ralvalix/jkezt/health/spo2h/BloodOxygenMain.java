@@ -3,6 +3,7 @@ package com.ralvalix.jkezt.health.spo2h;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.PhoneInfo;
+import com.ralvalix.jkezt.utils.DeviceInfo;
 import com.ralvalix.jkezt.view.PathView;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 
@@ -34,32 +35,43 @@ import java.util.List;
 public class BloodOxygenMain extends HealthMeasureActivity {
 	
 	RaiseNumberAnimTextView spo2hText;
-	RaiseNumberAnimTextView hzText;
-	ImageView statusImage;
+	RaiseNumberAnimTextView pulseText;
+	ImageView stateIcon;
 	
-	PathView pathView;
+	PathView countdownView;
 	
 	TextView timeText;
-	TextView stateText;
+	TextView statusText;
 	
 	private List dataList;
 	
-	StringBuilder textBuffer1 = new StringBuilder();
-	StringBuilder textBuffer2 = new StringBuilder();
-	StringBuilder textBuffer3 = new StringBuilder();
-	StringBuilder textBuffer4 = new StringBuilder();
+	StringBuilder spo2Buffer = new StringBuilder();
+	StringBuilder pulseBuffer = new StringBuilder();
+	StringBuilder scoreBuffer = new StringBuilder();
+	StringBuilder timeBuffer = new StringBuilder();
 	private SPO2HDataSplitter splitter = new SPO2HDataSplitter();
-	int counter = 0;
-	int timeoutSeconds = 30;
-	boolean measuring = false;//是否测量中
+	int sampleCount = 0;
+	int countdown = 30;
+	boolean dataReady = false;//是否测量中
+	Animation resultAnimator;//结果区的文字动画
+	
+	// 探头脱落：丢弃本次未完成的采样
+	static void handleProbeOff(BloodOxygenMain main) {
+		main.sampleCount = 0;
+		main.countdown = 30;
+		main.spo2Buffer = new StringBuilder();
+		main.pulseBuffer = new StringBuilder();
+		main.scoreBuffer = new StringBuilder();
+		main.timeBuffer = new StringBuilder();
+	}
 	
 
 	// 将一次血氧测量结果上传到服务器
-	private static void uploadData(BloodOxygenMain main, SPO2HData data) {
+	static void uploadData(BloodOxygenMain main, SPO2HData data) {
 		BluetoothDevice device = main.device;
-		UploadCallback callback = new UploadCallback(main);
+		UploadResultCallback callback = new UploadResultCallback(main);
 		if (main != null) {
-			PhoneInfo phoneInfo = new PhoneInfo(main);
+			DeviceInfo phoneInfo = new DeviceInfo(main);
 			String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadBloodoxygenData";
 			StringBuilder requestBody = new StringBuilder();
 			requestBody.append("userid=").append(AppState.userInfo.getUserId());
@@ -90,15 +102,15 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			params.setListKeys(new String[]{"bloodoxygenData"});
 			params.setFieldNames(new String[]{"createTime", "id"});
 			params.setResultKey("success");
-			ConnectUtils.postModelAsync(url, requestBody.toString(), params, new UploadFinishListener(data, main, callback));
+			ConnectUtils.postModelAsync(url, requestBody.toString(), params, new SaveCallback(data, main, callback));
 		}
 	}
 	
 	@Override
 	protected void onDestroy() {
-		measuring = false;
-		counter = 0;
-		timeoutSeconds = 30;
+		dataReady = false;
+		sampleCount = 0;
+		countdown = 30;
 		super.onDestroy();
 	}
 
@@ -112,57 +124,57 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 		
 		soundPlayer = new SoundPlayer(this);
 		
-		findViewById(R.id.ll_result_content).setAnimation(AnimationHelper.loadTextAnimation(this));
+		findViewById(R.id.ll_result_content).setAnimation(resultAnimator = AnimationHelper.loadTextAnimation(this));
 		
 		loadingDialog = new LoadingDialog();
 		
-		pathView = (PathView) findViewById(R.id.pathView);
-		pathView.setVisibility(View.INVISIBLE);
+		countdownView = (PathView) findViewById(R.id.pathView);
+		countdownView.setVisibility(View.INVISIBLE);
 
 		findViewById(R.id.ll_guide).setOnClickListener(new WarningSetClickListener(this));
 		findViewById(R.id.ll_tread).setOnClickListener(new MeasureClickListener(this));
 		
 		spo2hText = (RaiseNumberAnimTextView) findViewById(R.id.tv_spo2h);
-		hzText = (RaiseNumberAnimTextView) findViewById(R.id.tv_Hz);
+		pulseText = (RaiseNumberAnimTextView) findViewById(R.id.tv_Hz);
 		
 		spo2hText.setShowType(RaiseNumberAnimTextView.ShowType.INT);
-		hzText.setShowType(RaiseNumberAnimTextView.ShowType.INT);
+		pulseText.setShowType(RaiseNumberAnimTextView.ShowType.INT);
 		
 		timeText = (TextView) findViewById(R.id.bo_time);
 		timeText.setAnimation(AnimationHelper.loadTextAnimation(this));
 		
-		stateText = (TextView) findViewById(R.id.bo_state);
-		stateText.setAnimation(AnimationHelper.createScaleAnimation(1500));
+		statusText = (TextView) findViewById(R.id.bo_state);
+		statusText.setAnimation(AnimationHelper.createScaleAnimation(1500));
 		
-		statusImage = (ImageView) findViewById(R.id.img_status);
-		statusImage.setAnimation(AnimationHelper.createScaleAnimation(1500));
-		stateText.setText("--");
+		stateIcon = (ImageView) findViewById(R.id.img_status);
+		stateIcon.setAnimation(AnimationHelper.createScaleAnimation(1500));
+		statusText.setText("--");
 		
 		findViewById(R.id.back_text).setOnClickListener(new BackClickListener(this));
 		
 		super.startMeasure(HealthMeasureType.BTSPO2HTYPE);
 		super.setMeasureCallback(new MeasureStateCallback(this));
 		loadingDialog.showProgress(this, "正在加载");
-		timeoutSeconds = 30;
-		counter = 0;
+		countdown = 30;
+		sampleCount = 0;
 		Spo2hDao bodao = new Spo2hDao(this);
 		dataList = new ArrayList<SPO2HData>();
 		dataList = bodao.findAll();
 		if(dataList.size()!=0){
 			List item = SPO2HDataSplitter.expandRecords(((SPO2HData)dataList.get(0)));
-			String result = ((SPO2HData)item.get(0)).getResult();
-			String hzresult =  ((SPO2HData)item.get(0)).getFrequencyResult();
+			String result = ((SPO2HData)item.get(0)).getSpo2();
+			String hzresult =  ((SPO2HData)item.get(0)).getPulse();
 			spo2hText.setNumberWithAnim(NumberUtils.parseFloat(result));
-			hzText.setNumberWithAnim(NumberUtils.parseFloat(hzresult));
+			pulseText.setNumberWithAnim(NumberUtils.parseFloat(hzresult));
 			String time = DateUtils.formatDate(DateUtils.parseDate(((SPO2HData)dataList.get(0)).getTime()));
 			timeText.setText("测量时间    "+time);
-			int resType = HealthScore.classifySpo2(NumberUtils.parseFloat(((SPO2HData)item.get(0)).getResult()));
+			int resType = HealthScore.classifySpo2(NumberUtils.parseFloat(((SPO2HData)item.get(0)).getSpo2()));
 			((SPO2HData)item.get(0)).setResType(resType);
-			stateText.setText(SPO2HStateMapper.getStateLabel(resType));
-			stateText.setTextSize(60);
+			statusText.setText(SPO2HStateMapper.getStateLabel(resType));
+			statusText.setTextSize(60);
 			spo2hText.setTextColor(SPO2HStateMapper.getStateColor(resType));
-			hzText.setTextColor(SPO2HStateMapper.getStateColor(resType));
-			statusImage.setImageResource(SPO2HStateMapper.getStateIcon(resType));
+			pulseText.setTextColor(SPO2HStateMapper.getStateColor(resType));
+			stateIcon.setImageResource(SPO2HStateMapper.getStateIcon(resType));
 		}
 		//加载已有数据
 		if (AppState.userInfo.getUserId() == null||!NetworkUtils.isNetworkConnected(this)) {

@@ -55,8 +55,8 @@ final class DataLoadCallback implements Spo2hCallback {
             } else {
                 main.spo2hText.setNumberWithAnim(NumberUtils.parseInt(spo2Value));
                 main.pulseText.setNumberWithAnim(NumberUtils.parseInt(pulseValue));
-                String timeStr = DateUtils.toDbTime(spo2hdata.getMeasureTime());
-                String dateStr = DateUtils.format(timeStr);
+                String timeStr = DateUtils.toDbTime(spo2hdata.getTime());
+                String dateStr = DateUtils.formatDateTime(DateUtils.parseDate(timeStr));
                 main.timeText.setText("测量时间    " + dateStr);
                 int level = HealthScore.classifySpo2(NumberUtils.parseInt(spo2hData.getSpo2()));
                 main.statusText.setText(SPO2HStateMapper.getStateLabel(level));

@@ -59,8 +59,8 @@ final class DataUiRunnable implements Runnable {
     public final void run() {
         outer.main.spo2hText.setNumberWithAnim(NumberUtils.parseInt(text));
         outer.main.pulseText.setNumberWithAnim(NumberUtils.parseInt(text2));
-        String s = DateUtils.toDbTime(data.getMeasureTime());
-        String s1 = DateUtils.format(s);
+        String s = DateUtils.toDbTime(data.getTime());
+        String s1 = DateUtils.formatDateTime(DateUtils.parseDate(s));
         outer.main.timeText.setText("测量时间    " + s1);
         int level = HealthScore.classifySpo2(NumberUtils.parseInt(data1.getSpo2()));
         outer.main.statusText.setText(SPO2HStateMapper.getStateLabel(level));

@@ -25,6 +25,6 @@ final class DismissProgressRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Spo2hThread.dismissProgress(parent.owner.thread);
+        parent.owner.thread.stopLoad();
     }
 }

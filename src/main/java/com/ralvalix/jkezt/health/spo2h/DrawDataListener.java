@@ -29,14 +29,14 @@ final class DrawDataListener implements ItemBinder
     {
         for (int i = 0; i < thread.dataList.size(); i++)
         {
-            if (((SPO2HData)thread.dataList.get(i)).getSelectedFlag() == 1 && thread.dataType == SPO2HAdapter.Spo2hType.SPO2H)
+            if (((SPO2HData)thread.dataList.get(i)).getSelectedFlag() == 1 && thread.displayType == SPO2HAdapter.Spo2hType.SPO2H)
             {
                 ((SPO2HData)thread.dataList.get(i)).setSpo2(srec.getValue());
                 ((SPO2HData)thread.dataList.get(i)).setResType(srec.getType());
                 ((SPO2HData)thread.dataList.get(i)).setPulse(((SPO2HData)SPO2HDataSplitter.expandRecords((SPO2HData)thread.dataList.get(i)).get(index)).getPulse());
                 ((SPO2HData)thread.dataList.get(i)).setPointLevel(srec.getType());
             }
-            thread.listAdapter.notifyDataSetChanged();
+            thread.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.spo2h;
 
 import android.annotation.SuppressLint;
 
-import com.ralvalix.jkezt.callback.IHorScrollListener;
+import com.ralvalix.jkezt.callback.TimerCallback;
 
 /**
  * Horizontal scroll listener used by the SPO2H chart view.
@@ -12,7 +12,7 @@ import com.ralvalix.jkezt.callback.IHorScrollListener;
  * thread's scroll offset.
  * </p>
  */
-final class HorizontalScrollListener implements IHorScrollListener
+final class HorizontalScrollListener implements TimerCallback
 {
     /**
      * The owning thread used to coordinate scrolling.

@@ -34,7 +34,7 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onStart() {
         main.countdownView.setVisibility(View.INVISIBLE);
         main.dataReady = false;
         main.sampleCount = 0;
@@ -48,13 +48,13 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
     }
 
     @Override
-    public void onDeviceFound(BluetoothDevice bluetoothdevice) {
+    public void onDeviceConnected(BluetoothDevice bluetoothdevice) {
     }
 
     @Override
     public void onMeasureResult(HealthMeasureType healthmeasuretype, HealthMeasureState healthmeasurestate, Object obj) {
         SPO2HData data = (SPO2HData) obj;
-        String s = Spo2hParser.getProbeError(data.getProbeData());
+        String s = Spo2hParser.getProbeError(data.getStatusCode());
         if (!s.equals("null") && !s.equals("")) {
             main.statusText.setText("探头脱落");
             main.statusText.setTextSize(30f);
@@ -66,15 +66,15 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
             main.sampleCount = 0;
             main.countdown = 30;
             data.setTime(DateUtils.now());
-            String s2 = DateUtils.toDbTime(data.getMeasureTime());
-            String s3 = DateUtils.format(s2);
+            String s2 = DateUtils.toDbTime(data.getTime());
+            String s3 = DateUtils.formatDateTime(DateUtils.parseDate(s2));
             main.timeText.setText("测量时间：" + s3);
         } else {
             main.spo2hText.setText(data.getSpo2());
             main.pulseText.setText(data.getPulse());
             String s4 = DateUtils.now();
             String s5 = DateUtils.toDbTime(s4);
-            String s6 = DateUtils.format(s5);
+            String s6 = DateUtils.formatDateTime(DateUtils.parseDate(s5));
             main.timeText.setText("测量时间：" + s6);
             if (main.sampleCount == 0) {
                 main.statusText.setText("接收数据…");
@@ -88,12 +88,12 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
                 main.countdownView.setVisibility(View.INVISIBLE);
                 main.spo2Buffer.append(data.getSpo2());
                 main.pulseBuffer.append(data.getPulse());
-                main.scoreBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseInt(data.getScore()) / 10f));
-                main.timeBuffer.append(data.getMeasureTime());
-                data.setSpo2List(main.spo2Buffer.toString());
-                data.setPulseList(main.pulseBuffer.toString());
-                data.setScoreList(main.scoreBuffer.toString());
-                data.setTimeList(main.timeBuffer.toString());
+                main.scoreBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseInt(data.getPiResult()) / 10f));
+                main.timeBuffer.append(data.getTime());
+                data.setBloodOxygen(main.spo2Buffer.toString());
+                data.setPulseRate(main.pulseBuffer.toString());
+                data.setPi(main.scoreBuffer.toString());
+                data.setTestingTime(main.timeBuffer.toString());
                 main.sampleCount = 0;
                 main.countdown = 30;
                 main.spo2Buffer = new StringBuilder();
@@ -116,8 +116,8 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
             } else {
                 main.spo2Buffer.append(data.getSpo2()).append("-");
                 main.pulseBuffer.append(data.getPulse()).append("-");
-                main.scoreBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseInt(data.getScore()) / 10f)).append("-");
-                main.timeBuffer.append(data.getMeasureTime()).append("-");
+                main.scoreBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseInt(data.getPiResult()) / 10f)).append("-");
+                main.timeBuffer.append(data.getTime()).append("-");
                 main.sampleCount++;
                 main.countdown--;
                 if (!main.dataReady) {
@@ -130,8 +130,8 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
     }
 
     @Override
-    public void onConnected(BluetoothDevice bluetoothdevice) {
-        main.connectedDevice = bluetoothdevice;
+    public void onDeviceDisconnected(BluetoothDevice bluetoothdevice) {
+        main.device = bluetoothdevice;
         main.statusText.setText("");
         main.pulseText.setText("--");
         main.spo2hText.setText("--");

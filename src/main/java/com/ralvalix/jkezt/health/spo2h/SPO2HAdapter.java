@@ -38,7 +38,7 @@ public final class SPO2HAdapter {
     }
 
     // 将一条血氧记录写入本地数据库
-    private static void saveToDb(Context context, SPO2HData data) {
+    static void saveData(Context context, SPO2HData data) {
         Spo2hDao dao = new Spo2hDao(context);
         dao.open();
         dao.insert(data);

@@ -54,7 +54,7 @@ public class SPO2HData implements Serializable {
         return bloodOxygen;
     }
 
-    public final void setUpload(int upload) {
+    public final void setUploaded(int upload) {
         this.upload = upload;
     }
 
@@ -102,7 +102,7 @@ public class SPO2HData implements Serializable {
         this.fac = fac;
     }
 
-    public final void setFrequencyResult(String frequencyResult) {
+    public final void setPulse(String frequencyResult) {
         this.frequencyResult = frequencyResult;
     }
 
@@ -130,7 +130,7 @@ public class SPO2HData implements Serializable {
         this.piResult = piResult;
     }
 
-    public final String getResult() {
+    public final String getSpo2() {
         return result;
     }
 
@@ -162,7 +162,7 @@ public class SPO2HData implements Serializable {
         return resType;
     }
 
-    public final void setResult(String result) {
+    public final void setSpo2(String result) {
         this.result = result;
     }
 
@@ -202,11 +202,11 @@ public class SPO2HData implements Serializable {
         return productMode;
     }
 
-    public final int getCleck() {
+    public final int getSelectedFlag() {
         return cleck;
     }
 
-    public final String getFrequencyResult() {
+    public final String getPulse() {
         return frequencyResult;
     }
 
@@ -268,6 +268,22 @@ public class SPO2HData implements Serializable {
 
     public final void setProbeFault(boolean probeFault) {
         this.probeFault = probeFault;
+    }
+
+    public final String getSignal() {
+        return signal;
+    }
+
+    // 同步后标记最新一条记录；图表点选时的等级
+    private int latest;
+    private int pointLevel;
+
+    public final void setLatest(int latest) {
+        this.latest = latest;
+    }
+
+    public final void setPointLevel(int pointLevel) {
+        this.pointLevel = pointLevel;
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class SPO2HDataSplitter
                 {
                     SPO2HData record = new SPO2HData();
                     record.setSpo2(bos[i]);
-                    record.setPiValue(cvis[i]);
+                    record.setPiResult(cvis[i]);
                     record.setPulse(prs[i]);
                     record.setTime(data.getTime());
                     record.setResType(HealthScore.classifySpo2(NumberUtils.parseFloat(record.getSpo2())));

@@ -222,12 +222,12 @@ public final class SPO2HListAdapter extends BaseAdapter
             {
                 applyTextSize(holder, 18F);
                 applyTextColor(holder, Color.BLACK);
-                holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
+                holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
             } else
             {
                 applyTextSize(holder, 15F);
                 applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
+                holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
             }
             break;
 

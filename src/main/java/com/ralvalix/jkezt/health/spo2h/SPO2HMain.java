@@ -10,25 +10,25 @@ import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 
 public class SPO2HMain extends HealthMeasureActivity {
 
-    TextView idSpo2hText;
-    TextView spo2hValueText;
-    TextView hzText;
+    TextView deviceText;
+    TextView spo2Text;
+    TextView pulseText;
     TextView percentText;
-    TextView modeText;
-    TextView eqText;
+    TextView statusText;
+    TextView piText;
     ImageView heartIcon;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ls_jkez_spo2h_main);
-        idSpo2hText = (TextView) findViewById(R.id.id_spo2h);
+        deviceText = (TextView) findViewById(R.id.id_spo2h);
         TextView backText = (TextView) findViewById(R.id.back_text);
-        spo2hValueText = (TextView) findViewById(R.id.tv_spo2h);
-        hzText = (TextView) findViewById(R.id.tv_Hz);
+        spo2Text = (TextView) findViewById(R.id.tv_spo2h);
+        pulseText = (TextView) findViewById(R.id.tv_Hz);
         percentText = (TextView) findViewById(R.id.tv_percent);
-        modeText = (TextView) findViewById(R.id.tv_mode);
-        eqText = (TextView) findViewById(R.id.tv_eq);
+        statusText = (TextView) findViewById(R.id.tv_mode);
+        piText = (TextView) findViewById(R.id.tv_eq);
         heartIcon = (ImageView) findViewById(R.id.iv_heart_show);
         heartIcon.setOnClickListener(new NoOpClickListener(this));
         backText.setOnClickListener(new FinishClickListener(this));

@@ -46,7 +46,7 @@ final class SPO2HMeasureListener implements BluetoothMeasureListener
         activity.piText.setText("--");
         activity.statusText.setText("SPO2H");
         activity.percentText.setText("0%");
-        activity.resultLayout.setVisibility(View.INVISIBLE);
+        activity.heartIcon.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -69,15 +69,15 @@ final class SPO2HMeasureListener implements BluetoothMeasureListener
         activity.deviceText.setText(spo2hData.toString());
         activity.spo2Text.setText(spo2hData.getSpo2());
         activity.pulseText.setText(spo2hData.getPulse());
-        activity.piText.setText((new StringBuilder()).append(NumberUtils.formatOneDecimal(NumberUtils.parseFloat(spo2hData.getPiValue()) / 10F)).toString());
-        activity.percentText.setText((new StringBuilder()).append(spo2hData.getPercent()).append("%").toString());
-        String probeError = Spo2hParser.getProbeError(spo2hData.getErrorCode());
+        activity.piText.setText((new StringBuilder()).append(NumberUtils.formatOneDecimal(NumberUtils.parseFloat(spo2hData.getPiResult()) / 10F)).toString());
+        activity.percentText.setText((new StringBuilder()).append(spo2hData.getSignal()).append("%").toString());
+        String probeError = Spo2hParser.getProbeError(spo2hData.getStatusCode());
         if (!probeError.equals("null") && !probeError.equals(""))
         {
             LoadingDialog.showToastText(activity, probeError);
         }
-        activity.statusText.setText(Spo2hParser.getStatusText(spo2hData.getStatus()));
-        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.statusText.setText(Spo2hParser.getStatusText(spo2hData.getStatusCode()));
+        activity.heartIcon.setVisibility(View.VISIBLE);
     }
 
     /**

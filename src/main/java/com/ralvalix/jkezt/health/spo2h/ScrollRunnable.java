@@ -11,6 +11,6 @@ final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        thread.scrollView.scrollTo(5000, 0);
+        thread.horizontalScrollView.scrollTo(5000, 0);
     }
 }

@@ -39,7 +39,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 	float itemSpacing;
 	float itemPixels;
 	
-	int pageIndex;
+	int scrollSource;
 
 	Spo2hThreadView contentView;
 	SPO2HDateComparator dateComparator;
@@ -53,6 +53,14 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 	private final int leftMargin = 38;
 	
 	int selectedIndex = -1;
+	float itemHeight;//列表每行的高度
+	float scrollOffset;//列表滚动的总距离
+	
+	// 列表滚动时让曲线跟着滚动
+	void syncChartScroll() {
+		float scale = 1.0f - getListScrollY() / (scrollOffset - DrawConfig.valueStep);
+		horizontalScrollView.scrollTo((int) ((contentWidth - DrawConfig.valueOffset) * scale), 0);
+	}
 	
 	private int loadMode = 4;
 	
@@ -70,8 +78,8 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		new Handler().postDelayed(new LoadPageRunnable(this, idx, null), 500);
 	}
 
-	private void postDelayedUpdate(int delayMillis) {
-		handler.postDelayed(new UpdateRunnable(this), delayMillis);
+	void scheduleRefresh(int delayMillis) {
+		handler.postDelayed(new ScrollRunnable(this), delayMillis);
 	}
 	
 	final void updateLayout(final List list) {
@@ -91,7 +99,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 	}
 	
 	private void loadData() {
-		pageIndex = 0;
+		scrollSource = 0;
 		dataList = new ArrayList();
 		dateComparator = new SPO2HDateComparator();
 		Spo2hDao bodao = new Spo2hDao(this);
@@ -99,37 +107,37 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		if(dataList.size()!=0){
 			for(int i=0 ; i<dataList.size() ; i++ ){
 				List item = SPO2HDataSplitter.expandRecords(((SPO2HData)dataList.get(i)));
-				((SPO2HData)dataList.get(i)).setResult(((SPO2HData)item.get(0)).getResult());
-				((SPO2HData)dataList.get(i)).setFrequencyResult(((SPO2HData)item.get(0)).getFrequencyResult());
+				((SPO2HData)dataList.get(i)).setSpo2(((SPO2HData)item.get(0)).getSpo2());
+				((SPO2HData)dataList.get(i)).setPulse(((SPO2HData)item.get(0)).getPulse());
 			}
 		}
 		loadPage(0, null);
 	}
 
 	// 取消上一次选中的记录并选中指定位置
-	private void selectItem(int position) {
+	void selectItem(int position) {
 		if (-1 != selectedIndex) {
 			SPO2HData data = (SPO2HData) dataList.get(selectedIndex);
 			data.setCleck(0);
-			data.setResult(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResult());
+			data.setSpo2(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getSpo2());
 			data.setResType(((SPO2HData) dataList.get(0)).getResType());
-			data.setFrequencyResult(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getFrequencyResult());
-			data.setResType(((SPO2HData) dataList.get(0)).getResultFlag());
+			data.setPulse(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getPulse());
+			data.setResultFlag(((SPO2HData) dataList.get(0)).getResultFlag());
 		}
 		((SPO2HData) dataList.get(position)).setCleck(1);
 		adapter.notifyDataSetChanged();
 		selectedIndex = position;
 	}
 
-	private void initListView(float listHeight) {
+	void setupItemHeight(float listHeight) {
 		adapter = new SPO2HListAdapter(this, listHeight);
-		adapter.setType(displayType);
-		adapter.setData(dataList);
+		adapter.setSpo2hType(displayType);
+		adapter.setDataList(dataList);
 		listView.setAdapter(adapter);
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new ListItemClickListener(this));
+		listView.setOnItemClickListener(new ItemClickListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this, listHeight));
 	}
 
@@ -150,7 +158,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		return scrollY;
 	}
 
-	private void stopLoad() {
+	void stopLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(DateUtils.now());

@@ -34,7 +34,7 @@ final class SyncCallback implements Spo2hCallback {
         if (AppState.useUiThread) {
             owner.thread.runOnUiThread(new DismissProgressRunnable(this));
         } else {
-            Spo2hThread.dismissProgress(owner.thread);
+            owner.thread.stopLoad();
         }
     }
 
@@ -46,22 +46,22 @@ final class SyncCallback implements Spo2hCallback {
      */
     @Override
     public final void onDataLoaded(List list, SPO2HData spo2hdata) {
-        if (owner.position == 0) {
+        if (owner.page == 0) {
             owner.thread.dataList.removeAll(owner.thread.dataList);
         }
         owner.thread.dataList.addAll(list);
-        Collections.sort(owner.thread.dataList, owner.thread.comparator);
+        Collections.sort(owner.thread.dataList, owner.thread.dateComparator);
         ((SPO2HData) owner.thread.dataList.get(0)).setLatest(1);
-        Spo2hThread.selectItem(owner.thread, 0);
+        owner.thread.selectItem(0);
         if (AppState.useUiThread) {
             owner.thread.runOnUiThread(new SyncUiRunnable(this));
         } else {
-            owner.thread.adapter.setData(owner.thread.dataList, owner.thread.mode);
-            owner.thread.refreshView(owner.thread.dataList);
-            if (owner.position == 0) {
-                Spo2hThread.scrollChart(owner.thread, 10);
+            owner.thread.adapter.setDataAndType(owner.thread.dataList, owner.thread.displayType);
+            owner.thread.updateLayout(owner.thread.dataList);
+            if (owner.page == 0) {
+                owner.thread.scheduleRefresh(10);
             }
-            Spo2hThread.dismissProgress(owner.thread);
+            owner.thread.stopLoad();
         }
     }
 }

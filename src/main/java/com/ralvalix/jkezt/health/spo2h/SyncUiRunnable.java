@@ -25,11 +25,11 @@ final class SyncUiRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        parent.owner.thread.adapter.setData(parent.owner.thread.dataList, parent.owner.thread.mode);
-        parent.owner.thread.refreshView(parent.owner.thread.dataList);
-        if (parent.owner.position == 0) {
-            Spo2hThread.scrollChart(parent.owner.thread, 10);
+        parent.owner.thread.adapter.setDataAndType(parent.owner.thread.dataList, parent.owner.thread.displayType);
+        parent.owner.thread.updateLayout(parent.owner.thread.dataList);
+        if (parent.owner.page == 0) {
+            parent.owner.thread.scheduleRefresh(10);
         }
-        Spo2hThread.dismissProgress(parent.owner.thread);
+        parent.owner.thread.stopLoad();
     }
 }

@@ -29,16 +29,16 @@ final class ViewWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     {
         if (AndroidVersion.sdkInt < 16)
         {
-            thread.chartLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            thread.horizontalScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
         else
         {
-            thread.chartLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            thread.horizontalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        DrawConfig.valueOffset = thread.chartLayout.getWidth() - 38;
-        DrawConfig.valueRange = thread.chartLayout.getHeight();
-        thread.pointSpacing = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
-        thread.showList(thread.dataList);
+        DrawConfig.valueOffset = thread.horizontalScrollView.getWidth() - 38;
+        DrawConfig.valueRange = thread.horizontalScrollView.getHeight();
+        thread.itemWidth = DrawConfig.valueOffset / (DrawConfig.gridLineCount - 1);
+        thread.updateLayout(thread.dataList);
         thread.scheduleRefresh(100);
     }
 }
