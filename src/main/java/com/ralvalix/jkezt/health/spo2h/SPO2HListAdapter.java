@@ -226,7 +226,7 @@ public final class SPO2HListAdapter extends BaseAdapter
             } else
             {
                 applyTextSize(holder, 15F);
-                applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                 holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
             }
             break;
@@ -241,7 +241,7 @@ public final class SPO2HListAdapter extends BaseAdapter
             } else
             {
                 applyTextSize(holder, 15F);
-                applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                 holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
             }
             break;
@@ -262,7 +262,7 @@ public final class SPO2HListAdapter extends BaseAdapter
             } else
             {
                 applyTextSize(holder, 15F);
-                applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                 holder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
             }
             break;
@@ -283,7 +283,7 @@ public final class SPO2HListAdapter extends BaseAdapter
             } else
             {
                 applyTextSize(holder, 15F);
-                applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                 holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
             }
             break;

@@ -56,7 +56,7 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
                 dialog.setMaxValue(100);  // 设置最大值
                 dialog.setMinValue(0);   // 设置最小值
                 dialog.show();
-                dialog.setLabels("脉率", "%", "脉率预警值");
+                dialog.setLabels("脉率", "bpm", "脉率预警值");
                 dialog.setListener(new PulseRangeListener(this));
             }
             break;
