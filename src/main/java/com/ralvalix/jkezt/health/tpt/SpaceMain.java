@@ -27,8 +27,8 @@ public class SpaceMain extends Activity {
 		active = true;
 		bmInstance = this;
 		
-		 if(data.getSpaceTemperature() != 0){
-			 spaceResultTextView.setText(data.getSpaceTemperature()+"℃");
+		 if(data.getTemperature() != 0){
+			 spaceResultTextView.setText(data.getTemperature()+"℃");
 		 }else if(data.getErrorMessage()!= null){
 			 Toast.makeText(SpaceMain.this, data.getErrorMessage(), Toast.LENGTH_SHORT).show();
 		 }

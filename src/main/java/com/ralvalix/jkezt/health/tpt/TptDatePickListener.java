@@ -14,7 +14,7 @@ final class TptDatePickListener
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        this.activity.formState.setDate(this.activity.datePicker.getYear() + "年" +
+        this.activity.state.setDate(this.activity.datePicker.getYear() + "年" +
                 (this.activity.datePicker.getMonth() + 1) + "月" +
                 this.activity.datePicker.getDayOfMonth() + "日");
         this.activity.adapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public final class TptHistoryAdapter
         holder1.timeText.setText(DateUtils.formatTime(date));
 
         final int state = bsH.getLevel();
-        final int stack = bsH.getHighlight();
+        final int stack = bsH.getFlag();
 
         switch (state) {
             case 1:

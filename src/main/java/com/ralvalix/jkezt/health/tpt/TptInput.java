@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.utils.FormatUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
@@ -28,10 +28,10 @@ import java.util.Date;
 import java.util.List;
 
 public class TptInput extends Activity {
-	TptListAdapter tptListAdapter;
+	TptListAdapter adapter;
 	private ListView listView;
 	List list = null;
-	TptFormState state = new TptFormState(this);
+	TptFormState state = new TptFormState(this, (byte) 0);
 	
 	private View dateView;
 	private View hourView;
@@ -99,25 +99,25 @@ public class TptInput extends Activity {
 				loading = new LoadingDialog();
 			}
 			loading.showProgress(this, "正在上传");
-			TptUploader.upload(this, data, new TptInputUploadCallback(this));
+			TptRequests.uploadEtgData(this, data, new TptUploadResultListener(this));
 		}
 	}
 
 	// 按当前体温值（如 36.5）初始化整数位和小数位后弹出选择框
 	void showTemperatureDialog() {
-		char[] chars = FormatUtils.format(state.getTemperature()).toCharArray();
-		NumberPickerDialog dialog = new NumberPickerDialog(this, 10);
-		dialog.setIntegerValue(32);
-		dialog.setMaxValue(42);
-		dialog.setMinValue(32);
+		char[] chars = NumberUtils.formatOneDecimal(state.getTemperature()).toCharArray();
+		ValueRangeDialog dialog = new ValueRangeDialog(this, 10);
+		dialog.setMaxValue(32);
+		dialog.setEndValue(42);
+		dialog.setStartValue(32);
 		if (chars.length <= 4) {
 			if (chars.length == 4) {
-				dialog.setIntegerValue((chars[0] - 48) * 10 + (chars[1] - 48));
-				dialog.setDecimalValue(chars[3] - 48);
+				dialog.setMaxValue((chars[0] - 48) * 10 + (chars[1] - 48));
+				dialog.setMinValue(chars[3] - 48);
 			}
 			dialog.show();
 			dialog.setUnitAndTitle("℃", "体温录入");
-			dialog.setOnValueSetListener(new TptValueSetListener(this));
+			dialog.setSelectListener(new TptValueListener(this));
 		}
 	}
 	
@@ -174,8 +174,8 @@ public class TptInput extends Activity {
 				.setNegativeButton("取消", new TptTimeDismissListener(this))
 				.create();
 
-		tptListAdapter = new TptListAdapter(this, this);
-		listView.setAdapter(tptListAdapter);
+		adapter = new TptListAdapter(this, this);
+		listView.setAdapter(adapter);
 		TextView back_text = (TextView)findViewById(R.id.tv_back);
 		back_text.setText("体温录入");
 		back_text.setOnClickListener(new TptBackClickListener(this));

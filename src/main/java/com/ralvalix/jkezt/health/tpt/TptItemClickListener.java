@@ -21,11 +21,11 @@ final class TptItemClickListener
                 (InputListData) this.activity.adapter.getItem(position);
 
         if (item.getFlag() == InputListData.INPUTFLAG.FLAG_DATE) {
-            this.activity.dateDialog.show();
+            this.activity.dateDilog.show();
         } else if (item.getFlag() == InputListData.INPUTFLAG.FLAG_HOUR) {
-            this.activity.timeDialog.show();
+            this.activity.timeDilog.show();
         } else {
-            TptInput.showValueSelector(this.activity);
+            this.activity.showTemperatureDialog();
         }
     }
 }

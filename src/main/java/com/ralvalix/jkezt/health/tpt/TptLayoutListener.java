@@ -24,7 +24,7 @@ final class TptLayoutListener implements android.view.ViewTreeObserver.OnGlobalL
 		} else {
 			owner.timeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
-		owner.viewHeight = owner.timeView.getHeight();
+		owner.topOffset = owner.timeView.getHeight();
 	}
 
 }

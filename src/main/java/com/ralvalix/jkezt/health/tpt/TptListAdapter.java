@@ -24,12 +24,12 @@ final class TptListAdapter
 
     @Override
     public final int getCount() {
-        return this.activity.items.size();
+        return this.activity.list.size();
     }
 
     @Override
     public final Object getItem(final int position) {
-        return this.activity.items.get(position);
+        return this.activity.list.get(position);
     }
 
     @Override
@@ -56,15 +56,15 @@ final class TptListAdapter
             convertView.setTag(holder);
         }
 
-        final InputListData item = (InputListData) this.activity.items.get(position);
+        final InputListData item = (InputListData) this.activity.list.get(position);
         holder.titleView.setText(item.getName());
 
         if (InputListData.INPUTFLAG.FLAG_DATE == item.getFlag()) {
-            holder.contentView.setText(this.activity.formState.getDate());
+            holder.contentView.setText(this.activity.state.getDate());
         } else if (InputListData.INPUTFLAG.FLAG_HOUR == item.getFlag()) {
-            holder.contentView.setText(this.activity.formState.getTime());
+            holder.contentView.setText(this.activity.state.getTime());
         } else {
-            holder.contentView.setText(this.activity.formState.getTemperature() + "℃");
+            holder.contentView.setText(this.activity.state.getTemperature() + "℃");
         }
         return convertView;
     }

@@ -46,7 +46,7 @@ final class TptLoadCallback
                 final String recordId = record.lookup("id");
                 this.data.setId(recordId);
                 this.data.setUploadState(1);
-                this.data.setLevel(TptRequests.rateTemperature(NumberUtils.parseFloat(this.data.getValue())));
+                this.data.setLevel(TptRequests.getTemperatureLevel(NumberUtils.parseFloat(this.data.getValue())));
                 TptRequests.saveData(this.context, this.data);
 
                 if (this.callback != null) {

@@ -28,7 +28,7 @@ import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
-import com.ralvalix.jkezt.utils.ScreenUtils;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -41,12 +41,12 @@ import java.util.Map;
 @SuppressLint("NewApi")
 public class TptMain extends HealthMeasureActivity {
 	ImageView pointer;
-	RaiseNumberAnimTextView bsResultTextView;
-	TextView tvValueUnit;
-	TextView bsTime;
-	TextView bmTarget;
+	RaiseNumberAnimTextView resultText;
+	TextView unitText;
+	TextView timeView;
+	TextView targetLabelView;
 	TextView bsTarget;
-	RaiseNumberAnimTextView tvState;
+	RaiseNumberAnimTextView stateText;
 	BluetoothDevice mBluetoothDevice;
 	SoundPool sp;
 	Map<Integer, Integer> suondMap;
@@ -56,7 +56,9 @@ public class TptMain extends HealthMeasureActivity {
 
 	String lastDate;
 	
-	float alg;
+	float lastTouchX;
+	int layoutHeight;//滚动区域高度
+	int topOffset;//测量时间控件高度
 	int first = 0;
 	
 	TptData bs;
@@ -77,7 +79,7 @@ public class TptMain extends HealthMeasureActivity {
 	ViewPagerAdapter adapter;
 	View[] viewArr;
 
-	int scroll_type = -1;
+	int scrollDirection = -1;
 	int onPageSelectedPosition = 0;
 	
 	int destroyFlag = 0;
@@ -90,15 +92,15 @@ public class TptMain extends HealthMeasureActivity {
 	LoadingDialog loadingDialog;
 	
 	void bindResultViews(View layout){
-		bsResultTextView = (RaiseNumberAnimTextView)layout.findViewById(R.id.tpt_result);
-		tvValueUnit =  (TextView) layout.findViewById(R.id.tpt_value_unit);
+		resultText = (RaiseNumberAnimTextView)layout.findViewById(R.id.tpt_result);
+		unitText =  (TextView) layout.findViewById(R.id.tpt_value_unit);
 		pointer = (ImageView) layout.findViewById(R.id.ls_jkez_tpt_pointer);
 	}
 
 	// 按滑动方向显示下一条或上一条记录，到达末尾时加载更多数据
 	void showAdjacentPage(int position, View view) {
 		if (dataList.size() != 0) {
-			if (1 == scroll_type) {
+			if (1 == scrollDirection) {
 				int last = dataList.size() - 1;
 				if (pos < last) {
 					bindResultViews(view);
@@ -107,9 +109,9 @@ public class TptMain extends HealthMeasureActivity {
 						bs = dataList.get(pos);
 						TptData nextData = dataList.size() > 1 && pos != dataList.size() - 1
 								? dataList.get(pos + 1) : null;
-						TptResultBinder.bindTemperature(bs, nextData, bsResultTextView, tvValueUnit, bsTime, pointer, bmTarget, tvState);
+						TptResultBinder.bindTemperature(bs, nextData, resultText, unitText, timeView, pointer, targetLabelView, stateText);
 					}
-				} else if (!loadingDialog.isShowing()) {
+				} else if (!loadingDialog.isProgressShowing()) {
 					loadingDialog.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(this)) {
 						loadingDialog.dismissProgress();
@@ -120,7 +122,7 @@ public class TptMain extends HealthMeasureActivity {
 						loadData(page, lastDate, false);
 					}
 				}
-			} else if (scroll_type == 0) {
+			} else if (scrollDirection == 0) {
 				if (pos > 0) {
 					bindResultViews(view);
 					pos--;
@@ -128,9 +130,9 @@ public class TptMain extends HealthMeasureActivity {
 						bs = dataList.get(pos);
 						TptData nextData = dataList.size() > 1 && pos != dataList.size() - 1
 								? dataList.get(pos + 1) : null;
-						TptResultBinder.bindTemperature(bs, nextData, bsResultTextView, tvValueUnit, bsTime, pointer, bmTarget, tvState);
+						TptResultBinder.bindTemperature(bs, nextData, resultText, unitText, timeView, pointer, targetLabelView, stateText);
 					}
-				} else if (!loadingDialog.isShowing()) {
+				} else if (!loadingDialog.isProgressShowing()) {
 					loadingDialog.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(this)) {
 						loadingDialog.dismissProgress();
@@ -154,27 +156,27 @@ public class TptMain extends HealthMeasureActivity {
 		TptData tptData = new TptData();
 		String value;
 		if (data.getType() == 1) {
-			value = "" + data.getTemperatureValue();
+			value = "" + data.getSkinTemperature();
 		} else if (data.getType() == 2) {
-			value = "" + data.getSpaceTemperature();
+			value = "" + data.getTemperature();
 		} else {
 			value = null;
 		}
 		tptData.setValue(value);
-		tptData.setRemark(data.getRemark());
-		tptData.setSeq(data.getSeq());
-		tptData.setPeriod(data.getPeriod());
-		tptData.setHour(data.getHour());
-		tptData.setSlot(data.getSlot());
+		tptData.setRemark(data.getFacilityModel());
+		tptData.setSeq(data.getMsgType());
+		tptData.setPeriod(data.getFacilityType());
+		tptData.setHour(data.getFactory());
+		tptData.setSlot(data.getVoiceType());
 		tptData.setCreateTime(DateUtils.now());
 		tptData.setMeasureMode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		pos = 0;
-		TptResultBinder.bindTemperature(tptData, dataList.size() > 0 ? dataList.get(0) : null, bsResultTextView, tvValueUnit, bsTime, pointer, bmTarget, tvState);
+		TptResultBinder.bindTemperature(tptData, dataList.size() > 0 ? dataList.get(0) : null, resultText, unitText, timeView, pointer, targetLabelView, stateText);
 		if (AppState.userInfo.getUserId() != null) {
-			TptWarningChecker.check(this, Float.parseFloat(value));
+			TptLoadingDialogHelper.showLoading(this, Float.parseFloat(value));
 		}
 		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(this)) {
-			TptUploader.upload(this, tptData, mBluetoothDevice, new TptMainUploadCallback(this, tptData));
+			TptRequests.uploadEtgDataWithDevice(this, tptData, mBluetoothDevice, new TptMainUploadCallback(this, tptData));
 		} else {
 			Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
 		}
@@ -187,7 +189,7 @@ public class TptMain extends HealthMeasureActivity {
 	// 按屏幕宽度与可用高度中的较小值调整结果区域大小
 	void resizeResultViews(int height) {
 		LinearLayout resultLayout = (LinearLayout) findViewById(R.id.scale_bs_result);
-		int screenWidth = ScreenUtils.getScreenWidth(this);
+		int screenWidth = AndroidVersion.getScreenWidth(this);
 		float size;
 		if (screenWidth > height) {
 			size = height;
@@ -212,7 +214,7 @@ public class TptMain extends HealthMeasureActivity {
 		frame4.setLayoutParams(frameParams);
 		frame4.setVisibility(View.VISIBLE);
 		if (AppState.userInfo.getUserId() == null || dataList.size() == 0) {
-			bsResultTextView.setText("--");
+			resultText.setText("--");
 		}
 	}
 
@@ -255,7 +257,7 @@ public class TptMain extends HealthMeasureActivity {
 				}else{
 					nextData = null;
 				}
-				TptResultBinder.bindTemperature(bs, nextData, bsResultTextView, tvValueUnit, bsTime, pointer, bmTarget, tvState);
+				TptResultBinder.bindTemperature(bs, nextData, resultText, unitText, timeView, pointer, targetLabelView, stateText);
 				
 				break;
 			default:
@@ -270,10 +272,10 @@ public class TptMain extends HealthMeasureActivity {
 		
 		findViewById(R.id.ll_state_content).setAnimation(AnimationHelper.loadTextAnimation(this));
 		
-		bsTime = (TextView)findViewById(R.id.bs_time);
+		timeView = (TextView)findViewById(R.id.bs_time);
 		bsTarget = (TextView)findViewById(R.id.bs_target);
-		bmTarget = (TextView)findViewById(R.id.bs_target);
-		tvState = (RaiseNumberAnimTextView)findViewById(R.id.tpt_state);
+		targetLabelView = (TextView)findViewById(R.id.bs_target);
+		stateText = (RaiseNumberAnimTextView)findViewById(R.id.tpt_state);
 
 		viewPager = (CustomViewPager) findViewById(R.id.viewPager);
 		viewPager.setAnimation(AnimationHelper.createScaleAnimation(1500));
@@ -342,7 +344,7 @@ public class TptMain extends HealthMeasureActivity {
 			new TptMainHeightListener(this)
 			);
 
-	bsTime.getViewTreeObserver().addOnGlobalLayoutListener(
+	timeView.getViewTreeObserver().addOnGlobalLayoutListener(
 			new TptLayoutListener(this)
 			);
 		super.startMeasure(HealthMeasureType.BTTEMPERATURETYPE);

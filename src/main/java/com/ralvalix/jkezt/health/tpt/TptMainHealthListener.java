@@ -37,32 +37,32 @@ final class TptMainHealthListener
         new StringBuilder("onHealthDeviceReceiveData state:").append(state);
         if (type == HealthMeasureType.BTTEMPERATURETYPE) {
             if (SpaceMain.active) {
-                SpaceMain.instance.finish();
+                SpaceMain.bmInstance.finish();
             }
             final BTTptData data = (BTTptData) result;
 
             if (data.getState() == HealthMeasureState.NOMAL) {
-                if (data.getMode() == 2) {
+                if (data.getType() == 2) {
                     final Intent intent = new Intent(this.activity, SpaceMain.class);
-                    intent.putExtra("SpaceMain", data.getMessage());
+                    intent.putExtra("SpaceMain", data.getErrorMessage());
                     final Bundle bundle = new Bundle();
                     bundle.putSerializable("SpaceMain", data);
                     intent.putExtras(bundle);
                     this.activity.startActivity(intent);
-                } else if (data.getMode() == 1) {
-                    TptMain.handleTptData(this.activity, data);
+                } else if (data.getType() == 1) {
+                    this.activity.onMeasured(data);
                 }
             } else if (state ==  HealthMeasureState.ERROR) {
-                if (data.getMode() == 2) {
+                if (data.getType() == 2) {
                     final Intent intent = new Intent(this.activity, SpaceMain.class);
-                    intent.putExtra("SpaceMain", data.getMessage());
+                    intent.putExtra("SpaceMain", data.getErrorMessage());
                     final Bundle bundle = new Bundle();
                     bundle.putSerializable("SpaceMain", data);
                     intent.putExtras(bundle);
                     this.activity.startActivity(intent);
-                } else if (data.getMode() == 1) {
+                } else if (data.getType() == 1) {
                     final TptMain main = this.activity;
-                    final String message = data.getMessage();
+                    final String message = data.getErrorMessage();
                     final RaiseNumberAnimTextView resultView = this.activity.resultText;
                     final TextView unitView = this.activity.unitText;
                     resultView.setText(" ");
@@ -77,7 +77,7 @@ final class TptMainHealthListener
 
     @Override
     public final void onDeviceDisconnected(final BluetoothDevice device) {
-        this.activity.device = device;
+        this.activity.mBluetoothDevice = device;
         this.activity.resultText.setText("连接成功，等待测量");
         this.activity.resultText.setTextSize(15);
         this.activity.resultText.setTextColor(Color.BLACK);

@@ -19,13 +19,13 @@ final class TptMainHeightListener
     @Override
     public final void onGlobalLayout() {
         if (AndroidVersion.sdkInt < 16) {
-            this.activity.targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            this.activity.bsTarget.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.activity.timeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        final int targetHeight = this.activity.targetView.getHeight();
+        final int targetHeight = this.activity.bsTarget.getHeight();
         final int height =
                 this.activity.layoutHeight - this.activity.topOffset - targetHeight - 15;
-        TptMain.applyHeight(this.activity, height);
+        this.activity.resizeResultViews(height);
     }
 }

@@ -14,28 +14,28 @@ final class TptMainItemClickListener implements PageInstantiatedListener {
     @Override
     public final void onPageInstantiated(int position, View view) {
     	// 循环页面对应的实际下标
-        int index = position % this.main.pages.length;
+        int index = position % this.main.viewArr.length;
 
         new StringBuilder("index + :").append(index);
-        if (this.main.pages.length - 1 != index) {
-            TptMain.access$1900(this.main, index, this.main.pages[index + 1]);
+        if (this.main.viewArr.length - 1 != index) {
+            this.main.showAdjacentPage(index, this.main.viewArr[index + 1]);
         } else {
-            TptMain.access$1900(this.main, index, this.main.pages[0]);
+            this.main.showAdjacentPage(index, this.main.viewArr[0]);
         }
         if (index == 0) {
-            if (this.main.records.size() == 0) {
-                this.main.current = new TptData();
-                TptMain.access$2000(this.main, view);
+            if (this.main.dataList.size() == 0) {
+                this.main.bs = new TptData();
+                this.main.bindResultViews(view);
             } else if (this.main.scrollDirection != 0 && 1 != this.main.scrollDirection) {
-                TptMain.access$2000(this.main, view);
-                this.main.current = (TptData) this.main.records.get(this.main.currentIndex);
+                this.main.bindResultViews(view);
+                this.main.bs = (TptData) this.main.dataList.get(this.main.pos);
                 TptData next;
-                if (this.main.records.size() > 1) {
-                    next = (TptData) this.main.records.get(this.main.currentIndex + 1);
+                if (this.main.dataList.size() > 1 && this.main.pos != this.main.dataList.size() - 1) {
+                    next = (TptData) this.main.dataList.get(this.main.pos + 1);
                 } else {
                     next = null;
                 }
-						 TptResultBinder.bindTemperature(this.main.current, next,
+						 TptResultBinder.bindTemperature(this.main.bs, next,
 										this.main.resultText, this.main.unitText, this.main.timeView,
 										this.main.pointer, this.main.targetLabelView, this.main.stateText);
             }

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.tpt;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,42 +35,42 @@ final class TptMainLoadCallback implements TptCallback {
 		}
 		
 		this.owner.owner.viewPager.setScanScroll(true);
-		this.owner.owner.loader.hide();
+		this.owner.owner.loadingDialog.dismissProgress();
 	}
 
 	@Override
 	public final void onDataReady(List list, TptData data) {
 		if (this.owner.position == 0) {
-			this.owner.owner.records.removeAll(this.owner.owner.records);
-			TptMain.access$3100(this.owner.owner, 0);
+			this.owner.owner.dataList.removeAll(this.owner.owner.dataList);
+			this.owner.owner.resetPosition(0);
 		}
 
-		this.owner.owner.records.addAll(list);
-		Collections.sort(this.owner.owner.records,
-				this.owner.owner.dateComparator);
+		this.owner.owner.dataList.addAll(list);
+		Collections.sort(this.owner.owner.dataList,
+				this.owner.owner.comparator);
 		TptRequests.setTimeChoiceFlag(this.owner.owner, false);
 		int currentItem = this.owner.owner.viewPager.getCurrentItem();
 		if (this.owner.owner.scrollDirection == 0) {
-			TptMain.access$3100(this.owner.owner, 0);
-			this.owner.owner.pageStartFlag = 1;
-			this.owner.owner.pageEndFlag = this.owner.owner.pagerAdapter
-					.getEndFlag();
-			this.owner.owner.pagerAdapter.setPageFlags(this.owner.owner.pageStartFlag,
-					this.owner.owner.pageEndFlag);
-			this.owner.owner.pageHandler.sendEmptyMessage(currentItem - 1);
+			this.owner.owner.resetPosition(0);
+			this.owner.owner.destroyFlag = 1;
+			this.owner.owner.instantiateFlag = this.owner.owner.adapter
+					.getInstantiateFlag();
+			this.owner.owner.adapter.setFlags(this.owner.owner.destroyFlag,
+					this.owner.owner.instantiateFlag);
+			this.owner.owner.handler6.sendEmptyMessage(currentItem - 1);
 		} else if (1 == this.owner.owner.scrollDirection) {
-			this.owner.owner.pageStartFlag = this.owner.owner.pagerAdapter
-					.getStartFlag();
-			this.owner.owner.pageEndFlag = 1;
-			this.owner.owner.pagerAdapter.setPageFlags(this.owner.owner.pageStartFlag,
-					this.owner.owner.pageEndFlag);
-			this.owner.owner.pageHandler.sendEmptyMessage(currentItem + 1);
-		} else if (this.owner.owner.records.size() != 0) {
-			this.owner.owner.current = (TptData) this.owner.owner.records
+			this.owner.owner.destroyFlag = this.owner.owner.adapter
+					.getDestroyFlag();
+			this.owner.owner.instantiateFlag = 1;
+			this.owner.owner.adapter.setFlags(this.owner.owner.destroyFlag,
+					this.owner.owner.instantiateFlag);
+			this.owner.owner.handler6.sendEmptyMessage(currentItem + 1);
+		} else if (this.owner.owner.dataList.size() != 0) {
+			this.owner.owner.bs = (TptData) this.owner.owner.dataList
 					.get(0);
-			if (this.owner.owner.records.size() > 1) {
-				data = (TptData) this.owner.owner.records
-						.get(this.owner.owner.currentIndex + 1);
+			if (this.owner.owner.dataList.size() > 1 && this.owner.owner.pos != this.owner.owner.dataList.size() - 1) {
+				data = (TptData) this.owner.owner.dataList
+						.get(this.owner.owner.pos + 1);
 			} else {
 				data = null;
 			}
@@ -79,7 +79,7 @@ final class TptMainLoadCallback implements TptCallback {
 				this.owner.owner
 						.runOnUiThread(new TptMainLoadRunnable(this, data));
 			} else {
-				TptResultBinder.bindTemperature(this.owner.owner.current,
+				TptResultBinder.bindTemperature(this.owner.owner.bs,
 						data, this.owner.owner.resultText,
 						this.owner.owner.unitText, this.owner.owner.timeView,
 						this.owner.owner.pointer,
@@ -89,6 +89,6 @@ final class TptMainLoadCallback implements TptCallback {
 		}
 
 		this.owner.owner.viewPager.setScanScroll(true);
-		this.owner.owner.loader.hide();
+		this.owner.owner.loadingDialog.dismissProgress();
 	}
 }

@@ -11,7 +11,7 @@ final class TptMainLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TptResultBinder.bindTemperature(this.parent.owner.owner.current, this.data,
+		TptResultBinder.bindTemperature(this.parent.owner.owner.bs, this.data,
 				this.parent.owner.owner.resultText,
 				this.parent.owner.owner.unitText, this.parent.owner.owner.timeView,
 				this.parent.owner.owner.pointer,

@@ -22,12 +22,12 @@ final class TptMainPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public final void onPageSelected(int position) {
         new StringBuilder("onPageSelected:").append(position);
-        if (position > this.main.pageCount) {
+        if (position > this.main.stay) {
             this.main.scrollDirection = 0;
         } else {
             this.main.scrollDirection = 1;
         }
 
-        this.main.pageCount = position;
+        this.main.stay = position;
     }
 }

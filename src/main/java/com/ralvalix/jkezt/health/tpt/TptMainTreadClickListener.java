@@ -23,7 +23,7 @@ final class TptMainTreadClickListener implements View.OnClickListener {
                 if (AppState.userInfo.getUserId() == null) {
                     ActivityStarter.startActivity(this.main, Login.class);
                 } else {
-                	TptTread.start(this.main, this.main.records, 0);
+                	TptTread.start(this.main, this.main.dataList, 0);
                 }
                 AnimationHelper.slideInFromRight(this.main);
             }

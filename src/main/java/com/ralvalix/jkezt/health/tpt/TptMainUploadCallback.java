@@ -2,7 +2,7 @@ package com.ralvalix.jkezt.health.tpt;
 
 import android.widget.Toast;
 
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,16 +22,16 @@ final class TptMainUploadCallback implements TptCallback {
             Toast.makeText(this.main, "不是我们的设备！", Toast.LENGTH_SHORT).show();
         }
         Toast.makeText(this.main, "数据上传失败", Toast.LENGTH_SHORT).show();
-        this.main.records.add(this.data);
-        Collections.sort(this.main.records, this.main.dateComparator);
-        TptMain.access$2400(this.main, this.data);
+        this.main.dataList.add(this.data);
+        Collections.sort(this.main.dataList, this.main.comparator);
+        this.main.selectLatest(this.data);
     }
 
     @Override
     public final void onDataReady(List list, TptData uploaded) {
         Toast.makeText(this.main, "数据上传成功", Toast.LENGTH_SHORT).show();
-        this.main.records.add(uploaded);
-        Collections.sort(this.main.records, this.main.dateComparator);
-        TptMain.access$2400(this.main, this.data);
+        this.main.dataList.add(uploaded);
+        Collections.sort(this.main.dataList, this.main.comparator);
+        this.main.selectLatest(this.data);
     }
 }

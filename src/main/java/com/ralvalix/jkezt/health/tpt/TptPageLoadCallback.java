@@ -24,7 +24,7 @@ final class TptPageLoadCallback implements TptCallback {
     }
 
     @Override
-    public void onDataReady(List<TptData> intentList, TptData tptData) {
+    public void onDataReady(List intentList, TptData tptData) {
         if (task.page == 0) {
             task.tread.intentList.removeAll(task.tread.intentList);
         }
@@ -36,7 +36,7 @@ final class TptPageLoadCallback implements TptCallback {
         if (AppState.useUiThread) {
             task.tread.runOnUiThread(new TptPageLoadUiUpdate(this));
         } else {
-            task.tread.adapter.setDataList(task.tread.displayList);
+            task.tread.adapter.setItems(task.tread.displayList);
             task.tread.updateCanvasSize(task.tread.displayList);
             if (task.page == 0) {
                 task.tread.displayTreadView(10);

@@ -10,7 +10,7 @@ final class TptPageLoadUiUpdate implements Runnable {
 
     @Override
     public void run() {
-        callback.task.tread.adapter.setDataList(callback.task.tread.displayList);
+        callback.task.tread.adapter.setItems(callback.task.tread.displayList);
         callback.task.tread.updateCanvasSize(callback.task.tread.displayList);
         if (callback.task.page == 0) {
             callback.task.tread.displayTreadView(10);

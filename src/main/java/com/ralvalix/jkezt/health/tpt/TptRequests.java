@@ -61,7 +61,7 @@ public final class TptRequests {
     }
 
     // 保存体温数据到本地数据库
-    static void saveToLocal(Context context, TptData tptData) {
+    static void saveData(Context context, TptData tptData) {
         TptDao dao = new TptDao(context);
         dao.beginTransaction();
         dao.insert(tptData);

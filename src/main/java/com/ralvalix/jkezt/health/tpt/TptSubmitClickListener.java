@@ -13,9 +13,9 @@ final class TptSubmitClickListener
 
     @Override
     public final void onClick(final View v) {
-        if (TptInput.validateInput(this.activity, this.activity.formState.getDate(),
-                this.activity.formState.getTime())) {
-            TptInput.submitForm(this.activity);
+        if (this.activity.checkDateTime(this.activity.state.getDate(),
+                this.activity.state.getTime())) {
+            this.activity.upload();
         }
     }
 }

@@ -32,7 +32,7 @@ final class TptTimePickListener
         }
 
         strHour = strHour + ":" + strMinute;
-        this.activity.formState.setTime(strHour);
+        this.activity.state.setTime(strHour);
         this.activity.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }

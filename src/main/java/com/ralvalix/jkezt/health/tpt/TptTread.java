@@ -20,7 +20,7 @@ import com.ralvalix.jkezt.draw.base.model.DrawConfig;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
-import com.ralvalix.jkezt.utils.TimeHelper;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.scroll.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,6 +59,7 @@ public class TptTread extends Activity implements XListViewListener{
 	/** 曲线图 */
 	TptThreadView threadView;
 	float itemWidth;
+	float touchStartX;
 	float scaleFactor;
 	float itemUnitWidth;
 	/** 曲线图显示视图*/
@@ -92,12 +93,14 @@ public class TptTread extends Activity implements XListViewListener{
 		AnimationHelper.slideInFromRight(context);
 	}
 
-	static void access$1700(TptTread tread, int delay) {
-		tread.handler.postDelayed(new TptTreadScrollRunnable(tread), delay);
+	void displayTreadView(int delay) {
+		TptTread tread = this;
+		tread.handler.postDelayed(new TptInitialScrollTask(tread), delay);
 	}
 
 	// 根据数据条数设置曲线图宽度并刷新曲线数据
-	static void access$1800(TptTread tread, List list) {
+	void updateCanvasSize(List list) {
+		TptTread tread = this;
 		if (list.size() < 5) {
 			tread.totalWidth = (int) (tread.itemUnitWidth * list.size()) + 100;
 		} else {
@@ -112,33 +115,37 @@ public class TptTread extends Activity implements XListViewListener{
 	}
 
 	// 取消上一次选中的条目，标记新选中的条目
-	static void access$2100(TptTread tread, int index) {
+	void showDetailItem(int index) {
+		TptTread tread = this;
 		if (-1 != tread.selectedIndex) {
-			((TptData) tread.displayList.get(tread.selectedIndex)).setSelected(0);
+			((TptData) tread.displayList.get(tread.selectedIndex)).setFlag(0);
 		}
-		((TptData) tread.displayList.get(index)).setSelected(1);
+		((TptData) tread.displayList.get(index)).setFlag(1);
 		tread.adapter.notifyDataSetChanged();
 		tread.selectedIndex = index;
 	}
 
-	static void access$2400(TptTread tread, float f) {
+	void scrollHorizontalPosition(float f) {
+		TptTread tread = this;
 		tread.adapter = new TptHistoryAdapter(tread, tread.displayList, f);
 		tread.listView.setAdapter(tread.adapter);
 		tread.listView.setPullRefreshEnable(true);
 		tread.listView.setPullLoadEnable(true);
 		tread.listView.setXListViewListener(tread);
-		tread.listView.setOnItemClickListener(new TptTreadItemClickListener(tread));
-		tread.listView.setOnScrollListener(new TptTreadListScrollListener(tread, f));
+		tread.listView.setOnItemClickListener(new TptListItemClickListener(tread));
+		tread.listView.setOnScrollListener(new TptTreadScrollListener(tread, f));
 	}
 
-	static void access$3000(TptTread tread) {
+	void closeBarLoading() {
+		TptTread tread = this;
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
-		tread.listView.setRefreshTime(TimeHelper.getCurrentTime());
+		tread.listView.setRefreshTime(DateUtils.now());
 	}
 
 	// 列表当前已滚动的纵向距离
-	static int access$3400(TptTread tread) {
+	int getStopTouchXPosition() {
+		TptTread tread = this;
 		int scrollY = 0;
 		View childAt = tread.listView.getChildAt(0);
 		if (childAt != null) {

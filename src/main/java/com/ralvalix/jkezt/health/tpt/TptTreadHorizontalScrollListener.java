@@ -33,7 +33,7 @@ final class TptTreadHorizontalScrollListener implements TimerCallback {
 		if (1 == tread.scrollOffset) {
 			new StringBuilder("hor onScroll x:").append(x).append(" Y:").append(y).append(" oldx:").append(oldx).append(" oldy:").append(oldy);
 			tread.touchStartX = tread.scaleFactor * tread.displayList.size();
-			int scrollPosition = (int) (tread.touchStartX * (oldx - x) / tread.itemWidth);
+			int scrollPosition = (int) (tread.touchStartX * (oldx - x) / tread.totalWidth);
 			tread.listView.smoothScrollBy(scrollPosition, 10);
 		}
 	}

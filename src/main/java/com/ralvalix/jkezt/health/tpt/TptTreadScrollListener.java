@@ -23,7 +23,7 @@ final class TptTreadScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (2 == tptTread.scrollOffset) {
 			tptTread.touchStartX = ratio * tptTread.displayList.size();
-			int scrollPosition = (int) ((tptTread.itemWidth - DrawConfig.valueOffset) * (1f - tptTread.getStopTouchXPosition() / (tptTread.touchStartX - DrawConfig.valueStep)));
+			int scrollPosition = (int) ((tptTread.totalWidth - DrawConfig.valueOffset) * (1f - tptTread.getStopTouchXPosition() / (tptTread.touchStartX - DrawConfig.valueStep)));
 			tptTread.horizontalScrollView.scrollTo(scrollPosition, 0);
 		}
 	}

@@ -48,7 +48,7 @@ final class TptUploadCallback
             this.data.setId(recordId);
             this.data.setUploadState(1);
             this.data.setCreateTime(createTime);
-            this.data.setLevel(HealthScore.rate(NumberUtils.parseFloat(this.data.getValue())));
+            this.data.setLevel(HealthScore.classifyFever(NumberUtils.parseFloat(this.data.getValue())));
             TptRequests.saveData(this.context, this.data);
 
             if (this.callback != null) {
@@ -57,7 +57,7 @@ final class TptUploadCallback
         } else if ("601".equals(bizCode)) {
             this.data.setUploadState(0);
             this.data.setCreateTime(DateUtils.now());
-            this.data.setLevel(HealthScore.rate(NumberUtils.parseFloat(this.data.getValue())));
+            this.data.setLevel(HealthScore.classifyFever(NumberUtils.parseFloat(this.data.getValue())));
             TptRequests.saveData(this.context, this.data);
 
             if (this.callback != null) {
@@ -66,7 +66,7 @@ final class TptUploadCallback
         } else if ("601".equals(bizCode)) {
             this.data.setUploadState(0);
             this.data.setCreateTime(DateUtils.now());
-            this.data.setLevel(HealthScore.rate(NumberUtils.parseFloat(this.data.getValue())));
+            this.data.setLevel(HealthScore.classifyFever(NumberUtils.parseFloat(this.data.getValue())));
             TptRequests.saveData(this.context, this.data);
 
             if (this.callback != null) {
@@ -75,7 +75,7 @@ final class TptUploadCallback
         } else {
             this.data.setUploadState(0);
             this.data.setCreateTime(DateUtils.now());
-            this.data.setLevel(HealthScore.rate(NumberUtils.parseFloat(this.data.getValue())));
+            this.data.setLevel(HealthScore.classifyFever(NumberUtils.parseFloat(this.data.getValue())));
             TptRequests.saveData(this.context, this.data);
 
             if (this.callback != null) {

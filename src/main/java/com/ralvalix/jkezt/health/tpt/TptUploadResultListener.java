@@ -19,13 +19,13 @@ final class TptUploadResultListener
 
     @Override
     public final void onStateChanged(final ConnectUtils.CONNECTSTATE state) {
-        this.activity.loader.dismiss();
+        this.activity.loading.dismissProgress();
         Toast.makeText(this.activity, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onDataReady(final List manager, final TptData data) {
-        this.activity.loader.dismiss();
+        this.activity.loading.dismissProgress();
         final Bundle bundle = new Bundle();
         bundle.putSerializable("TptInput", data);
         this.activity.setResult(TptInput.counter,

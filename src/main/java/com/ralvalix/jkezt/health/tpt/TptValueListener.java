@@ -14,7 +14,7 @@ final class TptValueListener
 
     @Override
     public final void onValueSelected(final String value) {
-        this.activity.formState.setTemperature(NumberUtils.parseFloat(value));
+        this.activity.state.setTemperature(NumberUtils.parseFloat(value));
         this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
-import com.ralvalix.jkezt.hwarning.WarningSetListData$WARNINGSETTYPE;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
+import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
-import com.ralvalix.jkezt.utils.NetUtils;
+import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 public class TptWarningSetView extends Activity{
@@ -23,39 +23,41 @@ public class TptWarningSetView extends Activity{
 	WarningSettingSaver warningSetSender;
 
 	// 弹出体温预警设置对话框，type 为 0 时取最高值，为 1 时取最低值
-	static void access$1500(TptWarningSetView view, int type) {
+	void initNumberPopup(int type) {
+		TptWarningSetView view = this;
 		char[] highChars = NumberUtils.formatOneDecimal(AppState.warningSet.temperature.getEtgw()).toCharArray();
 		char[] lowChars = NumberUtils.formatOneDecimal(AppState.warningSet.temperature.getEtg()).toCharArray();
-		NumberPickerDialog dialog = new NumberPickerDialog(view, 10);
-		dialog.setValue(32);
-		dialog.setMaxValue(42);
-		dialog.setMinValue(32);
+		ValueRangeDialog dialog = new ValueRangeDialog(view, 10);
+		dialog.setMaxValue(32);
+		dialog.setEndValue(42);
+		dialog.setStartValue(32);
 		if (highChars.length <= 4 && lowChars.length <= 4) {
 			if (type == 0 && highChars.length == 4) {
-				dialog.setValue((highChars[0] - 48) * 10 + (highChars[1] - 48));
-				dialog.setDecimalValue(highChars[3] - 48);
+				dialog.setMaxValue((highChars[0] - 48) * 10 + (highChars[1] - 48));
+				dialog.setMinValue(highChars[3] - 48);
 			} else if (type == 1 && lowChars.length == 4) {
-				dialog.setValue((lowChars[0] - 48) * 10 + (lowChars[1] - 48));
-				dialog.setDecimalValue(lowChars[3] - 48);
+				dialog.setMaxValue((lowChars[0] - 48) * 10 + (lowChars[1] - 48));
+				dialog.setMinValue(lowChars[3] - 48);
 			}
 			if (!dialog.isShowing()) {
 				dialog.show();
 				dialog.setUnitAndTitle("℃", "体温预警设置");
-				dialog.setOnValueSetListener(new TptWarningValueListener(view, type));
+				dialog.setSelectListener(new TptWarningValueListener(view, type));
 			}
 		}
 	}
 
-	static void access$1600(TptWarningSetView view, WarningSetListData$WARNINGSETTYPE warningsettype) {
-		if (!NetUtils.isConnected(view)) {
+	void upLoadWarningData(WarningSetListData.WARNINGSETTYPE warningsettype) {
+		TptWarningSetView view = this;
+		if (!NetworkUtils.isNetworkConnected(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 		} else {
 			if (view.warningSetSender == null) {
 				view.warningSetSender = new WarningSettingSaver();
 			}
-			view.warningSetSender.save(view, view.contentText.getText().toString(),
+			view.warningSetSender.upload(view, view.contentText.getText().toString(),
 					view.lowContentText.getText().toString(), warningsettype,
-					new TptWarningSaveCallback(view));
+					new TptWarningUploadCallback(view));
 		}
 	}
 
