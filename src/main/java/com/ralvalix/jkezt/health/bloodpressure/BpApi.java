@@ -56,7 +56,7 @@ public final class BpApi {
 			fullUrl.append("URL:").append(url).append("?").append(args.toString());
 
 			RequestParams params = new RequestParams();
-			params.setItemKeys(new String[] { "item" });
+			params.setListKeys(new String[] { "item" });
 			params.setFieldNames(new String[] { "id", "pm", "pcp", "pdp", "createTime" });
 			params.setResultKey("success");
 
@@ -109,7 +109,7 @@ public final class BpApi {
 		fullUrl.append("URL:").append(url).append("?").append(args.toString());
 
 		RequestParams params = new RequestParams();
-		params.setItemKeys(new String[] { "bpData" });
+		params.setListKeys(new String[] { "bpData" });
 		params.setFieldNames(new String[] {"createTime","id"});
 		params.setResultKey("success");
 
@@ -145,7 +145,7 @@ public final class BpApi {
 		fullUrl.append("URL:").append(url).append("?").append(args.toString());
 
 		RequestParams params = new RequestParams();
-		params.setItemKeys(new String[] { "bpData" });
+		params.setListKeys(new String[] { "bpData" });
 		params.setFieldNames(new String[] {"createTime","id"});
 		params.setResultKey("success");
 
@@ -180,7 +180,7 @@ public final class BpApi {
 
         RequestParams params = new RequestParams();
 
-        params.setItemKeys(new String[] { "item" });
+        params.setListKeys(new String[] { "item" });
         params.setFieldNames(new String[] { "id", "pm", "pcp", "pdp", "createTime" });
         params.setResultKey("success");
 

@@ -7,7 +7,7 @@ final class BpHideLoadingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.activity.hideLoading();
+		owner.owner.activity.stopLoading();
 	}
 
 	final BpLoadResultListener owner;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.WarningDialog;
+import com.ralvalix.jkezt.hwarning.BpInputDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -116,18 +116,18 @@ public class BpInput extends Activity{
 			if(input.uploadProgress == null){
 				input.uploadProgress = new LoadingDialog();
 			}
-			input.uploadProgress.show(input, "正在上传");
-			BpUploader.upload(input, data, new BpInputUploadListener(input));
+			input.uploadProgress.showProgress(input, "正在上传");
+			BpApi.uploadBpData(input, data, new BpInputResultListener(input));
 		}
 	}
 
 	static void showWarning(BpInput input){
-		WarningDialog dialog = new WarningDialog(input);
-		dialog.setHighPressure(input.highPressure);
-		dialog.setLowPressure(input.lowPressure);
-		dialog.setPulse(input.pulseRate);
+		BpInputDialog dialog = new BpInputDialog(input);
+		dialog.setFirstValue(input.highPressure);
+		dialog.setSecondValue(input.lowPressure);
+		dialog.setThirdValue(input.pulseRate);
 		dialog.show();
-		dialog.setListener(new BpInputWarningListener(input));
+		dialog.setValueListener(new BpInputDateSetListener(input));
 	}
     
 	    @Override  

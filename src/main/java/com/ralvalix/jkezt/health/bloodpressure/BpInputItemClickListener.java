@@ -24,10 +24,10 @@ final class BpInputItemClickListener implements OnItemClickListener {
 		else if (localInputListData.getFlag() == INPUTFLAG.FLAG_HOUR)
 			this.inputActivity.timeDialog.show();
 		else if (localInputListData.getFlag() == INPUTFLAG.FLAG_PCP)
-			BpInput.access$2800(this.inputActivity);
+			BpInput.showWarning(this.inputActivity);
 		else if (localInputListData.getFlag() == INPUTFLAG.FLAG_PDP)
-			BpInput.access$2800(this.inputActivity);
+			BpInput.showWarning(this.inputActivity);
 		else if (localInputListData.getFlag() == INPUTFLAG.FLAG_PM)
-			BpInput.access$2800(this.inputActivity);
+			BpInput.showWarning(this.inputActivity);
 	}
 }

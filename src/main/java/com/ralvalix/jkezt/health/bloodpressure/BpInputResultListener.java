@@ -16,13 +16,13 @@ final class BpInputResultListener implements BpLoadCallback2 {
 	}
 
 	public final void onLoadFailed(CONNECTSTATE paramConnectStatus) {
-		this.inputActivity.uploadProgress.close();
+		this.inputActivity.uploadProgress.dismissProgress();
 		Toast.makeText(this.inputActivity, "上传失败，请检查网络", 0).show();
 	}
 
 	public final void onLoadSuccess(List<BpData> paramList,
 			BpData paramBloodPressure) {
-		this.inputActivity.uploadProgress.close();
+		this.inputActivity.uploadProgress.dismissProgress();
 		Bundle localBundle = new Bundle();
 		localBundle.putSerializable("HumanInput", paramBloodPressure);
 		this.inputActivity.setResult(BpInput.requestCode, this.inputActivity

@@ -11,7 +11,7 @@ final class BpInputSaveClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		if (BpInput.access$1800(this.inputActivity,this.inputActivity.dateText, this.inputActivity.timeText))
-			BpInput.access$2300(this.inputActivity);
+		if (BpInput.checkDateTime(this.inputActivity,this.inputActivity.dateText, this.inputActivity.timeText))
+			BpInput.uploadData(this.inputActivity);
 	}
 }

@@ -12,7 +12,7 @@ final class BpItemSelectListener implements ProgressCallback {
 	@Override
 	public void onProgress(int progress) {
 		if (activity.filteredRecords.size() != 0) {
-			activity.filterByPeriod(progress);
+			activity.selectItem(progress);
 			if (AndroidVersion.sdkInt >= 8) {
 				activity.listView.smoothScrollToPositionFromTop(progress,
 						(int) (activity.chartHeight * 2));

@@ -23,7 +23,7 @@ final class BpLandscapeLayoutListener implements
 		activity.pageWidth = activity.scrollView.getWidth()
 				- 38;
 		activity.chartHeight = activity.scrollView.getHeight();
-		activity.updateChart(activity.chartRecords);
+		activity.updateChart(activity.filteredRecords);
 		activity.scheduleScroll();
 	}
 

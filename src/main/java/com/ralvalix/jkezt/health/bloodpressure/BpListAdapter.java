@@ -116,7 +116,7 @@ public final class BpListAdapter extends BaseAdapter {
 				viewHolder.bigStateIcon.setImageResource(FatIconUtils.cyanDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
-				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
+				setTextColors(viewHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				viewHolder.stateIcon.setImageResource(FatIconUtils.cyanDotIcon(false));
 			}
 			break;
@@ -129,7 +129,7 @@ public final class BpListAdapter extends BaseAdapter {
 				viewHolder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
-				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
+				setTextColors(viewHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				viewHolder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 			}
 			break;
@@ -142,7 +142,7 @@ public final class BpListAdapter extends BaseAdapter {
 				viewHolder.bigStateIcon.setImageResource(FatIconUtils.yellowDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
-				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
+				setTextColors(viewHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				viewHolder.stateIcon.setImageResource(FatIconUtils.yellowDotIcon(false));
 			}
 			break;
@@ -155,7 +155,7 @@ public final class BpListAdapter extends BaseAdapter {
 				viewHolder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
-				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
+				setTextColors(viewHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				viewHolder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 			}
 			break;
@@ -168,7 +168,7 @@ public final class BpListAdapter extends BaseAdapter {
 				viewHolder.bigStateIcon.setImageResource(FatIconUtils.redDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
-				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
+				setTextColors(viewHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				viewHolder.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
 			}
 			break;
@@ -181,7 +181,7 @@ public final class BpListAdapter extends BaseAdapter {
 				viewHolder.bigStateIcon.setImageResource(FatIconUtils.purpleDotIcon(true));
 			} else {
 				setTextSizes(viewHolder, 15);
-				setTextColors(viewHolder, R.color.ls_jkez_LightGrey3);
+				setTextColors(viewHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				viewHolder.stateIcon.setImageResource(FatIconUtils.purpleDotIcon(false));
 			}
 			break;

@@ -31,7 +31,7 @@ final class BpListFetchCallback implements ConnectListener {
 
 	public final void onFinish(ConnectStatus paramConnectStatus,
 			ResponseData paramInfo) {
-		List localList = ((ResponseData) paramInfo).getDataList();
+		List localList = ((ResponseData) paramInfo).getRecords();
 		if (((ResponseData) paramInfo).getCode().equals("200")) {
 			List localArrayList = new ArrayList();
 			BpDao bpDao = new BpDao(this.context);

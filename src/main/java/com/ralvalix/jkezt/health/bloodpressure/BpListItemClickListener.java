@@ -12,7 +12,7 @@ final class BpListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		activity.filterByPeriod(position - 1);
+		activity.selectItem(position - 1);
 		activity.chartView.setSelectedIndex(position - 1);
 	}
 

@@ -30,7 +30,7 @@ final class BpListScrollListener implements AbsListView.OnScrollListener {
 			final int visibleItemCount, final int totalItemCount) {
 		if (2 == activity.lastPosition) {
 			activity.pageWidth = itemWidth * activity.filteredRecords.size();
-			float ratio = 1.0f - (float) activity.getScrollOffset()
+			float ratio = 1.0f - (float) activity.getListScrollY()
 					/ (activity.pageWidth - DrawConfig.valueStep);
 			int contentTotal = (int) ((activity.contentWidth - DrawConfig.valueOffset) * ratio);
 			activity.scrollView.scrollTo(contentTotal, 0);

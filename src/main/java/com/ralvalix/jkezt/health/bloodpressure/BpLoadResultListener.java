@@ -22,25 +22,25 @@ final class BpLoadResultListener implements BpLoadCallback2 {
 		owner.activity.filteredRecords
 				.removeAll(owner.activity.filteredRecords);
 		owner.activity.filteredRecords.addAll(owner.activity.allRecords);
-		if (AppState.ready) {
+		if (AppState.useUiThread) {
 			owner.activity.runOnUiThread(new BpLoadUiRunnable(this));
 		} else {
-			owner.activity.adapter.setItems(owner.activity.filteredRecords);
+			owner.activity.adapter.setData(owner.activity.filteredRecords);
 			owner.activity.updateChart(owner.activity.filteredRecords);
 			if (owner.loadMode == 0) {
 				owner.activity.scheduleRefresh(10);
 			}
-			api.saveTimeChoiceFlag(owner.activity, false);
-			owner.activity.hideLoading();
+			BpApi.saveTimeChoiceFlag(owner.activity, false);
+			owner.activity.stopLoading();
 		}
 	}
 
 	@Override
 	public void onLoadFailed(final CONNECTSTATE connectState) {
-		if (AppState.ready) {
+		if (AppState.useUiThread) {
 			owner.activity.runOnUiThread(new BpHideLoadingRunnable(this));
 		} else {
-			owner.activity.hideLoading();
+			owner.activity.stopLoading();
 		}
 	}
 

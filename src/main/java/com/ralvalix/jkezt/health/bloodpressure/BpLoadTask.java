@@ -11,7 +11,7 @@ final class BpLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		api.loadPageList(activity, loadMode, initialPeriod,
+		BpApi.loadPageList(activity, loadMode, initialPeriod,
 				new BpLoadResultListener(this));
 	}
 

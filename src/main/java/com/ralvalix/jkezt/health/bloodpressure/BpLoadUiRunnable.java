@@ -7,13 +7,13 @@ final class BpLoadUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.activity.adapter.setItems(owner.owner.activity.filteredRecords);
+		owner.owner.activity.adapter.setData(owner.owner.activity.filteredRecords);
 		owner.owner.activity.updateChart(owner.owner.activity.filteredRecords);
 		if (owner.owner.loadMode == 0) {
 			owner.owner.activity.scheduleRefresh(10);
 		}
-		api.saveTimeChoiceFlag(owner.owner.activity, false);
-		owner.owner.activity.hideLoading();
+		BpApi.saveTimeChoiceFlag(owner.owner.activity, false);
+		owner.owner.activity.stopLoading();
 	}
 
 	final BpLoadResultListener owner;

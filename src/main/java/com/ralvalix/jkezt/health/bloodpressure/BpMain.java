@@ -29,7 +29,7 @@ import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
-import com.ralvalix.jkezt.utils.ScreenUtils;
+import com.ralvalix.jkezt.utils.AndroidVersion;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -93,11 +93,12 @@ public class BpMain extends HealthMeasureUIActivity {
 						BpViewHelper.showResultWithTime((BpData)main.records.get(main.currentIndex), main.scanningImage, main.resultText, main.pointerImage,
 								main.pcpResultText, main.pdpResultText, main.pmResultText, main.timeText);
 					}
-				}else if(!main.loadingHelper.isShowing())
+				}else if(!main.loadingHelper.isProgressShowing())
 				{
 					main.loadingHelper.showProgress(main, "正在加载");
 					if(!NetworkUtils.isNetworkConnected(main))
 					{
+						main.loadingHelper.dismissProgress();
 						LoadingDialog.showToast(main, R.string.ls_jkez_check_network);
 					}else
 					{
@@ -117,7 +118,7 @@ public class BpMain extends HealthMeasureUIActivity {
 						BpViewHelper.showResultWithTime((BpData)main.records.get(main.currentIndex), main.scanningImage, main.resultText, main.pointerImage,
 								main.pcpResultText, main.pdpResultText, main.pmResultText, main.timeText);
 					}
-				}else if(!main.loadingHelper.isShowing())
+				}else if(!main.loadingHelper.isProgressShowing())
 				{
 					main.loadingHelper.showProgress(main, "正在加载");
 					if(!NetworkUtils.isNetworkConnected(main))
@@ -125,7 +126,7 @@ public class BpMain extends HealthMeasureUIActivity {
 						main.loadingHelper.dismissProgress();
 						main.currentIndex=0;
 						main.selectedPage=1;
-						main.pageTotal=main.pagerAdapter.getPageTotal();
+						main.pageTotal=main.pagerAdapter.getInstantiateFlag();
 						main.pagerAdapter.setFlags(main.selectedPage, main.pageTotal);
 						main.handler3.sendEmptyMessage(main.viewPager.getCurrentItem()-1);
 						LoadingDialog.showToast(main, R.string.ls_jkez_check_network);
@@ -151,26 +152,26 @@ public class BpMain extends HealthMeasureUIActivity {
 	{
 		main.soundPool.play((Integer)main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		BpData bpData=new BpData();
-		bpData.setHighPressure(data.getSys());
-		bpData.setLowPressure(data.getDia());
-		bpData.setPulse(data.getPul());
-		bpData.setIrregularPulse(data.getIrregularPulse());
-		bpData.setDeviceName(data.getDeviceName());
-		bpData.setUserNo(data.getUserNo());
-		bpData.setDeviceMac(data.getDeviceMac());
-		bpData.setMeasureType(data.getMeasureType());
+		bpData.setHighPressure(data.getSystolic());
+		bpData.setLowPressure(data.getDiastolic());
+		bpData.setPulse(data.getPulse());
+		bpData.setPulseFlag(data.getMsgType());
+		bpData.setDateFlag(data.getVoiceType());
+		bpData.setCuffFlag(data.getFacilityType());
+		bpData.setArmFlag(data.getFactory());
+		bpData.setNote(data.getFacilityModel());
 		bpData.setMeasureTime(DateUtils.now());
 		bpData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex=0;
-		BpViewHelper.showMeasureResult(bpData, main.scanningImage, main.resultText, main.pointerImage, main.measurementStateImage,
+		BpViewHelper.showEndResult(bpData, main.scanningImage, main.resultText, main.pointerImage, main.measurementStateImage,
 				main.pcpResultText, main.pdpResultText, main.pmResultText, main.timeText);
 		if(AppState.userInfo.getUserId()!=null)
 		{
-			BpAlertHelper.checkLevel(main, bpData.getHighPressure(), bpData.getLowPressure(), bpData.getPulse());
+			BpDeviceHelper.initHelper(main, bpData.getHighPressure(), bpData.getLowPressure(), bpData.getPulse());
 		}
 		if(AppState.userInfo.getUserId()!=null&&NetworkUtils.isNetworkConnected(main))
 		{
-			BpUploader.upload(main, bpData, main.bluetoothDevice, new BpUploadCallback(main, bpData));
+			BpApi.uploadBpDataWithDevice(main, bpData, main.bluetoothDevice, new UploadCallback(main, bpData));
 		}else
 		{
 			Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -181,7 +182,7 @@ public class BpMain extends HealthMeasureUIActivity {
 	static void resizeResultLayout(BpMain main, int height)
 	{
 		LinearLayout resultLayout=(LinearLayout)main.findViewById(R.id.scale_bp_result);
-		int screenWidth=ScreenUtils.getScreenWidth(main);
+		int screenWidth=AndroidVersion.getScreenWidth(main);
 		float size;
 		if(screenWidth>height)
 		{
@@ -222,13 +223,13 @@ public class BpMain extends HealthMeasureUIActivity {
 		{
 			main.viewPager.setScanScroll(true);
 		}
-		BpViewHelper.stopScanning(main.scanningImage, main.measurementStateImage);
+		BpViewHelper.showStartState(main.scanningImage, main.measurementStateImage);
 	}
 
 	static void onMeasureStarting(BpMain main)
 	{
 		main.viewPager.setScanScroll(false);
-		BpViewHelper.startScanning(main, main.scanningImage, main.resultText, main.pointerImage, main.measurementStateImage,
+		BpViewHelper.showMeasuringState(main, main.scanningImage, main.resultText, main.pointerImage, main.measurementStateImage,
 				main.pcpResultText, main.pdpResultText, main.pmResultText, main.timeText);
 	}
  

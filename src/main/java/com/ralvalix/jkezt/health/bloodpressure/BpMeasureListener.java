@@ -32,14 +32,14 @@ final class BpMeasureListener implements BluetoothMeasureListener {
 	public final void onMeasureResult(HealthMeasureType type, HealthMeasureState state, Object data) {
 		BTBpData bloodPressureDto = (BTBpData) data;
 		if (state == HealthMeasureState.NOMAL) {
-			owner.refreshData(bloodPressureDto);
+			BpMain.onMeasureResult(owner, bloodPressureDto);
 
 		} else if (state == HealthMeasureState.ERROR) {
-			owner.stopMeasure();
+			BpMain.onMeasureStopped(owner);
 			BpViewHelper.setLabel(owner.resultText, "错误");
 			Toast.makeText(owner, bloodPressureDto.getTimestamp(), Toast.LENGTH_SHORT).show();
 		} else if (state == HealthMeasureState.MEASURING) {
-			owner.startMeasure();
+			BpMain.onMeasureStarting(owner);
 		}
 	}
 
@@ -55,7 +55,7 @@ final class BpMeasureListener implements BluetoothMeasureListener {
 		owner.pdpResultText.setTextColor(Color.rgb(0, 0, 0));
 		owner.pmResultText.setText("--");
 		owner.pmResultText.setTextColor(Color.rgb(0, 0, 0));
-		owner.stopMeasure();
+		BpMain.onMeasureStopped(owner);
 		BpLevelView.rotateArrowTo(owner.pointerImage, 0.0F);
 	}
 }

@@ -24,12 +24,12 @@ final class BpMonthLoadCallback implements BpLoadCallback2 {
 			activity.filteredRecords
 					.addAll(activity.allRecords);
 			activity.adapter
-					.setItems(activity.filteredRecords);
+					.setData(activity.filteredRecords);
 			activity.updateChart(activity.filteredRecords);
-			api.saveTimeChoiceFlag(activity, true);
+			BpApi.saveTimeChoiceFlag(activity, true);
 		}
-		activity.showRecord(latest);
-		activity.loadingDialog.dismiss();
+		activity.scrollToRecord(latest);
+		activity.loadingDialog.dismissProgress();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class BpMonthLoadCallback implements BpLoadCallback2 {
 		if (connectState == CONNECTSTATE.CONNECT_600) {
 			Toast.makeText(activity, "你选择的月份没有数据啦", 0).show();
 		}
-		activity.loadingDialog.dismiss();
+		activity.loadingDialog.dismissProgress();
 	}
 
 	final BpTread activity;

@@ -13,7 +13,7 @@ import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.umeng.analytics.MobclickAgent;
 
 public class BpOtherType extends Activity{
-	private String pageName = "FatOtherType";
+	private String pageName = "BpOtherType";
 
 	public static void start(Context context, int id) {
 		Intent it = new Intent(context, BpOtherType.class);

@@ -32,14 +32,14 @@ final class BpRecordFetchCallback implements ConnectListener {
 				this.bpData.getHighPressure(), this.bpData
 						.getLowPressure()));
 		
-		BpApi.access$1400(this.context, this.bpData);
+		BpApi.saveToLocal(this.context, this.bpData);
 		if (this.listener != null)
 			this.listener.onLoadFailed(CONNECTSTATE.CONNECT_ERROR);
 	}
 
 	public final void onFinish(ConnectStatus paramConnectStatus,
 			ResponseData paramInfo) {
-		List localList = ((ResponseData) paramInfo).getDataList();
+		List localList = ((ResponseData) paramInfo).getRecords();
 		String str = ((ResponseData) paramInfo).getCode();
 		if (str == null) {
 			this.bpData.setSystolicFlag(0);
@@ -47,7 +47,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
-			BpApi.access$1400(this.context, this.bpData);
+			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadFailed(CONNECTSTATE.CONNECT_ERROR);
 		} else if (str.equals("200")) {
@@ -60,7 +60,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
-			BpApi.access$1400(this.context, this.bpData);
+			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadSuccess(null, this.bpData);
 		} else if (str.equals("601")) {
@@ -69,7 +69,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
-			BpApi.access$1400(this.context, this.bpData);
+			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadFailed(CONNECTSTATE.CONNECT_601);
 		} else {
@@ -78,7 +78,7 @@ final class BpRecordFetchCallback implements ConnectListener {
 			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
-			BpApi.access$1400(this.context, this.bpData);
+			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadFailed(CONNECTSTATE.CONNECT_600);
 		}

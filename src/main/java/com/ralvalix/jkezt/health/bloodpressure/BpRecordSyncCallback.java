@@ -31,7 +31,7 @@ final class BpRecordSyncCallback implements ConnectListener {
 
 	public final void onFinish(ConnectStatus paramConnectStatus,
 			ResponseData paramInfo) {
-		List localList = ((ResponseData) paramInfo).getDataList();
+		List localList = ((ResponseData) paramInfo).getRecords();
 		String id = ((ResponseData) paramInfo).getCode();
 		if (id == null) {
 			if (this.listener != null)
@@ -45,7 +45,7 @@ final class BpRecordSyncCallback implements ConnectListener {
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
 			
-			BpApi.access$1400(this.context, this.bpData);
+			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadSuccess(null, this.bpData);
 		} else if (this.listener != null) {

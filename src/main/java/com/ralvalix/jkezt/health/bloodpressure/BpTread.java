@@ -43,7 +43,7 @@ public class BpTread extends Activity implements XListViewListener {
 	public static String EXTRA_LIST = "BpTread";
 	List filteredRecords=null;
 	List allRecords=null;
-	ConnectCallback repository;
+	BpDataDateComparator repository;
 	int lastPosition;
 	private int filterType;
 	private String currentMonth;
@@ -71,7 +71,7 @@ public class BpTread extends Activity implements XListViewListener {
 		AnimationHelper.slideInFromRight(context);
 	}
 
-	private void updateChart(List records) {
+	void updateChart(List records) {
 		if(records.size()<5){
 			contentWidth=(int)(itemWidth*records.size())+100;
 		}else{
@@ -86,7 +86,7 @@ public class BpTread extends Activity implements XListViewListener {
 
 	}
 
-	private void scheduleRefresh(int i) {
+	void scheduleRefresh(int i) {
 
 		handler.postDelayed(new BpInitialScrollRunnable(this), i);
 	}
@@ -174,8 +174,8 @@ for(Object obj : allRecords) {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog();
 		}
-		loadingDialog.show(this, "正在加载");
-		BpDataRequest.loadRange(this, beginDate, endDate, new BpMonthLoadCallback(this));
+		loadingDialog.showProgress(this, "正在加载");
+		BpApi.loadMonthList(this, beginDate, endDate, new BpMonthLoadCallback(this));
 	}
 
 	void selectItem(int position) {
@@ -273,7 +273,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		listView = (XListView) findViewById(R.id.scrolllistView);
 		lastPosition = 0;
 		filteredRecords = new ArrayList<BpData>();
-		repository = new ConnectCallback();
+		repository = new BpDataDateComparator();
 		allRecords = (List) getIntent().getSerializableExtra(EXTRA_LIST);
 		filteredRecords.addAll(allRecords);
 		isRefreshing = true;

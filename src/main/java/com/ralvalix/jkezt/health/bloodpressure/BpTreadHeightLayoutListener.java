@@ -23,7 +23,7 @@ final class BpTreadHeightLayoutListener implements ViewTreeObserver.OnGlobalLayo
 		DrawConfig.valueStep = activity.listView.getHeight();
 		activity.chartHeight = DrawConfig.valueStep
 				/ DrawConfig.gridLineCount;
-		activity.applyChartHeight(activity.chartHeight);
+		activity.setupList(activity.chartHeight);
 	}
 
 	final BpTread activity;

@@ -29,7 +29,7 @@ public class BpTreadLandscape extends Activity {
 	private static String EXTRA_ALL = "BpTreadLandscape";
 	private static String EXTRA_LIST = "list";
 
-	ConnectCallback repository;
+	BpDataDateComparator repository;
 	LoadingDialog loadingDialog;
 	
 	private final int leftPadding = 38;
@@ -91,7 +91,7 @@ public class BpTreadLandscape extends Activity {
 		}
 	}
 
-	private void updateChart(List records) {
+	void updateChart(List records) {
 
 		if(records.size()<5){
 			contentWidth=(int)(pageWidth/DrawConfig.gridLineCount*records.size())+100;
@@ -152,8 +152,8 @@ public class BpTreadLandscape extends Activity {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog();
 		}
-		loadingDialog.show(this, "正在加载");
-		BpDataRequest.loadRange(this, beginDate, endDate, new BpLandscapeMonthLoadCallback(this));
+		loadingDialog.showProgress(this, "正在加载");
+		BpApi.loadMonthList(this, beginDate, endDate, new TreadLandscapeLoadCallback(this));
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class BpTreadLandscape extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_bp_tread_landscape);
-		repository = new ConnectCallback();
+		repository = new BpDataDateComparator();
 		
 		Intent intent = getIntent();
 		 allRecords = (List) intent.getSerializableExtra(EXTRA_ALL);

@@ -112,7 +112,7 @@ public final class BpViewHelper {
 				bpData.getLowPressure(), scanning, pressureLevel, levelImage);
 
 		bpTime.setText(DateUtils
-				.format(DateUtils.parseDate(bpData.getMeasureTime())));
+				.formatDateTime(DateUtils.parseDate(bpData.getMeasureTime())));
 
 		pcp.setShowType(ShowType.INT);
 		pcp.setNumberWithAnim(bpData.getHighPressure());

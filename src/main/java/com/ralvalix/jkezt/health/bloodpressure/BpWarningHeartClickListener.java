@@ -14,7 +14,7 @@ final class BpWarningHeartClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		BpWarningSetView.access$1500(
+		BpWarningSetView.showRangeDialog(
 				this.warningSetView,
 				AppState.warningSet.bloodPressure.getMaxBmp(),
 				AppState.warningSet.bloodPressure.getMinBmp(),

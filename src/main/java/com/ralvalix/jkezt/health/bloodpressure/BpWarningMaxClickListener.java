@@ -14,7 +14,7 @@ final class BpWarningMaxClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		BpWarningSetView.access$1500(
+		BpWarningSetView.showRangeDialog(
 				this.warningSetView,
 				AppState.warningSet.bloodPressure.getMaxPcp(),
 				AppState.warningSet.bloodPressure.getMinPcp(),

@@ -14,7 +14,7 @@ final class BpWarningMinClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		BpWarningSetView.access$1500(
+		BpWarningSetView.showRangeDialog(
 				this.warningSetView,
 				AppState.warningSet.bloodPressure.getMaxPdp(),
 				AppState.warningSet.bloodPressure.getMinPdp(),

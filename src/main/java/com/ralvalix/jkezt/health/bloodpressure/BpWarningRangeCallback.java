@@ -19,7 +19,7 @@ final class BpWarningRangeCallback implements WarningRangeListener {
 		if (paramInt1 <= paramInt2) {
 			Toast.makeText(this.warningSetView, "最大值小于最小值,请重新选择", 1).show();
 		} else {
-			BpWarningSetView.access$1600(this.warningSetView, paramInt1 + "", paramInt2 + "", this.type);
+			this.warningSetView.saveRange(paramInt1 + "", paramInt2 + "", this.type);
 		}
 	}
 }

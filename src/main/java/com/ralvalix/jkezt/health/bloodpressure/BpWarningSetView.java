@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.hwarning.WarningRangeDialog;
+import com.ralvalix.jkezt.hwarning.WarningValueDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSettingSaver;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -19,11 +19,11 @@ public class BpWarningSetView extends Activity {
 	TextView minContent;
 	TextView heartContent; 
 
-	void showRangeDialog(int low, int high, WarningSetListData.WARNINGSETTYPE type) {
-		WarningRangeDialog dialog = new WarningRangeDialog(this, low, high, type);
+	static void showRangeDialog(BpWarningSetView view, int low, int high, WarningSetListData.WARNINGSETTYPE type) {
+		WarningValueDialog dialog = new WarningValueDialog(view, low, high, type);
 		if (!dialog.isShowing()) {
 			dialog.show();
-			dialog.setOnRangeSelectedListener(new BpWarningDialogListener(this, type));
+			dialog.setOnSureListener(new BpWarningRangeCallback(view, type));
 		}
 	}
 
@@ -34,7 +34,7 @@ public class BpWarningSetView extends Activity {
 			if (saver == null) {
 				saver = new WarningSettingSaver();
 			}
-			saver.save(this, low, high, type, new BpWarningSaveCallback(this, type, high, low));
+			saver.upload(this, low, high, type, new BpWarningUploadCallback(this, type, high, low));
 		}
 	}
 

@@ -33,13 +33,13 @@ final class BpWarningUploadCallback implements WarningSaveListener {
 				this.warningSetView
 						.runOnUiThread(new BpWarningUploadRunnable(this));
 			} else if (this.type == WARNINGSETTYPE.TYPE_MAXBP) {
-				this.warningSetView.maxBpText.setText(this.rangeStart + "~"
+				this.warningSetView.maxContent.setText(this.rangeStart + "~"
 						+ this.rangeEnd);
 			} else if (this.type == WARNINGSETTYPE.TYPE_MINBP) {
-				this.warningSetView.minBpText.setText(this.rangeStart + "~"
+				this.warningSetView.minContent.setText(this.rangeStart + "~"
 						+ this.rangeEnd);
 			} else {
-				this.warningSetView.heartText.setText(this.rangeStart + "~"
+				this.warningSetView.heartContent.setText(this.rangeStart + "~"
 						+ this.rangeEnd);
 			}
 		} else if (paramConnectStatus == CONNECTSTATE.CONNECT_600) {

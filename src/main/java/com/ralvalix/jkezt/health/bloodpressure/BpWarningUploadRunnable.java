@@ -11,13 +11,13 @@ final class BpWarningUploadRunnable implements Runnable {
 
 	public final void run() {
 		if (this.parent.type == WARNINGSETTYPE.TYPE_MAXBP) {
-			this.parent.warningSetView.maxBpText.setText(this.parent.rangeStart + "~"
+			this.parent.warningSetView.maxContent.setText(this.parent.rangeStart + "~"
 					+ this.parent.rangeEnd);
 		} else if (this.parent.type == WARNINGSETTYPE.TYPE_MINBP) {
-			this.parent.warningSetView.minBpText.setText(this.parent.rangeStart + "~"
+			this.parent.warningSetView.minContent.setText(this.parent.rangeStart + "~"
 					+ this.parent.rangeEnd);
 		} else {
-			this.parent.warningSetView.heartText.setText(this.parent.rangeStart + "~"
+			this.parent.warningSetView.heartContent.setText(this.parent.rangeStart + "~"
 					+ this.parent.rangeEnd);
 		}
 	}

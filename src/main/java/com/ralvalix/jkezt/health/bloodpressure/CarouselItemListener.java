@@ -23,17 +23,17 @@ final class CarouselItemListener implements PageInstantiatedListener {
 		new StringBuilder("index + :").append(index);
 
 		if ((main.resultViews.length - 1) != index) {
-			BpMain.updateCarouselIndex(main, index, main.resultViews[index + 1]);
+			BpMain.turnPage(main, index, main.resultViews[index + 1]);
 		} else {
-			BpMain.updateCarouselIndex(main, index, main.resultViews[0]);
+			BpMain.turnPage(main, index, main.resultViews[0]);
 		}
 
 		if (index == 0) {
 			if (main.records.size() == 0) {
-				BpMain.refreshCarouselPage(main, currentView);
+				BpMain.bindResultViews(main, currentView);
 			} else {
 				if (main.scrollDirection != 0 && 1 != main.scrollDirection) {
-					BpMain.refreshCarouselPage(main, currentView);
+					BpMain.bindResultViews(main, currentView);
 					BpData bpData = (BpData) main.records.get(main.currentIndex);
 					BpViewHelper.showResultWithTime(bpData, main.scanningImage,
 							main.resultText, main.pointerImage, main.pcpResultText,

@@ -26,7 +26,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		else
 			layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		main.pendingCount = layout.getHeight();
-		BpMain.scrollToOffset(main, main.loadedCount - main.pendingCount);
+		BpMain.resizeResultLayout(main, main.loadedCount - main.pendingCount);
 
 	}
 }

@@ -33,7 +33,7 @@ final class PageListCallback implements BpLoadCallback2 {
 			Toast.makeText(holder.owner, "\u8bf7\u5148\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT).show();
 		}
 		holder.owner.viewPager.setScanScroll(true);
-		holder.owner.loadingHelper.dismiss();
+		holder.owner.loadingHelper.dismissProgress();
 
 	}
 
@@ -42,7 +42,7 @@ final class PageListCallback implements BpLoadCallback2 {
 		// 第一页：清空旧数据
 		if (holder.index == 0) {
 			holder.owner.records.removeAll(holder.owner.records);
-			BpMain.scrollToPosition(holder.owner, 0);
+			BpMain.resetCurrentIndex(holder.owner, 0);
 		}
 
 		// 追加
@@ -56,22 +56,22 @@ final class PageListCallback implements BpLoadCallback2 {
 
 		//向后翻页
 		if (holder.owner.scrollDirection == 0) {
-			BpMain.scrollToPosition(holder.owner, 0);
+			BpMain.resetCurrentIndex(holder.owner, 0);
 
 			holder.owner.selectedPage = 1;
-			holder.owner.pageTotal = holder.owner.pagerAdapter.getEndPage();
+			holder.owner.pageTotal = holder.owner.pagerAdapter.getInstantiateFlag();
 
-            holder.owner.pagerAdapter.loadPageRange(holder.owner.selectedPage,holder.owner.pageTotal);
+            holder.owner.pagerAdapter.setFlags(holder.owner.selectedPage,holder.owner.pageTotal);
 
             holder.owner.handler3.sendEmptyMessage(currentItem-1);
 
 			//向前翻页
 		} else if (1 == holder.owner.scrollDirection) {
 
-			holder.owner.selectedPage = holder.owner.pagerAdapter.getStartPage();
+			holder.owner.selectedPage = holder.owner.pagerAdapter.getDestroyFlag();
 			holder.owner.pageTotal = 1;
 
-            holder.owner.pagerAdapter.loadPageRange(holder.owner.selectedPage,holder.owner.pageTotal);
+            holder.owner.pagerAdapter.setFlags(holder.owner.selectedPage,holder.owner.pageTotal);
 
 			holder.owner.handler3.sendEmptyMessage(currentItem+1);
 
@@ -92,7 +92,7 @@ final class PageListCallback implements BpLoadCallback2 {
 		}
 
 		holder.owner.viewPager.setScanScroll(true);
-		holder.owner.loadingHelper.dismiss();
+		holder.owner.loadingHelper.dismissProgress();
 	}
 
 

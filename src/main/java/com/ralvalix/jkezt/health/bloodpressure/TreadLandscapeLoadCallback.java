@@ -17,7 +17,7 @@ final class TreadLandscapeLoadCallback implements BpLoadCallback2 {
 	public final void onLoadFailed(CONNECTSTATE paramConnectStatus) {
 		if (paramConnectStatus == CONNECTSTATE.CONNECT_600)
 			Toast.makeText(this.landscape, "你选择的月份没有数据啦", 0).show();
-		this.landscape.loadingDialog.close();
+		this.landscape.loadingDialog.dismissProgress();
 	}
 
 	public final void onLoadSuccess(List<BpData> paramList,
@@ -29,10 +29,10 @@ final class TreadLandscapeLoadCallback implements BpLoadCallback2 {
 			this.landscape.filteredRecords
 					.removeAll(this.landscape.filteredRecords);
 			this.landscape.filteredRecords.addAll(this.landscape.allRecords);
-			BpTreadLandscape.access$1800(this.landscape, this.landscape.filteredRecords);
+			this.landscape.updateChart(this.landscape.filteredRecords);
 			BpApi.saveTimeChoiceFlag(this.landscape, true);
 		}
-		BpTreadLandscape.access$1600(this.landscape, paramBloodPressure);
-		this.landscape.loadingDialog.close();
+		this.landscape.scrollToRecord(paramBloodPressure);
+		this.landscape.loadingDialog.dismissProgress();
 	}
 }
