@@ -19,6 +19,7 @@ public final class BpDeviceHelper {
 			helper = new DeviceInfo(context);
 
 		ModelHolder modelHolder = AppState.modelHolder;
+
 		// 对照预警范围，超出时提醒
 		WarningSettings.BloodPressure range = AppState.warningSet.bloodPressure;
 		StringBuilder alert = new StringBuilder();
