@@ -8,6 +8,7 @@ public final class UserInfo2 {
 	public static final String KEY_NAME = "name";
 	public static final String KEY_MOBILE = "mobile";
 	public static final String KEY_PASSWORD = "password";
+	public static final String KEY_PLAIN_PASSWORD = "plainpassword";	// 明文密码 (修改密码时保存)
 	public static final String KEY_SEX = "sex";
 	public static final String KEY_BLOOD = "blood";
 	public static final String KEY_HEIGHT = "height";
@@ -23,6 +24,7 @@ public final class UserInfo2 {
 	public static final String KEY_HEAD_IMAGE = "headimage";
 	public static final String KEY_ROLE = "role";
 	public static final String KEY_LOGIN_STATE = "loginstate";
+	public static final String KEY_USER_SET = "userset";		// 已完成首次身体信息设置
 
 	private String userId;
 	private String name;

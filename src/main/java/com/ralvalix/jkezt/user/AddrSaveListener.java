@@ -32,7 +32,7 @@ final class AddrSaveListener implements View.OnClickListener {
 					.append("#")
 					.append(this.addrActivity.addressInput.getText().toString());
 			Bundle bundle = new Bundle();
-			bundle.putString(UserBirthAddr.EXTRA_ADDR, result.toString());
+			bundle.putString(UserBirthAddr.EXTRA_KEY, result.toString());
 			this.addrActivity.setResult(
 					UserBirthAddr.RESULT_SAVED,
 					this.addrActivity.getIntent().putExtras(bundle));

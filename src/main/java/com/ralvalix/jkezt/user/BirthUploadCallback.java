@@ -1,14 +1,15 @@
 package com.ralvalix.jkezt.user;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.utils.ConnectUtils;
 
-final class BirthUploadCallback implements UploadCallback {
+public final class BirthUploadCallback implements UploadCallback {
 	
-	final UserBirth birthActivity;
+	final Activity birthActivity;
 
-	BirthUploadCallback(UserBirth activity) {
+	public BirthUploadCallback(Activity activity) {
 		this.birthActivity = activity;
 	}
 

@@ -1,11 +1,12 @@
 package com.ralvalix.jkezt.user;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-final class DialogDismissListener implements DialogInterface.OnClickListener {
-	final UserBirth birthActivity;
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+	final Activity birthActivity;
 
-	DialogDismissListener(UserBirth activity) {
+	public DialogDismissListener(Activity activity) {
 		this.birthActivity = activity;
 	}
 

@@ -26,8 +26,8 @@ final class UserBirthSaveListener implements View.OnClickListener {
 			Toast.makeText(this.birthActivity, "请输入有效出生日期", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			if (AppState.birthInfo.getValue() != null
-					&& AppState.birthInfo.getValue().equals(input)) {
+			if (AppState.userInfo.getBirthday() != null
+					&& AppState.userInfo.getBirthday().equals(input)) {
 				Toast.makeText(this.birthActivity, "请修改出生日期",
 						Toast.LENGTH_SHORT).show();
 			} else if (!NetworkUtils.isNetworkConnected(this.birthActivity)) {
@@ -35,7 +35,7 @@ final class UserBirthSaveListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Bundle bundle = new Bundle();
-				bundle.putString(UserBirth.EXTRA_BIRTH, input);
+				bundle.putString(UserBirth.EXTRA_KEY, input);
 				this.birthActivity.setResult(
 						UserBirth.RESULT_SAVED,
 						this.birthActivity.getIntent().putExtras(bundle));

@@ -20,7 +20,7 @@ public class UserEmail extends Activity {
 
     /*上传邮箱*/
     static void uploadEmail(UserEmail activity, String email) throws UnsupportedEncodingException {
-        new UserInfoUpdater().update(activity, email, UserInfoListModel.USERINFOFLAG.FLAG_EMAIL, new UserEmailUpdateCallback(activity));
+        new UserInfoUploader().saveUserInfo(activity, email, UserInfoListModel.USERINFOFLAG.FLAG_EMAIL, new UserEmailUploadCallback(activity));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class UserHead extends  Activity {
 
                 break;
             case 10: // 调用系统相机拍摄图片后,进行图片裁剪
-                File f = new File(FileUtils.getSdcardPath()
+                File f = new File(FileUtils.getSdCardPath()
                         + "/head.png");
                 Uri u = Uri.fromFile(f);
                 startCrop(u);
@@ -86,7 +86,7 @@ public class UserHead extends  Activity {
                             DateUtils.formatTime();
                             FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", AppState.userInfo.getAccount()
                                     + "head.png", photo);
-                            String file_path = FileUtils.getSdcardPath()
+                            String file_path = FileUtils.getSdCardPath()
                                     + FileUtils.AVATAR_DIR + AppState.userInfo.getAccount()
                                     + "head.png";
                             String URL = "http://" + AppState.serverHost + ":80/jkezapp/upuserinfo?id="

@@ -71,7 +71,7 @@ public class UserHeight extends Activity {
 
     /*上传身高*/
     static void uploadHeight(UserHeight activity, String height) throws UnsupportedEncodingException {
-        new UserInfoUpdater().update(activity, height, UserInfoListModel.USERINFOFLAG.FLAG_HEIGHT, new UserHeightUpdateCallback(activity));
+        new UserInfoUploader().saveUserInfo(activity, height, UserInfoListModel.USERINFOFLAG.FLAG_HEIGHT, new UserHeightUploadCallback(activity));
     }
 
 }

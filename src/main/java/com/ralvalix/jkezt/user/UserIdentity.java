@@ -78,6 +78,6 @@ public class UserIdentity extends Activity {
 
     /*上传身份证号码*/
     static void uploadIdentity(UserIdentity activity, String identity) throws UnsupportedEncodingException {
-        new UserInfoUpdater().update(activity, identity, UserInfoListModel.USERINFOFLAG.FLAG_IDENTITY, new UserIdentityUpdateCallback(activity));
+        new UserInfoUploader().saveUserInfo(activity, identity, UserInfoListModel.USERINFOFLAG.FLAG_IDENTITY, new IdentityUploadCallback(activity));
     }
 }

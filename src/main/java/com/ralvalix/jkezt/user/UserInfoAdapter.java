@@ -11,23 +11,25 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.model.UserInfoListModel;
 
-final class UserInfoAdapter extends BaseAdapter {
-    final Userinfo userInfo;
+import java.util.List;
+
+public final class UserInfoAdapter extends BaseAdapter {
+    final List items;
     private Context context;
 
-    public UserInfoAdapter(Userinfo paramUserinfo, Context paramContext) {
-        this.userInfo = paramUserinfo;
+    public UserInfoAdapter(List paramList, Context paramContext) {
+        this.items = paramList;
         this.context = paramContext;
     }
 
     @Override
     public final int getCount() {
-        return this.userInfo.items.size();
+        return this.items.size();
     }
 
     @Override
     public final Object getItem(int paramInt) {
-        return this.userInfo.items.get(paramInt);
+        return this.items.get(paramInt);
     }
 
     @Override
@@ -43,14 +45,14 @@ final class UserInfoAdapter extends BaseAdapter {
         UserInfoListModel item;
         if (paramView == null) {
             paramView = LayoutInflater.from(this.context).inflate(R.layout.ls_jkez_userinfo_list_item, null);
-            localViewHolder = new UserInfoViewHolder(userInfo);
+            localViewHolder = new UserInfoViewHolder(this);
             localViewHolder.titleView = ((TextView) paramView.findViewById(R.id.tv_title));
             localViewHolder.contentView = ((TextView) paramView.findViewById(R.id.tv_content));
             paramView.setTag(localViewHolder);
         } else {
             localViewHolder = (UserInfoViewHolder) paramView.getTag();
         }
-        item = ((UserInfoListModel) this.userInfo.items.get(paramInt));
+        item = ((UserInfoListModel) this.items.get(paramInt));
         localViewHolder.titleView.setText(item.getTitle());
         if (UserInfoListModel.USERINFOFLAG.FLAG_HEIGHT == item.getFlag()) {
             localViewHolder.contentView.setText(item.getValue() + "cm");

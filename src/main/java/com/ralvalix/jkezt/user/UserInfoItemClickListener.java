@@ -13,6 +13,6 @@ final class UserInfoItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         this.userInfo.selectedIndex = paramInt;
-        Userinfo.showEditor(this.userInfo, paramInt);
+        Userinfo.handleItemClick(this.userInfo, paramInt);
     }
 }

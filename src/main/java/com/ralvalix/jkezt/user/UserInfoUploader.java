@@ -34,22 +34,22 @@ public final class UserInfoUploader {
 			UserInfo2 userInfo = AppState.userInfo;
 			// 添加或更新帐号
 			AccountDao accountDao = new AccountDao(context);
-			AccountData account = accountDao.getAccountByUserId(userInfo.getId());
+			AccountData account = accountDao.getAccountByUserId(userInfo.getUserId());
 			if (account == null) {
 				AccountData accountData = new AccountData();
 				accountData.setUserCode(userInfo.getName());
-				accountData.setAlias(userInfo.getAlias());
-				accountData.setMobile(userInfo.getId());
-				accountData.setLoginName(userInfo.getAvatar());
-				accountData.setNickname(userInfo.getNickname());
+				accountData.setAlias(userInfo.getPassword());
+				accountData.setMobile(userInfo.getUserId());
+				accountData.setLoginName(userInfo.getAccount());
+				accountData.setNickname(userInfo.getName());
 				accountData.setEmail(DateUtils.now());
 				accountDao.insert(accountData);
 			} else {
 				account.setUserCode(userInfo.getName());
-				account.setAlias(userInfo.getAlias());
-				account.setMobile(userInfo.getId());
-				account.setLoginName(userInfo.getAvatar());
-				account.setNickname(userInfo.getNickname());
+				account.setAlias(userInfo.getPassword());
+				account.setMobile(userInfo.getUserId());
+				account.setLoginName(userInfo.getAccount());
+				account.setNickname(userInfo.getName());
 				account.setEmail(DateUtils.now());
 
 				accountDao.update(account);

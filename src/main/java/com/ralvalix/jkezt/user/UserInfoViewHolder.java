@@ -3,11 +3,11 @@ package com.ralvalix.jkezt.user;
 import android.widget.TextView;
 
 final class UserInfoViewHolder {
-    UserInfoViewHolder(Userinfo paramUserinfo) {
-        this.userInfo = paramUserinfo;
+    UserInfoViewHolder(UserInfoAdapter paramAdapter) {
+        this.adapter = paramAdapter;
     }
 
     TextView titleView;
     TextView contentView;
-    final Userinfo userInfo;
+    final UserInfoAdapter adapter;
 }

@@ -70,7 +70,7 @@ public class UserName extends Activity {
 
     /*上传姓名*/
     static void uploadName(UserName activity, String name) throws UnsupportedEncodingException {
-        new UserInfoUpdater().update(activity, name, UserInfoListModel.USERINFOFLAG.FLAG_NAME, new UserNameUpdateCallback(activity));
+        new UserInfoUploader().saveUserInfo(activity, name, UserInfoListModel.USERINFOFLAG.FLAG_NAME, new UserNameUploadCallback(activity));
     }
 
 }

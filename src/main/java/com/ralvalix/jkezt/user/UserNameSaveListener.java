@@ -43,7 +43,7 @@ final class UserNameSaveListener implements View.OnClickListener {
             this.userName.finish();
             AnimationHelper.slideInFromLeft(this.userName);
             try {
-                UserName.uploadUserName(this.userName, name);
+                UserName.uploadName(this.userName, name);
                 return;
             } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
                 ThrowableExtension.printStackTrace(localUnsupportedEncodingException);

@@ -42,7 +42,7 @@ final class UserSettingSaveListener implements View.OnClickListener {
                         // Store the settings locally and in the shared user state
                         Context context = this.setting;
                         String sexString = "" + this.setting.sex;
-                        SharedPreferences.Editor editor = context.getSharedPreferences(AppFileKeys.PREFS_NAME, 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
                         editor.putInt(UserInfo2.KEY_SEX, NumberUtils.parseInt(sexString));
                         editor.putInt(UserInfo2.KEY_HEIGHT, NumberUtils.parseInt(heightString));
                         editor.putInt(UserInfo2.KEY_AGE, NumberUtils.parseInt(ageString));
@@ -50,10 +50,10 @@ final class UserSettingSaveListener implements View.OnClickListener {
                         AppState.userInfo.setHeight(NumberUtils.parseInt(heightString));
                         AppState.userInfo.setAge(NumberUtils.parseInt(ageString));
                         editor.commit();
-                        UserSetting.refreshSetting(this.setting);
+                        UserSetting.finishSetting(this.setting);
                         if ((NetworkUtils.isNetworkConnected(this.setting)) && (AppState.userInfo.getPassword() != null)) {
                             try {
-                                UserSetting.uploadSetting(this.setting, heightString, "" + this.setting.sex, ageString);
+                                UserSetting.uploadUserInfo(this.setting, heightString, "" + this.setting.sex, ageString);
                             } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
                                 ThrowableExtension.printStackTrace(localUnsupportedEncodingException);
                             }

@@ -76,7 +76,7 @@ public class UserSex extends Activity {
             activity.finish();
             AnimationHelper.slideInFromUp(activity);
             try {
-                new UserInfoUpdater().update(activity, "" + sex, UserInfoListModel.USERINFOFLAG.FLAG_SEX, new UserSexUpdateCallback(activity));
+                new UserInfoUploader().saveUserInfo(activity, "" + sex, UserInfoListModel.USERINFOFLAG.FLAG_SEX, new UserSexUploadCallback(activity));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,6 @@ final class UserSexFemaleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        UserSex.selectSex(this.sexPage, 0);
+        UserSex.submitSex(this.sexPage, 0);
     }
 }

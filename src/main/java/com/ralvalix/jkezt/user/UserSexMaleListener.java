@@ -11,6 +11,6 @@ final class UserSexMaleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        UserSex.selectSex(this.sexPage, 1);
+        UserSex.submitSex(this.sexPage, 1);
     }
 }

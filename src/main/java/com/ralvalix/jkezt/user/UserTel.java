@@ -71,6 +71,6 @@ public class UserTel extends Activity {
 
     /*上传电话号码*/
     static void uploadTel(UserTel activity, String tel) throws UnsupportedEncodingException {
-        new UserInfoUpdater().update(activity, tel, UserInfoListModel.USERINFOFLAG.FLAG_TEL, new UserTelUpdateCallback(activity));
+        new UserInfoUploader().saveUserInfo(activity, tel, UserInfoListModel.USERINFOFLAG.FLAG_TEL, new UserTelUploadCallback(activity));
     }
 }

@@ -106,7 +106,7 @@ public class Userinfo extends Fragment {
 			}
 			break;
 		case 1:// 刷新头像
-			FileUtils.loadAvatar(headImage, AppState.userInfo.getHeadImageUrl());
+			FileUtils.loadRoundAvatar(headImage, AppState.userInfo.getAccount());
 			break;
 		}
 	}
@@ -133,12 +133,12 @@ public class Userinfo extends Fragment {
 		items.add(item);
 		item = new UserInfoListModel("年龄", ""+AppState.userInfo.getAge(), UserInfoListModel.USERINFOFLAG.FLAG_AGE);
 		items.add(item);
-		adapter = new UserInfoAdapter(this, this.getActivity());
+		adapter = new UserInfoAdapter(items, this.getActivity());
 		listView.setAdapter(adapter);
 		
-		String avatarPath = AppState.userInfo.getHeadImageUrl();
+		String avatarPath = AppState.userInfo.getAccount();
 		if(null != avatarPath){
-			boolean avatared = FileUtils.loadAvatar(headImage, avatarPath);
+			boolean avatared = FileUtils.loadRoundAvatar(headImage, avatarPath);
 			if(!avatared){
 				headImage.setImageResource(R.drawable.ls_jkez_pic_personal_head);
 			}

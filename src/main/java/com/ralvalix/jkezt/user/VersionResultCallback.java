@@ -23,7 +23,7 @@ final class VersionResultCallback implements VersionListener {
         if (!"1".equals(data.getStatus())) {
             CheckVersion.start(this.versionInfo.getActivity(), data);
         } else {
-            this.versionInfo.versionChecker.check(this.versionInfo.getActivity(), false);
+            this.versionInfo.versionChecker.saveUpdateFlag(this.versionInfo.getActivity(), false);
         }
     }
 
@@ -32,7 +32,7 @@ final class VersionResultCallback implements VersionListener {
         this.versionInfo.loadingDialog.dismissProgress();
         if (CONNECTSTATE.CONNECT_600 == state) {
             Toast.makeText(this.versionInfo.getActivity(), "已经是最新版本", 0).show();
-            this.versionInfo.versionChecker.check(this.versionInfo.getActivity(), false);
+            this.versionInfo.versionChecker.saveUpdateFlag(this.versionInfo.getActivity(), false);
         } else {
             Toast.makeText(this.versionInfo.getActivity(), "获取失败", 0).show();
         }

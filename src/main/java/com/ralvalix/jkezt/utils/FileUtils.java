@@ -228,7 +228,7 @@ public final class FileUtils {
 	 * @param path_file
 	 * @return
 	 */
-	public static boolean deleteRecursive(String path_file) {
+	public static boolean deleteRecursive(String path_file) throws IOException {
 		File f_folder = null;
 		f_folder = new File(path_file);
 		if (!f_folder.isDirectory()) {
@@ -256,7 +256,7 @@ public final class FileUtils {
 	}
 
 
-	private static String getSdCardPath() {
+	public static String getSdCardPath() {
 		File file = null;
 		if (isSdCardMounted()) {
 			file = Environment.getExternalStorageDirectory();

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.ralvalix.jkezt.CheckVersion;
 import com.ralvalix.jkezt.healthset.VersionListener;
 import com.ralvalix.jkezt.model.VersionData;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 
 final class CheckVersionCallback implements VersionListener {
 		final CheckNewVersion checkNewVersion;

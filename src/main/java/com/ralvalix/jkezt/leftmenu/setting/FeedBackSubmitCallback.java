@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.PromptBox;
 import com.ralvalix.jkezt.leftmenu.setting.feedback.FeedBackCallback;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 
 final class FeedBackSubmitCallback implements FeedBackCallback {
 		final FeedBack feedBack;
@@ -13,12 +13,12 @@ final class FeedBackSubmitCallback implements FeedBackCallback {
 			this.feedBack = activity;
 		}
 
-		public final void onFailure() {
+		public final void onError() {
 			feedBack.loadingDialog.dismissProgress();
 			Toast.makeText(feedBack, "\u63d0\u4ea4\u5931\u8d25", 0).show();
 		}
 
-		public final void onError(ConnectUtils.CONNECTSTATE state) {
+		public final void onResult(ConnectUtils.CONNECTSTATE state) {
 			feedBack.loadingDialog.dismissProgress();
 			if (ConnectUtils.CONNECTSTATE.CONNECT_600 == state) {
 				Toast.makeText(feedBack, "\u63d0\u4ea4\u5931\u8d25", 0).show();

@@ -26,7 +26,7 @@ final class FeedBackSubmitListener implements View.OnClickListener {
 						feedBack.loadingDialog = new LoadingDialog();
 					}
 					feedBack.loadingDialog.showProgress(this.feedBack, "\u6b63\u5728\u52a0\u8f7d");// 进度条对话框
-					feedBack.feedBackRequest.submit(this.inputText.getText().toString(),
+					feedBack.feedBackRequest.send(this.inputText.getText().toString(),
 							new FeedBackSubmitCallback(this.feedBack));
 				}
 			} catch (UnsupportedEncodingException e) {

@@ -12,6 +12,6 @@ final class PageChangeListener implements PageSelectListener {
     @Override
     public final void onPageSelected(int page) {
         pager.pendingPage = page;
-        pager.setPageIndicate(page);
+        pager.selectIndicator(page);
     }
 }

@@ -19,7 +19,7 @@ final class PagerTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP :
                 if (pager.selectedPage - event.getX() > 100
                         && pager.pendingPage == pager.wallpaperIds.length -1) {
-                    pager.enterApp();
+                    pager.closeGuide();
                 }
                 break;
             case MotionEvent.ACTION_MOVE :

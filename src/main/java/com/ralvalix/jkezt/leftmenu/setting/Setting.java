@@ -57,20 +57,20 @@ public class Setting extends Activity {
 
 		// 为列表属性赋值
 		settingItems.add(new SetData("\u4fee\u6539\u5bc6\u7801", 0, 1, null,
-				SetData$SETTYPE.CHANGE_PWD, 0));
+				SetData.SETTYPE.CHANGE_PWD, 0));
 		settingItems.add(new SetData("\u6e05\u9664\u7f13\u5b58", 0, 1, null,
-				SetData$SETTYPE.CACHES, 0));
+				SetData.SETTYPE.CACHES, 0));
 		settingItems.add(new SetData("\u610f\u89c1\u53cd\u9988", 0, 1, null,
-				SetData$SETTYPE.FEED_BACK, 1));
+				SetData.SETTYPE.FEED_BACK, 1));
 		boolean update = new VersionChecker().getUpdateFlag(this);
 		if (true == update) {// 有新版本时在版本更新项上显示提示
 			settingItems.add(new SetData("\u7248\u672c\u66f4\u65b0", 1, 0,
-					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getAppVersionName(this), SetData$SETTYPE.VERSION_UPDATE, 0));
+					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getAppVersionName(this), SetData.SETTYPE.VERSION_UPDATE, 0));
 		} else {
 			settingItems.add(new SetData("\u7248\u672c\u66f4\u65b0", 0, 0,
-					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getAppVersionName(this), SetData$SETTYPE.VERSION_UPDATE, 0));
+					"\u5f53\u524d\u7248\u672c:" + AndroidVersion.getAppVersionName(this), SetData.SETTYPE.VERSION_UPDATE, 0));
 		}
-		settingItems.add(new SetData("\u5173\u4e8e", 0, 1, null, SetData$SETTYPE.ABOUT, 0));
+		settingItems.add(new SetData("\u5173\u4e8e", 0, 1, null, SetData.SETTYPE.ABOUT, 0));
 
 		// 下面两行代码，用来创建ListViewAdapter
 		settingAdapter = new SettingListAdapter(this, this);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.accoutlist.AccountData;
-import com.ralvalix.jkezt.calc.AppConfig;
+import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.AccountDao;
-import com.ralvalix.jkezt.model.UserModel;
+import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -29,24 +29,24 @@ public class ChangePwd extends Activity {
     private InputMethodManager inputMethodManager;
 
     // 保存账号信息到本地数据库，已存在则更新
-    void saveAccount(UserModel user) {
+    void saveAccount(UserInfo2 user) {
         AccountDao accountDao = new AccountDao(this);
         AccountData accountData = accountDao.getAccountByUserId(user.getUserId());
         if (accountData == null) {
             AccountData newAccount = new AccountData();
             newAccount.setUserCode(user.getName());
-            newAccount.setAlias(user.getMd5Password());
+            newAccount.setAlias(user.getPassword());
             newAccount.setMobile(user.getUserId());
             newAccount.setLoginName(user.getAccount());
-            newAccount.setNickname(user.getRemark());
+            newAccount.setNickname(user.getName());
             newAccount.setEmail(DateUtils.now());
             accountDao.insert(newAccount);
         } else {
             accountData.setUserCode(user.getName());
-            accountData.setAlias(user.getMd5Password());
+            accountData.setAlias(user.getPassword());
             accountData.setMobile(user.getUserId());
             accountData.setLoginName(user.getAccount());
-            accountData.setNickname(user.getRemark());
+            accountData.setNickname(user.getName());
             accountData.setEmail(DateUtils.now());
             accountDao.update(accountData);
         }
@@ -54,9 +54,9 @@ public class ChangePwd extends Activity {
 
     // 保存新密码
     void savePassword(String password, String md5Password) {
-        SharedPreferences.Editor editor = getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).edit();
-        editor.putString(UserModel.KEY_PASSWORD, password);
-        editor.putString(UserModel.KEY_MD5_PASSWORD, md5Password);
+        SharedPreferences.Editor editor = getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
+        editor.putString(UserInfo2.KEY_PLAIN_PASSWORD, password);
+        editor.putString(UserInfo2.KEY_PASSWORD, md5Password);
         editor.commit();
         AppState.userInfo.setPassword(password);
         AppState.userInfo.setPassword(md5Password);

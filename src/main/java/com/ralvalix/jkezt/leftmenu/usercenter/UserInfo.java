@@ -20,12 +20,15 @@ import com.ralvalix.jkezt.healthset.LoginInfoStore;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.model.UserInfoListModel;
 import com.ralvalix.jkezt.model.UserInfoListModel.USERINFOFLAG;
+import com.ralvalix.jkezt.user.BirthUploadCallback;
+import com.ralvalix.jkezt.user.DialogDismissListener;
 import com.ralvalix.jkezt.user.UserBirth;
 import com.ralvalix.jkezt.user.UserBirthAddr;
 import com.ralvalix.jkezt.user.UserBlood;
 import com.ralvalix.jkezt.user.UserEmail;
 import com.ralvalix.jkezt.user.UserHeight;
 import com.ralvalix.jkezt.user.UserIdentity;
+import com.ralvalix.jkezt.user.UserInfoAdapter;
 import com.ralvalix.jkezt.user.UserName;
 import com.ralvalix.jkezt.user.UserSex;
 import com.ralvalix.jkezt.user.UserTel;
@@ -63,7 +66,7 @@ public class UserInfo extends Activity {
         if (birthUploader == null) {
             birthUploader = new com.ralvalix.jkezt.user.UserInfoUploader();
         }
-        birthUploader.upload(this, birth, USERINFOFLAG.FLAG_BIRTH, new BirthUploadCallback(this));
+        birthUploader.saveUserInfo(this, birth, USERINFOFLAG.FLAG_BIRTH, new BirthUploadCallback(this));
     }
 
     // 根据点击的列表项打开对应的编辑界面
@@ -198,8 +201,8 @@ public class UserInfo extends Activity {
 
         dateView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_main_layout, null); // 选择用户生日的布局
         datePicker = (DatePicker) dateView.findViewById(R.id.datePicker);
-        dateDialog = new AlertDialog.Builder(this).setTitle("选择日期").setView(dateView).setPositiveButton("确定", new DateConfirmListener(this)).setNegativeButton("取消", new ConnectCallback(this)).create();
-        adapter = new UserInfoAdapter(this, this);
+        dateDialog = new AlertDialog.Builder(this).setTitle("选择日期").setView(dateView).setPositiveButton("确定", new DateConfirmListener(this)).setNegativeButton("取消", new DialogDismissListener(this)).create();
+        adapter = new UserInfoAdapter(items, this);
         listView.setAdapter(adapter);
         // 列表动画
         LayoutAnimationController controller = new LayoutAnimationController(AnimationUtils.loadAnimation(this, R.anim.ls_jkez_text_anim));

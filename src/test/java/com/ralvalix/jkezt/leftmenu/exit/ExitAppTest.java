@@ -1,0 +1,45 @@
+package com.ralvalix.jkezt.leftmenu.exit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.R;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.database.BpDao;
+import com.ralvalix.jkezt.health.bloodpressure.BpData;
+import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
+import com.ralvalix.jkezt.model.UserInfo2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 退出: confirming forgets the saved user and drops the local readings. */
+@RunWith(RobolectricTestRunner.class)
+public class ExitAppTest {
+
+	@Test
+	public void confirmClearsTheSavedUserAndReadings() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		UserInfoTest.loginNewUser(context, "pw1234");
+		assertNotNull(context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_ID, null));
+		BpData bp = new BpData();
+		bp.setHighPressure(130); bp.setMeasureTime("2024-05-01 08:30:00"); bp.setRemark("b1");
+		new BpDao(context).insert(bp);
+
+		ExitApp page = Robolectric.buildActivity(ExitApp.class).setup().get();
+		page.findViewById(R.id.tv_sure).performClick();
+
+		assertTrue(page.isFinishing());
+		assertTrue(AppState.exitPending);
+		assertNull(context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_ID, null));
+		assertNull(AppState.userInfo.getUserId());
+		assertEquals(0, new BpDao(context).getAll().size());
+	}
+}

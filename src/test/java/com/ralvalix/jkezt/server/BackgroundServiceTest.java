@@ -1,0 +1,42 @@
+package com.ralvalix.jkezt.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralvalix.jkezt.broadcast.BackgroundReceiver;
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** 在线上报: the service posts appOnLine, sets a 30 s alarm, and the alarm's receiver starts the service again. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundServiceTest {
+
+	@Test
+	public void reportsOnlineAndComesBackThroughTheAlarm() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		UserInfoTest.loginNewUser(context, "pw1234");
+		AppState.isLoggedIn = true;
+		BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) service.getSystemService(Context.ALARM_SERVICE));
+
+		service.onStartCommand(new Intent(context, BackgroundService.class), 0, 1);
+		UserInfoTest.until(() -> alarms.peekNextScheduledAlarm() != null);
+		Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(BackgroundReceiver.class.getName(), fired.getComponent().getClassName());
+
+		new BackgroundReceiver().onReceive(context, fired);
+		assertEquals(BackgroundService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+}
