@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralvalix.jkezt.callback.ActionCallback;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 
-public class PromptBox extends BaseActivity
+public class PromptBox extends Activity
 {
 	static ActionCallback callback;
 	private static String titleKey = "title";

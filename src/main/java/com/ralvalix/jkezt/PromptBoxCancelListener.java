@@ -18,7 +18,7 @@ final class PromptBoxCancelListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		this.promptBox.finish();
 		if (PromptBox.callback != null) {
-			PromptBox.callback.onCancel();
+			PromptBox.callback.onEnd();
 		}
 
 		AnimationHelper.slideInFromLeft(this.promptBox);

@@ -17,7 +17,7 @@ final class PromptBoxOkListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (PromptBox.callback != null) {
-			PromptBox.callback.onConfirm();
+			PromptBox.callback.onStart();
 		}
 
 		this.promptBox.finish();

@@ -8,7 +8,6 @@ public final class UserInfo2 {
 	public static final String KEY_NAME = "name";
 	public static final String KEY_MOBILE = "mobile";
 	public static final String KEY_PASSWORD = "password";
-	public static final String KEY_PLAIN_PASSWORD = "plainpassword";	// 明文密码 (修改密码时保存)
 	public static final String KEY_SEX = "sex";
 	public static final String KEY_BLOOD = "blood";
 	public static final String KEY_HEIGHT = "height";
@@ -19,12 +18,12 @@ public final class UserInfo2 {
 	public static final String KEY_TEL = "tel";
 	public static final String KEY_AGE = "age";
 	public static final String KEY_ID_CARD = "idcard";
+	public static final String KEY_USER_SET = "userset";		// 已完成首次身体信息设置 (UserSetting)
 	public static final String KEY_ACCOUNT_TYPE = "accounttype";
 	public static final String KEY_ENABLED = "enabled";
 	public static final String KEY_HEAD_IMAGE = "headimage";
 	public static final String KEY_ROLE = "role";
 	public static final String KEY_LOGIN_STATE = "loginstate";
-	public static final String KEY_USER_SET = "userset";		// 已完成首次身体信息设置
 
 	private String userId;
 	private String name;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** 在线上报: the service posts appOnLine, sets a 30 s alarm, and the alarm's receiver starts the service again. */
+/** 在线上报: after its appOnLine post the service sets a 30 s alarm, whose receiver starts the service again. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
 

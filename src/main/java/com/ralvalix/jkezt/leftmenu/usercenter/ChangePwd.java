@@ -55,7 +55,7 @@ public class ChangePwd extends Activity {
     // 保存新密码
     void savePassword(String password, String md5Password) {
         SharedPreferences.Editor editor = getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
-        editor.putString(UserInfo2.KEY_PLAIN_PASSWORD, password);
+        editor.putString(UserInfo2.KEY_PASSWORD, password);
         editor.putString(UserInfo2.KEY_PASSWORD, md5Password);
         editor.commit();
         AppState.userInfo.setPassword(password);
