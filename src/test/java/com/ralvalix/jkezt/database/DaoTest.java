@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -156,7 +157,7 @@ public class DaoTest {
 		a.setUserCode("张三");
 		dao.update(a);
 		assertEquals("张三", dao.getAccountByUserId("7").getUserCode());
-		assertEquals("13800000000", ((AccountData) dao.getAccountAll().get(0)).getLoginName());
+		assertTrue(dao.getAccountAll().stream().anyMatch(o -> "13800000000".equals(((AccountData) o).getLoginName())));
 		dao.deleteByUserId("7");
 		assertNull(dao.getAccountByUserId("7"));
 

@@ -35,6 +35,7 @@ public class BackgroundServiceTest {
 		Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
 		assertEquals(BackgroundReceiver.class.getName(), fired.getComponent().getClassName());
 
+		AppState.isLoggedIn = false;
 		new BackgroundReceiver().onReceive(context, fired);
 		assertEquals(BackgroundService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());

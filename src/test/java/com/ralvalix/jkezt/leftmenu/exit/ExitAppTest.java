@@ -38,6 +38,7 @@ public class ExitAppTest {
 
 		assertTrue(page.isFinishing());
 		assertTrue(AppState.exitPending);
+		AppState.exitPending = false;
 		assertNull(context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_ID, null));
 		assertNull(AppState.userInfo.getUserId());
 		assertEquals(0, new BpDao(context).getAll().size());
