@@ -82,8 +82,8 @@ public class UserInfoTest {
 		return ((UserInfoListModel) page.adapter.getItem(row)).getValue();
 	}
 
-	/** Polls the server through login until the field shows the value. */
-	static String serverValue(Context context, String mobile, java.util.function.Supplier<String> field, String want) {
+	/** Logs in (password pw1234) until the field shows the value the server returned. */
+	public static String serverValue(Context context, String mobile, java.util.function.Supplier<String> field, String want) {
 		int i = 0;
 		do
 			login(context, mobile, "pw1234");
