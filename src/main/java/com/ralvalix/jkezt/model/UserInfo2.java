@@ -18,6 +18,7 @@ public final class UserInfo2 {
 	public static final String KEY_TEL = "tel";
 	public static final String KEY_AGE = "age";
 	public static final String KEY_ID_CARD = "idcard";
+	public static final String KEY_USER_SET = "userset";		// 已完成首次身体信息设置 (UserSetting)
 	public static final String KEY_ACCOUNT_TYPE = "accounttype";
 	public static final String KEY_ENABLED = "enabled";
 	public static final String KEY_HEAD_IMAGE = "headimage";
