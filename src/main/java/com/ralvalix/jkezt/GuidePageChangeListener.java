@@ -20,9 +20,9 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int page) {
-        this.viewpager.currentPage = page;
+        this.viewpager.pageIndex = page;
         if (this.viewpager.pageImages.length > 1) {
-            Viewpager.updateIndicator(this.viewpager, page);
+            Viewpager.updateIndicators(this.viewpager, page);
         }
     }
 }

@@ -47,7 +47,7 @@ import com.ralvalix.jkezt.user.UserSetting;
 import com.ralvalix.jkezt.utils.ActivityStarter;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.FileUtils;
-import com.ralvalix.jkezt.utils.HashUtils;
+import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.utils.HttpUtil;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.view.ScrollerProxy;
@@ -112,11 +112,11 @@ public class MainMenu extends Activity implements View.OnClickListener
 	}
 
 	// Logs in with the account handed over in the customer data; the password is sent hashed, in upper case.
-	static void loginWithCustData(MainMenu menu, CustJkezData custData)
+	static void handleCustData(MainMenu menu, CustJkezData custData)
 	{
 		LoginRequest.login(menu, custData.getAccount(),
-				HashUtils.hash(custData.getPwd()).toUpperCase(),
-				new MainMenuLoginListener(menu));
+				Md5Utils.md5(custData.getPwd()).toUpperCase(),
+				new MenuRegisterStateListener(menu));
 	}
 
 	// Set the scroll speed for the ViewPager.
@@ -174,7 +174,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 
 	static void postDelayedTask(MainMenu menu)
 	{
-		menu.mainHandler.postDelayed(new MainMenuDelayedTask(menu), 100);
+		menu.mainHandler.postDelayed(new MainMenuRefreshRunnable(menu), 100);
 	}
 
     @SuppressLint("NewApi")
@@ -236,7 +236,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 					AnimationHelper.slideInFromRight(MainMenu.this);
 				} else if (viewId == R.id.rl_jkez_fat_title)
 				{
-					if (1 == AppState.userInfo.getSex())
+					if (1 == AppState.userInfo.getSetFlag())
 					{
 						ActivityStarter.startActivity(MainMenu.this, HealthWeightMainActivity.class);
 						AnimationHelper.slideInFromRight(MainMenu.this);
@@ -294,7 +294,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 
 		DatabaseManager.createTables(this);
 
-		CustJkezData custData = (CustJkezData) this.getIntent().getExtras().getSerializable("CustData");
+		CustJkezData custData = (CustJkezData) this.getIntent().getSerializableExtra("CustData");
 
 		if (custData != null && custData.getAccount() != null && custData.getAccount().length() != 0
 				&& custData.getPwd() != null && custData.getPwd().length() != 0
@@ -321,7 +321,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 		// The first and last slides are the extra pages for scrolling in a loop.
 		this.slideResIds = new int[]
 		{
-				R.drawable.ls_jkez_main_slide1,
+				R.drawable.ls_jkez_main_slide3,
 				R.drawable.ls_jkez_main_slide1,
 				R.drawable.ls_jkez_main_slide3,
 				R.drawable.ls_jkez_main_slide1
@@ -414,6 +414,10 @@ public class MainMenu extends Activity implements View.OnClickListener
 				"健康资讯",
 				MenuListData.MENUTYPE.HEALTH_INFO,
 				true));
+		menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_health_sg, "健康设定", MenuListData.MENUTYPE.HEALTH_SG, true));
+		menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_change_mo, "切换账号", MenuListData.MENUTYPE.CHANGE_MO, true));
+		menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_other_set, "其他设定", MenuListData.MENUTYPE.OTHER_SET, true));
+		menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_exit, "退出", MenuListData.MENUTYPE.EXIT, true));
 
 		MenuListAdapter menuAdapter = new MenuListAdapter(this, menuItems);
 
@@ -509,10 +513,10 @@ public class MainMenu extends Activity implements View.OnClickListener
 			{
 				if (!FileUtils.loadRoundAvatar(headImage, AppState.userInfo.getAccount()))
 				{
-					if (AppState.userInfo.getAccount() != null)
+					if (AppState.userInfo.getHeadImageUrl() != null)
 					{
 						HttpUtil.loadBitmap(
-							"http://" + AppState.serverHost + "/jkezapp" + AppState.userInfo.getAccount(),
+							"http://" + AppState.serverHost + "/jkezapp" + AppState.userInfo.getHeadImageUrl(),
 							new ImageLoadCallback(this)
 						);
 					} else

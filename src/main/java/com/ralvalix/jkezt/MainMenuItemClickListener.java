@@ -80,7 +80,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 				AnimationHelper.slideInFromRight(menu);
 			}
 
-			MainMenu.afterMenuItemClick(menu);
+			MainMenu.postDelayedTask(menu);
 		}
 
 	}

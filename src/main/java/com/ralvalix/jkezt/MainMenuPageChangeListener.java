@@ -34,7 +34,7 @@ final class MainMenuPageChangeListener implements ViewPager.OnPageChangeListener
 				this.menu.currentPage = position;
 			}
 
-			MainMenu.setCurrentDot(this.menu, this.menu.currentPage - 1);
+			MainMenu.selectIndicator(this.menu, this.menu.currentPage - 1);
 		}
 
 	}

@@ -50,7 +50,7 @@ public class JkezMain {
 	 *            用户目标体重
 	 */
 	public static void setUser(Context c, int age, int current, int goal) {
-		LoginInfoStore.saveUserPrefs(c, age, current, goal);
+		LoginInfoStore.saveUserPrefs(c, AppState.userInfo.getHeight(), AppState.userInfo.getSex(), age);
 	}
 
 	public static void setDebug(boolean value) {

@@ -71,6 +71,8 @@ public final class LoginInfoStore {
     AppState.userInfo.getAccount();
     AppState.userInfo.setHeadImageUrl(localSharedPreferences.getString(UserInfo2.KEY_HEAD_IMAGE, null));
     AppState.userInfo.setRole(localSharedPreferences.getInt(UserInfo2.KEY_ROLE, 0));
+    AppState.userInfo.setLoginState(localSharedPreferences.getInt(UserInfo2.KEY_LOGIN_STATE, 0));
+    AppState.userInfo.setSetFlag(localSharedPreferences.getInt(UserInfo2.KEY_USER_SET, 0));
     AppState.userInfo.setUserId(localSharedPreferences.getString(UserInfo2.KEY_ID, null));
   }
 

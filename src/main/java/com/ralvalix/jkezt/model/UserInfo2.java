@@ -84,5 +84,6 @@ public final class UserInfo2 {
 	public void setSavePassword(boolean savePassword) { this.savePassword = savePassword; }
 	public int getLoginState() { return loginState; }
 	public void setLoginState(int loginState) { this.loginState = loginState; }
+	public int getSetFlag() { return setFlag; }
 	public void setSetFlag(int setFlag) { this.setFlag = setFlag; }
 }
