@@ -36,7 +36,7 @@ public final class AppState {
     public static boolean appKeyValid = false;              // 合作方 appkey 通过服务器校验
     public static boolean showUserCenter = true;
     public static boolean exitPending = false;
-    public static boolean uploadEnabled = true;
+    public static boolean uploadEnabled = false;
     public static boolean saveToHealth = false;
     public static boolean ready = false;
     public static String deviceName = "";                   // 选中的蓝牙设备名

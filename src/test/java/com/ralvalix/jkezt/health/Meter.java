@@ -45,6 +45,7 @@ public final class Meter {
 	public static void login() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		AppState.userInfo = new UserInfo2();
+		LoginRequest.clearLocalData(context); // the database stays open across tests
 		String mobile = TestServer.registerUser(context, "secret1");
 		AtomicReference<Object> state = new AtomicReference<>();
 		LoginRequest.login(context, mobile, Md5Utils.md5("secret1").toUpperCase(), new LoginListener() {

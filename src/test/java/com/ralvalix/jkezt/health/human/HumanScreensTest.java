@@ -113,7 +113,9 @@ public class HumanScreensTest {
 		// the scale's own upload (DataUploader) is on the server only; picking this month brings it in
 		BtScaleData scale = new BtScaleData();
 		scale.setWeight("71.5");
+		AppState.uploadEnabled = true;
 		DataUploader.uploadScaleData(tread, scale);
+		AppState.uploadEnabled = false;
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		for (int i = 0; i < 20 && tread.records.size() < 3; i++) {
 			HumanTread.loadMonth(tread, "" + now.get(java.util.Calendar.YEAR), "" + (now.get(java.util.Calendar.MONTH) + 1));

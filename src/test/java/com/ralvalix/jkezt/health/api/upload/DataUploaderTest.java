@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.health.api.upload;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.fragment.WeightFragmentTest;
 import com.ralvalix.jkezt.health.human.HumanData;
 import com.ralvalix.jkezt.health.utils.BtScaleData;
@@ -20,6 +21,7 @@ public class DataUploaderTest {
 	@Test
 	public void scaleReadingReachesTheServer() throws Exception {
 		WeightFragmentTest.login();
+		AppState.uploadEnabled = true; // off in the app, where each screen uploads its own readings
 		BtScaleData reading = new BtScaleData();
 		reading.setWeight("58.3");
 		reading.setFacilityModel("7@0");
@@ -32,5 +34,6 @@ public class DataUploaderTest {
 		}
 		assertEquals(1, weights.size());
 		assertEquals("58.3", weights.get(0).getWeight());
+		AppState.uploadEnabled = false;
 	}
 }
