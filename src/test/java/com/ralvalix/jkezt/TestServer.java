@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.healthset.LoginListener;
+import com.ralvalix.jkezt.healthset.LoginRequest;
 import com.ralvalix.jkezt.healthset.SystemTimeFetcher;
 import com.ralvalix.jkezt.healthset.SystemTimeListener;
 import com.ralvalix.jkezt.register.RegisterApi;
+import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.register.RegisterListener;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.Md5Utils;
@@ -17,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers for jobs that talk to the server stand-in (stubs/server), which must be running on this machine.
@@ -80,6 +85,33 @@ public final class TestServer {
 		RegisterApi.registerAccount(context, mobile, Md5Utils.md5(password).toUpperCase(), code(mobile), listener(done));
 		if (await(done) != CONNECTSTATE.CONNECT_200)
 			throw new AssertionError("register: " + done.get());
+		return mobile;
+	}
+
+	/** Logs in through the app's LoginRequest; AppState.userInfo then holds what the server returned. */
+	public static Object login(Context context, String mobile, String password) {
+		AtomicReference<Object> state = new AtomicReference<>();
+		LoginRequest.login(context, mobile, Md5Utils.md5(password).toUpperCase(), new LoginListener() {
+			public void onNetworkError() { state.set("network"); }
+			public void onConnectState(CONNECTSTATE s) { state.set(s); }
+		});
+		return TestServer.await(state);
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	public static void until(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** A new user registered and logged in. */
+	public static String loginNewUser(Context context, String password) throws Exception {
+		AppState.userInfo = new UserInfo2();
+		String mobile = TestServer.registerUser(context, password);
+		if (login(context, mobile, password) != CONNECTSTATE.CONNECT_200)
+			throw new AssertionError("login");
 		return mobile;
 	}
 }

@@ -20,12 +20,8 @@ import com.ralvalix.jkezt.TestServer;
 import com.ralvalix.jkezt.bluetooth.ble.BleDefinedUUIDs;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
-import com.ralvalix.jkezt.healthset.LoginListener;
 import com.ralvalix.jkezt.healthset.LoginRequest;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.model.WarningSettings;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
-import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,16 +40,8 @@ public final class Meter {
 	/** Registers a user on the server stand-in and logs in through healthset.LoginRequest. */
 	public static void login() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		AppState.userInfo = new UserInfo2();
 		LoginRequest.clearLocalData(context); // the database stays open across tests
-		String mobile = TestServer.registerUser(context, "secret1");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("secret1").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		if (TestServer.await(state) != CONNECTSTATE.CONNECT_200)
-			throw new AssertionError("login: " + state.get());
+		String mobile = TestServer.loginNewUser(context, "secret1");
 	}
 
 	/** Bluetooth LE on: call before the screen starts scanning. */

@@ -7,28 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
+import com.ralvalix.jkezt.health.Meter;
 import com.ralvalix.jkezt.calc.AppFileKeys;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.health.warning.WarningSetNumber;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.model.WarningSettings;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
-import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -49,15 +42,8 @@ public class HealthWarningTest {
 	/** A fresh user logged in, the local settings loaded as at start, the settings screen open. */
 	@Before
 	public void openScreen() throws Exception {
-		AppState.userInfo = new UserInfo2();
 		AppState.warningSet = new WarningSettings();
-		String mobile = TestServer.registerUser(context, "pw1234");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("pw1234").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		String mobile = TestServer.loginNewUser(context, "pw1234");
 		HealthSetStore.loadLocalSettings(context);
 		screen = Robolectric.buildActivity(HealthWarning.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -75,28 +61,14 @@ public class HealthWarningTest {
 		}
 	}
 
-	/** Drags the wheel by a number of items (up = later items) and lets it settle. */
-	static void drag(WheelView wheel, int items) {
-		float from = 200, to = 200 - items * wheel.getHeight() / 5f;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++) {
-			SystemClock.sleep(1000);
-			long now = SystemClock.uptimeMillis();
-			MotionEvent e = MotionEvent.obtain(now, now, actions[i], 50, i == 0 ? from : to, 0);
-			wheel.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
 	/** Taps the 高压 row of the ranges tab, moves the wheels and presses 确定. */
 	void setSystolic(int maxItems, int minItems) {
 		ListView list = (ListView) screen.findViewById(R.id.listview);
 		list.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		WarningValueDialog dialog = (WarningValueDialog) ShadowDialog.getLatestDialog();
-		drag((WheelView) dialog.findViewById(R.id.wv_maxbp), maxItems);
-		drag((WheelView) dialog.findViewById(R.id.wv_minbp), minItems);
+		Meter.drag((WheelView) dialog.findViewById(R.id.wv_maxbp), maxItems);
+		Meter.drag((WheelView) dialog.findViewById(R.id.wv_minbp), minItems);
 		dialog.findViewById(R.id.tv_sure).performClick();
 	}
 

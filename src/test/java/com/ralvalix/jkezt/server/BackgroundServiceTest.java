@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.server;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 
 import com.ralvalix.jkezt.broadcast.BackgroundReceiver;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +25,13 @@ public class BackgroundServiceTest {
 	@Test
 	public void reportsOnlineAndComesBackThroughTheAlarm() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		UserInfoTest.loginNewUser(context, "pw1234");
+		TestServer.loginNewUser(context, "pw1234");
 		AppState.isLoggedIn = true;
 		BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) service.getSystemService(Context.ALARM_SERVICE));
 
 		service.onStartCommand(new Intent(context, BackgroundService.class), 0, 1);
-		UserInfoTest.until(() -> alarms.peekNextScheduledAlarm() != null);
+		TestServer.until(() -> alarms.peekNextScheduledAlarm() != null);
 		Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
 		assertEquals(BackgroundReceiver.class.getName(), fired.getComponent().getClassName());
 

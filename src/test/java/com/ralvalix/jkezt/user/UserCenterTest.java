@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.user;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,7 +27,7 @@ public class UserCenterTest {
 
 	@Test
 	public void tabsInfoAgeAndVersion() throws Exception {
-		UserInfoTest.loginNewUser(RuntimeEnvironment.getApplication(), "pw1234");
+		TestServer.loginNewUser(RuntimeEnvironment.getApplication(), "pw1234");
 		Files.deleteIfExists(Paths.get(System.getProperty("jkez.codes", "target/jkezserver/codes.log")).resolveSibling("version.txt"));
 		UserCenter page = Robolectric.buildActivity(UserCenter.class).setup().get();
 
@@ -44,7 +44,7 @@ public class UserCenterTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("版本信息", page.titleView.getText().toString());
 		page.findViewById(R.id.btn_check).performClick();
-		UserInfoTest.until(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.until(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.user;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.os.Environment;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class UserHeadTest {
 	@Test
 	public void albumPictureIsCroppedSavedAndUploaded() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		String mobile = UserInfoTest.loginNewUser(context, "pw1234");
+		String mobile = TestServer.loginNewUser(context, "pw1234");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		UserHead page = Robolectric.buildActivity(UserHead.class).setup().get();
 
@@ -51,7 +51,7 @@ public class UserHeadTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "clez/" + mobile + "head.png").exists());
 		String id = AppState.userInfo.getUserId();
 		for (int i = 0; i < 50 && AppState.userInfo.getHeadImageUrl() == null; i++)
-			UserInfoTest.login(context, mobile, "pw1234");
+			TestServer.login(context, mobile, "pw1234");
 		assertEquals("/head/" + id + ".png", AppState.userInfo.getHeadImageUrl());
 	}
 }

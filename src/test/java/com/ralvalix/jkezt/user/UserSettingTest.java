@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.user;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class UserSettingTest {
 	@Test
 	public void bodySetupIsCheckedSavedAndSent() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		String mobile = UserInfoTest.loginNewUser(context, "pw1234");
+		String mobile = TestServer.loginNewUser(context, "pw1234");
 		UserSetting page = Robolectric.buildActivity(UserSetting.class, new Intent().putExtra("UserSetting", 2)).setup().get();
 		save(page, "90", "30");
 		assertEquals("请输入100~~230内的身高", ShadowToast.getTextOfLatestToast());

@@ -36,13 +36,9 @@ import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.BpDao;
 import com.ralvalix.jkezt.health.warning.InputListData;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.model.WarningSettings;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import java.lang.reflect.Field;
@@ -71,15 +67,8 @@ public class BpScreensTest {
 
 	@Before
 	public void logIn() throws Exception {
-		AppState.userInfo = new UserInfo2();
 		AppState.warningSet = new WarningSettings();
-		String mobile = TestServer.registerUser(context, "bp1234");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("bp1234").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		String mobile = TestServer.loginNewUser(context, "bp1234");
 		HealthSetStore.loadLocalSettings(context); // 90~139 / 60~89 / 40~160
 	}
 

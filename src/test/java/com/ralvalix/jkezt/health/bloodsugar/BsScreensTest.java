@@ -12,24 +12,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
+import com.ralvalix.jkezt.health.Meter;
 import com.ralvalix.jkezt.bluetooth.ble.BleDefinedUUIDs;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.BsDao;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.model.WarningSettings;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import java.time.Duration;
@@ -54,14 +49,7 @@ public class BsScreensTest {
 
 	@Before
 	public void login() throws Exception {
-		AppState.userInfo = new UserInfo2();
-		String mobile = TestServer.registerUser(context, "pw1234");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("pw1234").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		String mobile = TestServer.loginNewUser(context, "pw1234");
 	}
 
 	static void until(BooleanSupplier done) {
@@ -124,17 +112,7 @@ public class BsScreensTest {
 	/** Drags a wheel of the latest dialog by some items (up = later items) and lets it settle. */
 	static void drag(int wheelId, int items) {
 		shadowOf(Looper.getMainLooper()).idle();
-		WheelView wheel = (WheelView) ShadowDialog.getLatestDialog().findViewById(wheelId);
-		float from = 200, to = 200 - items * wheel.getHeight() / 5f;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++) {
-			SystemClock.sleep(1000);
-			long now = SystemClock.uptimeMillis();
-			MotionEvent e = MotionEvent.obtain(now, now, actions[i], 50, i == 0 ? from : to, 0);
-			wheel.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Meter.drag((WheelView) ShadowDialog.getLatestDialog().findViewById(wheelId), items);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,12 +16,8 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.FatScaleDao;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.DateUtils;
-import com.ralvalix.jkezt.utils.Md5Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +38,7 @@ public class FatScreensTest {
 	/** A logged-in male user, 25, 175 cm. */
 	@Before
 	public void login() throws Exception {
-		AppState.userInfo = new UserInfo2();
-		String mobile = TestServer.registerUser(context, "fat123");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("fat123").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		String mobile = TestServer.loginNewUser(context, "fat123");
 		AppState.userInfo.setSex(1);
 		AppState.userInfo.setAge(25);
 		AppState.userInfo.setHeight(175);
@@ -139,7 +127,6 @@ public class FatScreensTest {
 		assertEquals("85", ((TextView) report.findViewById(R.id.tv_scoure)).getText().toString());
 	}
 
-
 	@Test
 	public void trendShowsTheStoredReadingsByTypeAndReturnsThem() throws Exception {
 		upload(reading("70.0", "20.5", "22.9"));
@@ -184,7 +171,6 @@ public class FatScreensTest {
 		assertEquals(2, ((List) shadowOf(tread).getResultIntent().getSerializableExtra(FatTread.extraListKey)).size());
 	}
 
-
 	@Test
 	public void landscapeTrendLoadsAMonthFromTheServer() throws Exception {
 		FatData sent = reading("70.0", "20.5", "22.9");
@@ -223,7 +209,6 @@ public class FatScreensTest {
 		reference.findViewById(R.id.tv_back).performClick();
 		assertTrue(reference.isFinishing());
 	}
-
 
 	@Test
 	public void warningRangeIsSavedOnTheServerOnlyWhenMaxIsAboveMin() throws Exception {

@@ -19,11 +19,7 @@ import com.ralvalix.jkezt.health.HealthWeightMainActivity;
 import com.ralvalix.jkezt.health.human.HumanApi;
 import com.ralvalix.jkezt.health.human.HumanData;
 import com.ralvalix.jkezt.health.human.HumanDataCallback;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
-import com.ralvalix.jkezt.utils.Md5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +40,7 @@ public class WeightFragmentTest {
 	public static void login() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		new HumanScaleDao(context).deleteAll();
-		AppState.userInfo = new UserInfo2();
-		String mobile = TestServer.registerUser(context, "secret1");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("secret1").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		String mobile = TestServer.loginNewUser(context, "secret1");
 		AppState.userInfo.setHeight(170);
 	}
 

@@ -16,22 +16,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
+import com.ralvalix.jkezt.health.Meter;
 import com.ralvalix.jkezt.bluetooth.ble.BleDefinedUUIDs;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.Spo2hDao;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
 import com.ralvalix.jkezt.hwarning.WarningValueDialog2;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.model.WarningSettings;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
-import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import java.time.Duration;
@@ -58,15 +54,8 @@ public class Spo2hTest {
 
 	@Before
 	public void login() throws Exception {
-		AppState.userInfo = new UserInfo2();
 		AppState.warningSet = new WarningSettings();
-		String mobile = TestServer.registerUser(context, "pw1234");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("pw1234").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		String mobile = TestServer.loginNewUser(context, "pw1234");
 		HealthSetStore.loadLocalSettings(context);
 		new Spo2hDao(context).deleteAll();
 		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -192,20 +181,6 @@ public class Spo2hTest {
 		assertEquals(null, ((SPO2HData) new Spo2hDao(context).findAll().get(0)).getId());
 	}
 
-	/** Drags a wheel by some items (up = larger values) and lets it settle. */
-	static void drag(WheelView wheel, int items) {
-		float from = 200, to = 200 - items * wheel.getHeight() / 5f;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++) {
-			SystemClock.sleep(1000);
-			long now = SystemClock.uptimeMillis();
-			MotionEvent e = MotionEvent.obtain(now, now, actions[i], 50, i == 0 ? from : to, 0);
-			wheel.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
 	@Test
 	public void newRangeIsSavedAndShown() {
 		Spo2hWarningSetView view = Robolectric.buildActivity(Spo2hWarningSetView.class).setup().get();
@@ -214,7 +189,7 @@ public class Spo2hTest {
 		view.findViewById(R.id.ll_jkez_bowarn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WarningValueDialog2 dialog = (WarningValueDialog2) ShadowDialog.getLatestDialog();
-		drag((WheelView) dialog.findViewById(R.id.wv_min), -4); // 94 → 90
+		Meter.drag((WheelView) dialog.findViewById(R.id.wv_min), -4); // 94 → 90
 		dialog.findViewById(R.id.tv_sure).performClick();
 		until(() -> "90~99".equals(text(view, R.id.tv_bo_content)));
 		assertEquals("90~99", text(view, R.id.tv_bo_content));
@@ -224,7 +199,7 @@ public class Spo2hTest {
 		view.findViewById(R.id.ll_jkez_pmwarn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		dialog = (WarningValueDialog2) ShadowDialog.getLatestDialog();
-		drag((WheelView) dialog.findViewById(R.id.wv_max), -60); // 90 → 30, below 40
+		Meter.drag((WheelView) dialog.findViewById(R.id.wv_max), -60); // 90 → 30, below 40
 		dialog.findViewById(R.id.tv_sure).performClick();
 		assertEquals("最大值小于最小值,请重新选择", ShadowToast.getTextOfLatestToast());
 		assertEquals("40~90", text(view, R.id.tv_pm_content));

@@ -31,12 +31,8 @@ import com.ralvalix.jkezt.bluetooth.ble.BleDefinedUUIDs;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.TptDao;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
 import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
-import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
-import com.ralvalix.jkezt.utils.Md5Utils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,16 +57,9 @@ public class TptTest {
 
 	@Before
 	public void login() throws Exception {
-		AppState.userInfo = new UserInfo2();
 		HealthSetStore.loadLocalSettings(context);
 		new TptDao(context).deleteAll(); // the database stays open across tests
-		String mobile = TestServer.registerUser(context, "pw1234");
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5("pw1234").toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.await(state));
+		TestServer.loginNewUser(context, "pw1234");
 	}
 
 	static void idle(long ms) {

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.leftmenu.exit;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.BpDao;
 import com.ralvalix.jkezt.health.bloodpressure.BpData;
-import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
 import com.ralvalix.jkezt.model.UserInfo2;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class ExitAppTest {
 	@Test
 	public void confirmClearsTheSavedUserAndReadings() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		UserInfoTest.loginNewUser(context, "pw1234");
+		TestServer.loginNewUser(context, "pw1234");
 		assertNotNull(context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_ID, null));
 		BpData bp = new BpData();
 		bp.setHighPressure(130); bp.setMeasureTime("2024-05-01 08:30:00"); bp.setRemark("b1");

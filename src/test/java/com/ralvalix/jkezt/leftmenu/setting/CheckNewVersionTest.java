@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.leftmenu.setting;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.CheckVersion;
 import com.ralvalix.jkezt.R;
-import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
 import com.ralvalix.jkezt.server.UpdateService;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class CheckNewVersionTest {
 	static CheckNewVersion check() throws Exception {
 		CheckNewVersion page = Robolectric.buildActivity(CheckNewVersion.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		UserInfoTest.until(() -> page.finished || page.isFinishing());
+		TestServer.until(() -> page.finished || page.isFinishing());
 		return page;
 	}
 
@@ -79,7 +79,7 @@ public class CheckNewVersionTest {
 		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
 		File saved = new File(Environment.getExternalStorageDirectory(), "clez/clez9.9.9.apk");
 		Intent[] install = new Intent[1];
-		UserInfoTest.until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		TestServer.until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 		assertEquals(saved.getAbsolutePath(), install[0].getData().getPath());
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.leftmenu.setting;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.widget.EditText;
 import com.ralvalix.jkezt.PromptBox;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.leftmenu.usercenter.UserInfoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +27,12 @@ public class FeedBackTest {
 	static void send(FeedBack page, String text) throws Exception {
 		((EditText) page.findViewById(R.id.et_name)).setText(text);
 		page.findViewById(R.id.btn_sure).performClick();
-		UserInfoTest.until(() -> page.loadingDialog == null || !page.loadingDialog.isProgressShowing());
+		TestServer.until(() -> page.loadingDialog == null || !page.loadingDialog.isProgressShowing());
 	}
 
 	@Test
 	public void feedbackIsSent() throws Exception {
-		UserInfoTest.loginNewUser(RuntimeEnvironment.getApplication(), "pw1234");
+		TestServer.loginNewUser(RuntimeEnvironment.getApplication(), "pw1234");
 		FeedBack page = Robolectric.buildActivity(FeedBack.class).setup().get();
 		send(page, "");
 		assertEquals("请输入有效的意见和建议,谢谢", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.leftmenu.usercenter;
 
+import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -33,7 +34,7 @@ public class ChangePwdTest {
 	@Test
 	public void wrongOldPasswordRefusedThenRightOneChangesIt() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		String mobile = UserInfoTest.loginNewUser(context, "old111");
+		String mobile = TestServer.loginNewUser(context, "old111");
 		ChangePwd page = Robolectric.buildActivity(ChangePwd.class).setup().get();
 
 		submit(page, "bad111", "new222", "new222");
@@ -43,13 +44,13 @@ public class ChangePwdTest {
 		assertFalse(page.isFinishing());
 
 		submit(page, "old111", "new222", "new222");
-		UserInfoTest.until(page::isFinishing);
+		TestServer.until(page::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		String md5 = Md5Utils.md5("new222").toUpperCase();
 		assertEquals(md5, context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_PASSWORD, null));
 		assertEquals(md5, AppState.userInfo.getPassword());
 
-		assertEquals(CONNECTSTATE.CONNECT_602, UserInfoTest.login(context, mobile, "old111"));
-		assertEquals(CONNECTSTATE.CONNECT_200, UserInfoTest.login(context, mobile, "new222"));
+		assertEquals(CONNECTSTATE.CONNECT_602, TestServer.login(context, mobile, "old111"));
+		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.login(context, mobile, "new222"));
 	}
 }

@@ -8,25 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
 import com.ralvalix.jkezt.calc.AppState;
-import com.ralvalix.jkezt.healthset.LoginListener;
-import com.ralvalix.jkezt.healthset.LoginRequest;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.model.UserInfoListModel;
 import com.ralvalix.jkezt.user.UserBirthAddr;
 import com.ralvalix.jkezt.user.UserHeight;
 import com.ralvalix.jkezt.user.UserName;
-import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
-import com.ralvalix.jkezt.utils.Md5Utils;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,32 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 个人信息: each edited row is checked, shown, saved locally and sent to the server (a later login returns it). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
-
-	/** Logs in through the app's LoginRequest; AppState.userInfo then holds what the server returned. */
-	public static Object login(Context context, String mobile, String password) {
-		AtomicReference<Object> state = new AtomicReference<>();
-		LoginRequest.login(context, mobile, Md5Utils.md5(password).toUpperCase(), new LoginListener() {
-			public void onNetworkError() { state.set("network"); }
-			public void onConnectState(CONNECTSTATE s) { state.set(s); }
-		});
-		return TestServer.await(state);
-	}
-
-	/** Runs the main looper until the condition holds (10 s at most). */
-	public static void until(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	/** A new user registered and logged in. */
-	public static String loginNewUser(Context context, String password) throws Exception {
-		AppState.userInfo = new UserInfo2();
-		String mobile = TestServer.registerUser(context, password);
-		assertEquals(CONNECTSTATE.CONNECT_200, login(context, mobile, password));
-		return mobile;
-	}
 
 	/** Opens the editor of a row, types the value and presses 确定; returns the editor. */
 	static Activity edit(UserInfo page, int row, Class<? extends Activity> editor, int input, String value) {
@@ -86,7 +52,7 @@ public class UserInfoTest {
 	public static String serverValue(Context context, String mobile, java.util.function.Supplier<String> field, String want) {
 		int i = 0;
 		do
-			login(context, mobile, "pw1234");
+			TestServer.login(context, mobile, "pw1234");
 		while (!want.equals(field.get()) && ++i < 50);
 		return field.get();
 	}
@@ -94,7 +60,7 @@ public class UserInfoTest {
 	@Test
 	public void editedFieldsAreCheckedAndReachTheServer() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		String mobile = loginNewUser(context, "pw1234");
+		String mobile = TestServer.loginNewUser(context, "pw1234");
 		UserInfo page = Robolectric.buildActivity(UserInfo.class).setup().get();
 		assertEquals(mobile, row(page, 0));
 
