@@ -33,9 +33,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** For the measure screens' tests: a fresh logged-in user, and a meter played over BLE as in api/BleMeasurePathTest. */
 public final class Meter {
-	final BluetoothGatt gatt;
-	final BluetoothGattCharacteristic ch;
-	final BluetoothGattCallback callback;
+	public final BluetoothGatt gatt;
+	public final BluetoothGattCharacteristic ch;
+	public final BluetoothGattCallback callback;
 
 	/** Registers a user on the server stand-in and logs in through healthset.LoginRequest. */
 	public static void login() throws Exception {
@@ -53,13 +53,18 @@ public final class Meter {
 
 	/** The named meter advertises, the screen connects, the meter offers its notifying characteristic. */
 	public Meter(String name, String address, String characteristic) {
+		this(name, address, "0000fff0-0000-1000-8000-00805f9b34fb", characteristic);
+	}
+
+	/** The same, with the meter's own service. */
+	public Meter(String name, String address, String serviceUuid, String characteristic) {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		BluetoothDevice meter = adapter.getRemoteDevice(address);
 		shadowOf(meter).setName(name);
 		shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -50, new byte[0]);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		gatt = shadowOf(adapter.getRemoteDevice(address)).getBluetoothGatts().get(0);
-		BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+		BluetoothGattService service = new BluetoothGattService(UUID.fromString(serviceUuid),
 				BluetoothGattService.SERVICE_TYPE_PRIMARY);
 		ch = new BluetoothGattCharacteristic(UUID.fromString(characteristic),
 				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);

@@ -29,7 +29,6 @@ import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -67,22 +66,9 @@ public class BsScreensTest {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
-		BluetoothDevice meter = adapter.getRemoteDevice("00:11:22:AA:BB:CD");
-		shadowOf(meter).setName("BeneCheck PLUS");
-		shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -50, new byte[0]);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
-		BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), 0);
-		BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(
-				UUID.fromString(BleDefinedUUIDs.Characteristic.URNUUID), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-		ch.addDescriptor(new BluetoothGattDescriptor(BleDefinedUUIDs.Descriptor.CHAR_CLIENT_CONFIG, 0));
-		service.addCharacteristic(ch);
-		shadowOf(gatt).addDiscoverableService(service);
-		BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
-		callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		ch.setValue(new byte[] { 0x02, 65, 0x38, (byte) 0xC0, 0x03 }); // 5.6 mmol/L, no period yet
-		callback.onCharacteristicChanged(gatt, ch);
+		Meter meter = new Meter("BeneCheck PLUS", "00:11:22:AA:BB:CD", BleDefinedUUIDs.Characteristic.URNUUID);
+		meter.ch.setValue(new byte[] { 0x02, 65, 0x38, (byte) 0xC0, 0x03 }); // 5.6 mmol/L, no period yet
+		meter.callback.onCharacteristicChanged(meter.gatt, meter.ch);
 		until(() -> !new BsDao(main).getAll().isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("请选择时间", main.resultView.getText().toString());

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -33,7 +29,6 @@ import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -81,23 +76,11 @@ public class Spo2hTest {
 	@Test
 	public void playedOximeterShowsLevelStoresAndUploads() {
 		BloodOxygenMain main = Robolectric.buildActivity(BloodOxygenMain.class).setup().get();
-		BluetoothDevice pod = adapter.getRemoteDevice("00:11:22:AA:BB:CD");
-		shadowOf(pod).setName("POD");
-		shadowOf(adapter).getSingleLeScanCallback().onLeScan(pod, -50, new byte[0]);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		BluetoothGatt gatt = shadowOf(pod).getBluetoothGatts().get(0);
-		BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000ffb0-0000-1000-8000-00805f9b34fb"),
-				BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(
-				UUID.fromString(BleDefinedUUIDs.Characteristic.KRK_SPO2H_UUID),
-				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-		ch.addDescriptor(new BluetoothGattDescriptor(BleDefinedUUIDs.Descriptor.CHAR_CLIENT_CONFIG,
-				BluetoothGattDescriptor.PERMISSION_WRITE));
-		service.addCharacteristic(ch);
-		shadowOf(gatt).addDiscoverableService(service);
-		BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
-		callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		Meter pod = new Meter("POD", "00:11:22:AA:BB:CD", "0000ffb0-0000-1000-8000-00805f9b34fb",
+				BleDefinedUUIDs.Characteristic.KRK_SPO2H_UUID);
+		BluetoothGatt gatt = pod.gatt;
+		BluetoothGattCharacteristic ch = pod.ch;
+		BluetoothGattCallback callback = pod.callback;
 
 		// 30 samples: SpO2 96 %, pulse 72 bpm
 		for (int i = 0; i < 30; i++) {

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +23,7 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
+import com.ralvalix.jkezt.health.Meter;
 import com.ralvalix.jkezt.bluetooth.ble.BleDefinedUUIDs;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.TptDao;
@@ -37,7 +34,6 @@ import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -97,23 +93,11 @@ public class TptTest {
 		shadowOf(adapter).setEnabled(true);
 		TptMain main = openMain();
 
-		BluetoothDevice meter = adapter.getRemoteDevice("00:11:22:AA:BB:CD");
-		shadowOf(meter).setName("IR Thermo 01");
-		shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -50, new byte[0]);
-		idle(1000);
-		BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:11:22:AA:BB:CD")).getBluetoothGatts().get(0);
-		BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fec7-0000-1000-8000-00805f9b34fb"),
-				BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(
-				UUID.fromString(BleDefinedUUIDs.Characteristic.JCBTemperatureUUID),
-				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-		ch.addDescriptor(new BluetoothGattDescriptor(BleDefinedUUIDs.Descriptor.CHAR_CLIENT_CONFIG,
-				BluetoothGattDescriptor.PERMISSION_WRITE));
-		service.addCharacteristic(ch);
-		shadowOf(gatt).addDiscoverableService(service);
-		BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
-		callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-		idle(200);
+		Meter meter = new Meter("IR Thermo 01", "00:11:22:AA:BB:CD", "0000fec7-0000-1000-8000-00805f9b34fb",
+				BleDefinedUUIDs.Characteristic.JCBTemperatureUUID);
+		BluetoothGatt gatt = meter.gatt;
+		BluetoothGattCharacteristic ch = meter.ch;
+		BluetoothGattCallback callback = meter.callback;
 
 		// a forehead reading of 38.2 ℃: moderate fever
 		ch.setValue("^00038.2C\r".getBytes());
