@@ -67,6 +67,7 @@ public class BsScreensTest {
 		shadowOf(adapter).setEnabled(true);
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
 		Meter meter = new Meter("BeneCheck PLUS", "00:11:22:AA:BB:CD", BleDefinedUUIDs.Characteristic.URNUUID);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		meter.ch.setValue(new byte[] { 0x02, 65, 0x38, (byte) 0xC0, 0x03 }); // 5.6 mmol/L, no period yet
 		meter.callback.onCharacteristicChanged(meter.gatt, meter.ch);
 		until(() -> !new BsDao(main).getAll().isEmpty());
