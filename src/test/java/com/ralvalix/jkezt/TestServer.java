@@ -43,6 +43,19 @@ public final class TestServer {
 		return ref.get();
 	}
 
+	/** Lets the server's replies to what a screen asked on opening arrive and run (one second of wall time). */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 1000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+	}
+
 	public static String newMobile() {
 		return "139" + (10000000 + new Random().nextInt(89999999));
 	}

@@ -40,8 +40,9 @@ public final class Meter {
 	/** Registers a user on the server stand-in and logs in through healthset.LoginRequest. */
 	public static void login() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		LoginRequest.clearLocalData(context); // the database stays open across tests
-		String mobile = TestServer.loginNewUser(context, "secret1");
+		TestServer.loginNewUser(context, "secret1");
+		// the database stays open across tests: drop what earlier tests, and their late replies, left in it
+		LoginRequest.clearLocalData(context);
 	}
 
 	/** Bluetooth LE on: call before the screen starts scanning. */
@@ -58,6 +59,7 @@ public final class Meter {
 
 	/** The same, with the meter's own service. */
 	public Meter(String name, String address, String serviceUuid, String characteristic) {
+		TestServer.settle();
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		BluetoothDevice meter = adapter.getRemoteDevice(address);
 		shadowOf(meter).setName(name);

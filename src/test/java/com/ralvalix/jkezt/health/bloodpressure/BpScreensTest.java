@@ -88,6 +88,7 @@ public class BpScreensTest {
 
 	/** The cuff "Fmd Blood Pressure" is found and connected through the classic Bluetooth service. */
 	void connectCuff() throws Exception {
+		TestServer.settle();
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
 		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
@@ -149,7 +150,8 @@ public class BpScreensTest {
 		openMain();
 		connectCuff();
 		play(150, 95, 80);
-		until(() -> ShadowToast.showedToast("数据上传成功"));
+		// wait for this reading, not a late reply to an earlier test's upload
+		until(() -> ShadowToast.showedToast("数据上传成功") && has(new BpDao(context).getAll(), 150, 95, 80));
 		assertEquals("轻度", main.resultText.getText().toString());
 		List stored = new BpDao(context).getAll();
 		assertTrue(has(stored, 150, 95, 80));

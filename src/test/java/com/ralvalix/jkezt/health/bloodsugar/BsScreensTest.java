@@ -48,7 +48,7 @@ public class BsScreensTest {
 
 	@Before
 	public void login() throws Exception {
-		String mobile = TestServer.loginNewUser(context, "pw1234");
+		Meter.login(); // a new user, no readings kept from other tests
 	}
 
 	static void until(BooleanSupplier done) {
@@ -67,7 +67,6 @@ public class BsScreensTest {
 		shadowOf(adapter).setEnabled(true);
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
 		Meter meter = new Meter("BeneCheck PLUS", "00:11:22:AA:BB:CD", BleDefinedUUIDs.Characteristic.URNUUID);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		meter.ch.setValue(new byte[] { 0x02, 65, 0x38, (byte) 0xC0, 0x03 }); // 5.6 mmol/L, no period yet
 		meter.callback.onCharacteristicChanged(meter.gatt, meter.ch);
 		until(() -> !new BsDao(main).getAll().isEmpty());
