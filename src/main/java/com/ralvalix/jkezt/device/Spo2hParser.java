@@ -123,11 +123,11 @@ public final class Spo2hParser {
 				}
 				if (data[4] == 3) {
 					probeRemoved = true;
-					spo2Data.setProbeRemoved(probeRemoved);
+					spo2Data.setStatusCode("1");
 				}
 				if (data[4] == 4) {
 					probeFault = true;
-					spo2Data.setProbeFault(probeFault);
+					spo2Data.setStatusCode("3");
 				}
 			}
 		}

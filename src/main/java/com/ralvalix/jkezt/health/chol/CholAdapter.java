@@ -100,7 +100,7 @@ public final class CholAdapter {
 		if (imsi == null)
 			imsi = AppState.userInfo.getAccount();
 		sbf.append("&imsi=" + imsi);
-		sbf.append("&tc=" + (int) (NumberUtils.parseDouble(data.getTc()) * 100.0));
+		sbf.append("&tc=" + Math.round(NumberUtils.parseDouble(data.getTc()) * 100.0));
 		if (data.getHdl() == null)
 			data.setHdl("0");
 		if (data.getLdl() == null)
@@ -108,13 +108,13 @@ public final class CholAdapter {
 		if (data.getApoplexy() == null)
 			data.setApoplexy("0");
 		sbf.append("&tg="
-				+ (int) (NumberUtils.parseDouble(data.getTg()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getTg()) * 100.0));
 		sbf.append("&hdl="
-				+ (int) (NumberUtils.parseDouble(data.getHdl()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getHdl()) * 100.0));
 		sbf.append("&ldl="
-				+ (int) (NumberUtils.parseDouble(data.getLdl()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getLdl()) * 100.0));
 		sbf.append("&apoplexy="
-				+ (int) (NumberUtils.parseDouble(data.getApoplexy()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getApoplexy()) * 100.0));
 		sbf.append("&vs=LS_JKEZ_0337_2.5");
 		sbf.append("&cmid=03");
 		sbf.append("&csid=37");
@@ -160,7 +160,7 @@ public final class CholAdapter {
 		if (imsi == null)
 			imsi = AppState.userInfo.getAccount();
 		sbf.append("&imsi=" + imsi);
-		sbf.append("&tc=" + (int) (NumberUtils.parseDouble(data.getTc()) * 100.0));
+		sbf.append("&tc=" + Math.round(NumberUtils.parseDouble(data.getTc()) * 100.0));
 		if (data.getHdl() == null)
 			data.setHdl("0");
 		if (data.getLdl() == null)
@@ -168,13 +168,13 @@ public final class CholAdapter {
 		if (data.getApoplexy() == null)
 			data.setApoplexy("0");
 		sbf.append("&tg="
-				+ (int) (NumberUtils.parseDouble(data.getTg()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getTg()) * 100.0));
 		sbf.append("&hdl="
-				+ (int) (NumberUtils.parseDouble(data.getHdl()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getHdl()) * 100.0));
 		sbf.append("&ldl="
-				+ (int) (NumberUtils.parseDouble(data.getLdl()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getLdl()) * 100.0));
 		sbf.append("&apoplexy="
-				+ (int) (NumberUtils.parseDouble(data.getApoplexy()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getApoplexy()) * 100.0));
 		sbf.append("&createtime=" + data.getCreateTime());// 创建时间
 		sbf.append("&vs=LS_JKEZ_0337_2.5");
 		sbf.append("&cmid=03");

@@ -220,7 +220,7 @@ public class EcgAdapter {
     public static void makeEcgImgPath() {
         File file = new File(ecgPath);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
     }
 

@@ -141,15 +141,15 @@ public final class FatAdapter {
 		sbuilder.append("&").append("imsi").append("=").append(imsi);
 		sbuilder.append("&").append("type=2");
 		sbuilder.append("&").append("weight").append("=")
-				.append((int) (NumberUtils.parseFloat(fatData.getWeight()) * 100.0f));
+				.append(Math.round(NumberUtils.parseFloat(fatData.getWeight()) * 100.0f));
 		sbuilder.append("&").append("skeleton").append("=")
-				.append((int) (NumberUtils.parseFloat(fatData.getSkeleton()) * 100.0f));
+				.append(Math.round(NumberUtils.parseFloat(fatData.getSkeleton()) * 100.0f));
 		sbuilder.append("&").append("fat").append("=")
-				.append((int) (NumberUtils.parseFloat(fatData.getFat()) * 100.0f));
+				.append(Math.round(NumberUtils.parseFloat(fatData.getFat()) * 100.0f));
 		sbuilder.append("&").append("muscle").append("=")
-		.append((int) (NumberUtils.parseFloat(fatData.getMuscle()) * 100.0f));
+		.append(Math.round(NumberUtils.parseFloat(fatData.getMuscle()) * 100.0f));
 		sbuilder.append("&").append("moisture").append("=")
-				.append((int) (NumberUtils.parseFloat(fatData.getMoisture()) * 100.0f));
+				.append(Math.round(NumberUtils.parseFloat(fatData.getMoisture()) * 100.0f));
 		sbuilder.append("&").append("visceralFat").append("=")
 				.append(fatData.getVisceralFat());
 		sbuilder.append("&").append("bmr").append("=").append(fatData.getBmr());
@@ -192,7 +192,7 @@ public final class FatAdapter {
 			sbuilder.append("&").append("protein").append("=")
 					.append("0");
 		} else {
-			int protein = (int) (NumberUtils.parseFloat(fatData.getProtein()) * 100);
+			int protein = Math.round(NumberUtils.parseFloat(fatData.getProtein()) * 100);
 			sbuilder.append("&").append("protein").append("=").append(protein);
 		}
 

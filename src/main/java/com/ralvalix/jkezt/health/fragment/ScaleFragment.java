@@ -302,10 +302,10 @@ public class ScaleFragment extends HealthBaseFragment {
     @Override
     public final void onDataReceived(Object object) {
         BtScaleData btScaleData = (BtScaleData) object;
-        if (hasResult || btScaleData == null || btScaleData.getProtein() == null) {
+        if (hasResult || btScaleData == null || btScaleData.getBodyFat() == null) {
             return;
         }
-        if (!btScaleData.getProtein().equals("0")) {
+        if (!btScaleData.getBodyFat().equals("0")) {
             hasResult = true;
         }
         if (1 == btScaleData.getCount()) {
@@ -359,7 +359,7 @@ public class ScaleFragment extends HealthBaseFragment {
 
             if (AppState.userInfo.getPassword() != null && NetworkUtils.isNetworkConnected(getActivity())) {
                 if (fatData.getBmi() != null) {
-                    if (!btScaleData.getProtein().equals("0")) {
+                    if (!btScaleData.getBodyFat().equals("0")) {
                         Handler handler = new Handler();
                         Runnable updateThread = new ScaleRefreshRunnable(this);
                         handler.postDelayed(updateThread, 2000L);

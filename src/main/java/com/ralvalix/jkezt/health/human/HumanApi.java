@@ -85,7 +85,7 @@ public final class HumanApi {
         }
         paramsBuilder.append("&imsi=").append(imsi);
         paramsBuilder.append("&type=1");
-        paramsBuilder.append("&weight=").append("" + (int) (NumberUtils.parseFloat(data.getWeight()) * 100.0F));
+        paramsBuilder.append("&weight=").append("" + Math.round(NumberUtils.parseFloat(data.getWeight()) * 100.0F));
         paramsBuilder.append("&createTime=").append(data.getTime());
         paramsBuilder.append("&vs=LS_JKEZ_0337_2.5");
         paramsBuilder.append("&cmid=03");
@@ -129,7 +129,7 @@ public final class HumanApi {
         }
         paramsBuilder.append("&imsi=").append(imsi);
         paramsBuilder.append("&type=1");
-        paramsBuilder.append("&weight=").append("" + (int) (NumberUtils.parseFloat(data.getWeight()) * 100.0F));
+        paramsBuilder.append("&weight=").append("" + Math.round(NumberUtils.parseFloat(data.getWeight()) * 100.0F));
         paramsBuilder.append("&btname=").append(btname);
         paramsBuilder.append("&btaddr=").append(btaddr);
         paramsBuilder.append("&vs=LS_JKEZ_0337_2.5");

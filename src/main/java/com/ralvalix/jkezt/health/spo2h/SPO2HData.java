@@ -227,8 +227,6 @@ public class SPO2HData implements Serializable {
     private String statusCode;
     private String description;
     private boolean probeOn;
-    private boolean probeRemoved;
-    private boolean probeFault;
 
     public final void setDuration(String duration) {
         this.duration = duration;
@@ -262,12 +260,9 @@ public class SPO2HData implements Serializable {
         this.probeOn = probeOn;
     }
 
-    public final void setProbeRemoved(boolean probeRemoved) {
-        this.probeRemoved = probeRemoved;
-    }
-
-    public final void setProbeFault(boolean probeFault) {
-        this.probeFault = probeFault;
+    /** 探头状态：1 探头脱落，3 探头故障（见 Spo2hParser.getProbeError） */
+    public final void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
     }
 
     public final String getSignal() {

@@ -108,9 +108,9 @@ public final class UaDataApi {
         params.append("&imei=").append(imei);
 
         String imsi = devInfo.getSubscriberId();
-        imsi = imsi == null ? AppState.userInfo.getName() : imsi;
+        imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
-        params.append("&ua=").append((int) (100.0f * NumberUtils.parseFloat(data.getResult())));
+        params.append("&ua=").append(Math.round(100.0f * NumberUtils.parseFloat(data.getResult())));
         params.append("&vs=LS_JKEZ_0337_2.5");
         params.append("&cmid=03");
         params.append("&csid=37");
@@ -150,9 +150,9 @@ public final class UaDataApi {
         params.append("&imei=").append(imei);
 
         String imsi = devInfo.getSubscriberId();
-        imsi = imsi == null ? AppState.userInfo.getName() : imsi;
+        imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
-        params.append("&ua=").append((int) (100.0f * NumberUtils.parseFloat(data.getResult())));
+        params.append("&ua=").append(Math.round(100.0f * NumberUtils.parseFloat(data.getResult())));
         params.append("&createtime=").append(data.getMeasureTime());
         params.append("&vs=LS_JKEZ_0337_2.5");
         params.append("&cmid=03");

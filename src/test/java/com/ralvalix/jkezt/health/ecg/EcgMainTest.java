@@ -77,7 +77,6 @@ public class EcgMainTest {
 		AppState.userInfo.setAge(40);
 		RegisterRequest.register(app, String.format("139%08d", System.nanoTime() % 100000000), "pwd", null);
 		await(() -> AppState.userInfo.getUserId() != null);
-		new File(EcgAdapter.ecgPath).mkdirs(); // the app's /clez folder, made with the user's head image
 	}
 
 	@Test

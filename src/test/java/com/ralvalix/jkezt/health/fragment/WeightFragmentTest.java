@@ -14,7 +14,13 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.TestServer;
 import com.ralvalix.jkezt.bluetoothUtil.BluetoothClientService;
 import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.bluetooth.ble.BleDefinedUUIDs;
+import com.ralvalix.jkezt.database.FatScaleDao;
 import com.ralvalix.jkezt.database.HumanScaleDao;
+import com.ralvalix.jkezt.health.Meter;
+import com.ralvalix.jkezt.health.fat.FatAdapter;
+import com.ralvalix.jkezt.health.fat.FatData;
+import com.ralvalix.jkezt.health.fat.FatSaveCallback;
 import com.ralvalix.jkezt.health.HealthWeightMainActivity;
 import com.ralvalix.jkezt.health.human.HumanApi;
 import com.ralvalix.jkezt.health.human.HumanData;
@@ -40,6 +46,7 @@ public class WeightFragmentTest {
 	public static void login() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		new HumanScaleDao(context).deleteAll();
+		new FatScaleDao(context).deleteAll();
 		String mobile = TestServer.loginNewUser(context, "secret1");
 		AppState.userInfo.setHeight(170);
 	}
@@ -99,9 +106,30 @@ public class WeightFragmentTest {
 		assertEquals(true, onServer);
 
 		// the body-fat tab swaps in the scale fragment
+		Meter.enableBle();
 		screen.findViewById(R.id.tv_scale).performClick();
 		idle(2500);
-		assertEquals(ScaleFragment.class, screen.getFragmentManager().findFragmentById(R.id.fl_content).getClass());
+		ScaleFragment fat = (ScaleFragment) screen.getFragmentManager().findFragmentById(R.id.fl_content);
+
+		// a SWAN body-fat scale: 80.2 kg, fat 20.5 %, water 55.0 %, then its result frame
+		Meter swan = new Meter("SWAN", "00:11:22:33:44:77", BleDefinedUUIDs.Characteristic.FRKScacleUUID);
+		swan.send(new byte[] { (byte) 0xAC, 0x02, (byte) 0xFE, 0x00, 0x03, 0x22, (byte) 0xCB });
+		swan.send(new byte[] { (byte) 0xAC, 0x02, (byte) 0xFE, 0x01, 0x00, (byte) 0xCD, (byte) 0xCB });
+		swan.send(new byte[] { (byte) 0xAC, 0x02, (byte) 0xFE, 0x02, 0x02, 0x26, (byte) 0xCB });
+		swan.send(new byte[] { (byte) 0xAC, 0x02, (byte) 0xFE, (byte) 0xFC, 0x00, 0x00, (byte) 0xCB });
+		assertEquals("80.2", fat.weightText.getText().toString());
+		assertEquals("20.5", fat.fatText.getText().toString());
+		assertEquals("肥胖", fat.stateText.getText().toString()); // BMI 80.2 / 1.7² = 27.8
+		// uploaded whole (not 80.19), then stored
+		Meter.until(() -> new FatScaleDao(screen).findAll().size() == 1);
+		FatData kept = (FatData) new FatScaleDao(screen).findAll().get(0);
+		assertEquals("55.0", kept.getMoisture());
+		AtomicReference<List<FatData>> page = new AtomicReference<>();
+		FatAdapter.loadFatPage(screen, 0, null, new FatSaveCallback() {
+			public void onUploadError(CONNECTSTATE s) { page.set(new ArrayList<FatData>()); }
+			public void onUploadSuccess(List<FatData> records, FatData latest) { page.set(records); }
+		});
+		assertEquals("80.2", TestServer.await(page).get(0).getWeight());
 	}
 
 	static android.os.Handler serviceHandler(BluetoothClientService service) throws Exception {

@@ -2,12 +2,14 @@ package com.ralvalix.jkezt.health.spo2h;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -83,11 +85,7 @@ public class Spo2hTest {
 		BluetoothGattCallback callback = pod.callback;
 
 		// 30 samples: SpO2 96 %, pulse 72 bpm
-		for (int i = 0; i < 30; i++) {
-			ch.setValue(new byte[] { (byte) 0xAA, 0x55, 0x0F, 0x08, 0x01, 72, 0x10, 0x00, 96, 0x40, 0x1F, 0x00 });
-			callback.onCharacteristicChanged(gatt, ch);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		play(pod, 30, 96, 72);
 		assertEquals("96", text(main, R.id.tv_spo2h));
 		assertEquals("72", text(main, R.id.tv_Hz));
 		assertEquals("正常", text(main, R.id.bo_state));
@@ -107,6 +105,40 @@ public class Spo2hTest {
 		assertEquals(stored.getId(), latest.getId());
 		assertEquals(stored.getPulseRate(), latest.getPulseRate());
 		assertEquals("72", latest.getPulse());
+
+		// off and on again: the probe comes off after 29 samples, which are dropped
+		offAndOn(pod);
+		assertEquals("设备已连接", text(main, R.id.bo_state));
+		play(pod, 29, 97, 75);
+		ch.setValue(new byte[] { (byte) 0xAA, 0x55, 0x0F, 0x08, 0x03, 0, 0, 0, 0, 0, 0, 0 });
+		callback.onCharacteristicChanged(gatt, ch);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("探头脱落", text(main, R.id.bo_state));
+		// off and on again: a second reading
+		offAndOn(pod);
+		play(pod, 30, 98, 80);
+		assertEquals("98", text(main, R.id.tv_spo2h));
+		until(() -> new Spo2hDao(context).findAll().size() == 2);
+		boolean second = false;
+		for (Object row : new Spo2hDao(context).findAll()) {
+			second |= thirty("98").equals(((SPO2HData) row).getBloodOxygen());
+		}
+		assertTrue(second);
+	}
+
+	static void play(Meter pod, int samples, int spo2, int pulse) {
+		for (int i = 0; i < samples; i++) {
+			pod.ch.setValue(new byte[] { (byte) 0xAA, 0x55, 0x0F, 0x08, 0x01, (byte) pulse, 0x10, 0x00, (byte) spo2, 0x40, 0x1F, 0x00 });
+			pod.callback.onCharacteristicChanged(pod.gatt, pod.ch);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static void offAndOn(Meter pod) {
+		pod.callback.onConnectionStateChange(pod.gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pod.callback.onConnectionStateChange(pod.gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Two readings uploaded from the measure screen; its 趋势 button opens the trend, which lists them. */

@@ -161,7 +161,7 @@ public final class DataUploader {
 		imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
 		params.append("&type=").append(1);
-		params.append("&weight=").append((int)(NumberUtils.round(data.getWeight()) * 100) + "");
+		params.append("&weight=").append(Math.round(NumberUtils.round(data.getWeight()) * 100) + "");
 		params.append("&height=").append(AppState.userInfo.getHeight() + "");
 		params.append("&sex=").append(AppState.userInfo.getSex() + "");
 		params.append("&age=").append(AppState.userInfo.getAge() + "");
@@ -201,11 +201,11 @@ public final class DataUploader {
 		imsi = imsi == null ? AppState.userInfo.getAccount() : imsi;
         params.append("&imsi=").append(imsi);
 		params.append("&type=").append(2);
-		params.append("&weight=").append((int)(NumberUtils.round(data.getWeight()) * 100) + "");
-		params.append("&skeleton=").append((int)(NumberUtils.round(data.getBone()) * 100) + "");
-		params.append("&fat=").append((int)(NumberUtils.round(data.getBodyFat()) * 100) + "");
-		params.append("&muscle=").append((int)(NumberUtils.round(data.getMuscle()) * 100) + "");
-		params.append("&moisture=").append((int)(NumberUtils.round(data.getWater()) * 100) + "");
+		params.append("&weight=").append(Math.round(NumberUtils.round(data.getWeight()) * 100) + "");
+		params.append("&skeleton=").append(Math.round(NumberUtils.round(data.getBone()) * 100) + "");
+		params.append("&fat=").append(Math.round(NumberUtils.round(data.getBodyFat()) * 100) + "");
+		params.append("&muscle=").append(Math.round(NumberUtils.round(data.getMuscle()) * 100) + "");
+		params.append("&moisture=").append(Math.round(NumberUtils.round(data.getWater()) * 100) + "");
 		params.append("&visceralFat=").append(data.getVisceralFat());
 		params.append("&bmr=").append(data.getBmr());
 		params.append("&height=").append(AppState.userInfo.getHeight() + "");
