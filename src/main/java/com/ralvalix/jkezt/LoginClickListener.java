@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.healthset.RegisterRequest;
 import com.ralvalix.jkezt.utils.Md5Utils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -31,7 +32,8 @@ final class LoginClickListener implements View.OnClickListener {
 				Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			String md5Password = Md5Utils.md5(password).toUpperCase();
+			// 记住的密码已是 MD5，原样发送
+			String md5Password = password.equals(AppState.userInfo.getPassword()) ? password : Md5Utils.md5(password).toUpperCase();
 			Login.savePassword(this.activity, user_name, md5Password);
 			RegisterRequest.register(this.activity, user_name, password, new RegisterOnFailCallback(this, user_name, password));
 		}	

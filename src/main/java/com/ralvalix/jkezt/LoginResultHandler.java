@@ -2,11 +2,11 @@ package com.ralvalix.jkezt;
 
 import android.widget.Toast;
 
+import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
 import com.ralvalix.jkezt.healthset.LoginListener;
 import com.ralvalix.jkezt.utils.AnimationHelper;
 import com.ralvalix.jkezt.utils.ConnectUtils;
-import com.ralvalix.jkezt.utils.Md5Utils;
 
 final class LoginResultHandler implements LoginListener {
 	
@@ -28,7 +28,7 @@ final class LoginResultHandler implements LoginListener {
     this.activity.loadingDialog.dismissProgress();
     if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_200)
     {
-      Login.savePassword(this.activity, this.activity.usernameEdit.getText().toString(), Md5Utils.md5(this.activity.passwordEdit.getText().toString()).toUpperCase());
+      Login.savePassword(this.activity, this.activity.usernameEdit.getText().toString(), AppState.userInfo.getPassword());
       this.activity.finish();
       AnimationHelper.slideInFromLeft(this.activity);
       new HealthSetStore().fetchHealthSet(this.activity, null);

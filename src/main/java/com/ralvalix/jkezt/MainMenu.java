@@ -544,6 +544,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 
 			if (AppState.exitPending)
 			{
+				AppState.exitPending = false;
 				this.releaseSession();
 			}
 

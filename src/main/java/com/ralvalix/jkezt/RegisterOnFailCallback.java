@@ -1,8 +1,8 @@
 package com.ralvalix.jkezt;
 
+import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.callback.ResultCallback;
 import com.ralvalix.jkezt.healthset.RegisterRequest;
-import com.ralvalix.jkezt.utils.Md5Utils;
 
 final class RegisterOnFailCallback implements ResultCallback {
 	final LoginClickListener outer;
@@ -23,6 +23,6 @@ final class RegisterOnFailCallback implements ResultCallback {
 
 	@Override
 	public final void onSuccess() {
-		Login.doLogin(this.outer.activity, this.first, Md5Utils.md5(this.second).toUpperCase());
+		Login.doLogin(this.outer.activity, this.first, AppState.userInfo.getPassword());
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.healthset.LoginInfoStore;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.Md5Utils;
 
@@ -59,12 +60,13 @@ public class AccountsTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** Fills the Login screen and presses its button; returns the screen. */
+	/** Fills the Login screen (a null password: as the screen fills it) and presses its button; returns the screen. */
 	static Login login(String mobile, String password) {
 		ShadowToast.reset();
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		type(login, R.id.et_username, mobile);
-		type(login, R.id.et_pwd, password);
+		if (password != null)
+			type(login, R.id.et_pwd, password);
 		login.findViewById(R.id.login_button).performClick();
 		until(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
 		return login;
@@ -91,6 +93,13 @@ public class AccountsTest {
 		assertTrue(login(mobile, "pass01").isFinishing());
 		assertNotNull(AppState.userInfo.getUserId());
 		assertEquals(mobile, AppState.userInfo.getAccount());
+
+		// 记住密码: the remembered password logs in, also after a restart, which loads the login state
+		Robolectric.buildActivity(Login.class).setup().get().findViewById(R.id.cb_savePwd).performClick();
+		assertTrue(login(mobile, null).isFinishing());
+		AppState.userInfo = new UserInfo2();
+		new LoginInfoStore(RuntimeEnvironment.getApplication()).loadUserPrefs();
+		assertTrue(login(mobile, null).isFinishing());
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public final class AppState {
     public static int connectState;
     public static int displayMode;
     public static int loginType;
-    public static int client_type;
+    public static int client_type = 1;                // 1 Android 客户端
     public static int sysType;
     public static int moType;
     public static long countdownMillis;

@@ -48,6 +48,7 @@ public final class LoginInfoStore {
     AppState.userInfo.setName(localSharedPreferences.getString(UserInfo2.KEY_NAME, ""));
     AppState.userInfo.setAccount(localSharedPreferences.getString(UserInfo2.KEY_MOBILE, null));
     AppState.userInfo.setPassword(localSharedPreferences.getString(UserInfo2.KEY_PASSWORD, null));
+    AppState.userInfo.setSavePassword(localSharedPreferences.getBoolean(UserInfo2.KEY_SAVE_PASSWORD, false));
     AppState.userInfo.setSex(localSharedPreferences.getInt(UserInfo2.KEY_SEX, 0));
     AppState.userInfo.setBlood(localSharedPreferences.getString(UserInfo2.KEY_BLOOD, "O"));
     AppState.userInfo.setHeight(localSharedPreferences.getInt(UserInfo2.KEY_HEIGHT, 165));

@@ -300,7 +300,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (AppState.userInfo.getName() != null) {
 			tvBack.setText(AppState.userInfo.getName() + "的血压");
 		} else {
-			tvBack.setText(AppState.userInfo.getName() + "的血压");
+			tvBack.setText(AppState.userInfo.getAccount() + "的血压");
 		}
 		tvBack.setOnClickListener(new BpConfirmClickListener(this));
 

@@ -307,7 +307,7 @@ public class EcgThread extends Activity implements XListViewListener {
 			if (AppState.userInfo.getName()!=null) {
 				tv.setText(AppState.userInfo.getName()+"的心电图数据");
 			}else {
-				tv.setText(AppState.userInfo.getName()+"的心电图数据");
+				tv.setText(AppState.userInfo.getAccount()+"的心电图数据");
 			}
 			tv.setOnClickListener(new OnClickListener() {
 				

@@ -364,10 +364,10 @@ public class FatTread extends Activity implements View.OnClickListener,
 		final int id = v.getId();
 		String userName = AppState.userInfo.getName();
 		if (userName == null) {
-			userName =  AppState.userInfo.getName();
+			userName =  AppState.userInfo.getAccount();
 		} else if (AppState.userInfo.getName()
 				.equals("null")) {
-			userName = AppState.userInfo.getName();
+			userName = AppState.userInfo.getAccount();
 		}
 		if (id == R.id.weight_btn) {
 			titleView.setText(userName + "的身体重量");
@@ -483,10 +483,10 @@ public class FatTread extends Activity implements View.OnClickListener,
 		fatType = FatAdapter.FatType.BODYFAT;
 		String userName = AppState.userInfo.getName();
 		if (userName == null) {
-			userName =  AppState.userInfo.getName();
+			userName =  AppState.userInfo.getAccount();
 		} else if (AppState.userInfo.getName()
 				.equals("null")) {
-			userName = AppState.userInfo.getName();
+			userName = AppState.userInfo.getAccount();
 		}
 		titleView.setText(userName + "的人体脂肪");
 		highlightTab(1);

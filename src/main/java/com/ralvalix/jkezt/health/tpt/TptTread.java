@@ -198,7 +198,7 @@ public class TptTread extends Activity implements XListViewListener{
 		if (AppState.userInfo.getName() != null) {
 			backTxt.setText(AppState.userInfo.getName() + "的体温");
 		} else {
-			backTxt.setText(AppState.userInfo.getName() + "的体温");
+			backTxt.setText(AppState.userInfo.getAccount() + "的体温");
 		}
 		backTxt.setOnClickListener(new TptTreadConfirmClickListener(this));
 

@@ -2,12 +2,14 @@ package com.ralvalix.jkezt.leftmenu.exit;
 
 import com.ralvalix.jkezt.TestServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.ralvalix.jkezt.MainMenu;
 import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.BpDao;
@@ -37,10 +39,11 @@ public class ExitAppTest {
 		page.findViewById(R.id.tv_sure).performClick();
 
 		assertTrue(page.isFinishing());
-		assertTrue(AppState.exitPending);
-		AppState.exitPending = false;
 		assertNull(context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_ID, null));
 		assertNull(AppState.userInfo.getUserId());
 		assertEquals(0, new BpDao(context).getAll().size());
+		// back on the home screen, which closes; opened again, it stays
+		assertTrue(Robolectric.buildActivity(MainMenu.class).setup().get().isFinishing());
+		assertFalse(Robolectric.buildActivity(MainMenu.class).setup().get().isFinishing());
 	}
 }
