@@ -13,7 +13,8 @@
  *   - each user's health (warning) settings, the feedback, phone/client reports, online times, news read counts.
  * Verify codes (6 digits, valid -Dcode.ttl seconds, default 600) can't be sent by SMS: each is printed to stdout and
  * appended as "<mobile> <code>" to <dataDir>/codes.log.
- * Health news comes from news.txt beside this file. The current app version comes from <dataDir>/version.txt
+ * Health news comes from news.txt beside this file; each article has a blank placeholder picture, served as
+ * /jkezapp/news/<id>.png, in the list's imgUrl and atop the article's body. The current app version comes from <dataDir>/version.txt
  * (first line the version, further lines the description) or -Dversion; without either there is no newer version.
  * It also answers the partner registration POST /api/PublicApi/Register with the JSON that EcgJsonUserData reads;
  * the partner UserID of a mobile is the same id as its jkezapp user id. The ECG analysis POST
@@ -23,6 +24,8 @@
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -56,6 +59,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class JkezServer {
 	static final String OK = "200", FAIL = "600";
@@ -202,8 +206,8 @@ public class JkezServer {
 		case "uploadfeedback" -> uploadFeedback(p);
 		case "findHealthSet" -> findHealthSet(p);
 		case "saveHealthSet" -> saveHealthSet(p);
-		case "findMsgListV2" -> newsList(p);
-		case "findMsgContentV2" -> newsContent(p);
+		case "findMsgListV2" -> newsList(p, host);
+		case "findMsgContentV2" -> newsContent(p, host);
 		case "uploadbpdate" -> upload(p, "1", "bpData");
 		case "uploadbdsdata" -> p.containsKey("bdsId") ? changeMealType(p) : upload(p, "2", "bdsData");
 		case "uploadelsdata" -> upload(p, "2".equals(p.get("type")) ? "4" : "3", "esData");
@@ -218,11 +222,11 @@ public class JkezServer {
 		};
 	}
 
-	/** GET /jkezapp/<dir>/<file>: head images, ECG pictures and update packages kept under <dataDir>/files. */
+	/** GET /jkezapp/<dir>/<file>: head images, ECG pictures, news pictures and update packages kept under <dataDir>/files. */
 	static void serveFile(HttpExchange ex, String name) throws IOException {
 		String[] parts = name.split("/");
 		Path f = null;
-		if (parts.length == 2 && Set.of("head", "ecg", "download").contains(parts[0])
+		if (parts.length == 2 && Set.of("head", "ecg", "download", "news").contains(parts[0])
 				&& parts[1].matches("[A-Za-z0-9._-]+") && !parts[1].startsWith(".")) {
 			f = dataDir.resolve("files").resolve(parts[0]).resolve(parts[1]);
 		}
@@ -737,24 +741,24 @@ public class JkezServer {
 	// ---------------------------------------------------------------- health news
 
 	/** findMsgListV2: type (always 1), page, size, createTime (newest date the caller holds); item records. */
-	static Reply newsList(Map<String, String> p) {
+	static Reply newsList(Map<String, String> p, String host) {
 		List<Map<String, String>> list = new ArrayList<>(news);
 		list.sort(Comparator.comparing((Map<String, String> n) -> n.get("ndate")).reversed());
 		List<Map<String, String>> shown = page(list, "ndate", p);
 		if (shown.isEmpty()) return new Reply(FAIL);
 		Reply reply = new Reply(OK);
 		for (Map<String, String> n : shown) {
-			reply.record("item", article(n), "id", "ktitle", "ndate", "knhit", "csummary");
+			reply.record("item", article(n, host), "id", "ktitle", "ndate", "knhit", "imgUrl", "csummary");
 		}
 		return reply;
 	}
 
 	/** findMsgContentV2: id; the article as simple tags (kcontent is HTML), counting the read. */
-	static Reply newsContent(Map<String, String> p) {
+	static Reply newsContent(Map<String, String> p, String host) {
 		for (Map<String, String> n : news) {
 			if (n.get("id").equals(p.get("id"))) {
 				newsHits.merge(n.get("id"), "1", (a, b) -> String.valueOf(Long.parseLong(a) + 1));
-				Map<String, String> a = article(n);
+				Map<String, String> a = article(n, host);
 				Reply reply = new Reply(OK);
 				for (String tag : new String[] { "id", "knhit", "ktitle", "kcontent", "ndate", "source", "author" }) {
 					reply.simple(tag, a.get(tag));
@@ -765,10 +769,12 @@ public class JkezServer {
 		return new Reply(FAIL);
 	}
 
-	/** An article with its read count. */
-	static Map<String, String> article(Map<String, String> n) {
+	/** An article with its read count and its picture (an HTML img, as the list's imgUrl and atop the body). */
+	static Map<String, String> article(Map<String, String> n, String host) {
 		Map<String, String> a = new HashMap<>(n);
 		a.put("knhit", newsHits.getOrDefault(n.get("id"), "0"));
+		a.put("imgUrl", "<img src=\"http://" + host + "/jkezapp/news/" + n.get("id") + ".png\" />");
+		a.put("kcontent", a.get("imgUrl") + n.get("kcontent"));
 		return a;
 	}
 
@@ -792,6 +798,9 @@ public class JkezServer {
 				if (item.containsKey("id")) {
 					item.put("kcontent", body.toString());
 					news.add(item);
+					Files.createDirectories(dataDir.resolve("files/news"));
+					ImageIO.write(new BufferedImage(150, 120, BufferedImage.TYPE_INT_RGB), "png",
+							dataDir.resolve("files/news/" + item.get("id") + ".png").toFile());
 				}
 				item = new LinkedHashMap<>();
 				body = new StringBuilder();

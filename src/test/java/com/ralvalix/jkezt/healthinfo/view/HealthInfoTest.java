@@ -1,12 +1,15 @@
 package com.ralvalix.jkezt.healthinfo.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.ralvalix.jkezt.R;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.database.HealthInfoDao;
 
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -68,6 +72,9 @@ public class HealthInfoTest {
 		assertEquals("认识血氧饱和度 2024-06-03 09:00", title(list, 0));
 		HealthInfoDao dao = new HealthInfoDao(list);
 		assertEquals("认识血氧饱和度", dao.findById("5").getTitle());
+		// the row's picture, loaded from the server through the image cache
+		ImageView icon = (ImageView) list.adapter.getView(0, null, (ListView) list.findViewById(R.id.listview)).findViewById(R.id.iv_icon);
+		until(() -> icon.getDrawable() != null);
 
 		// pull to refresh reloads page 0 in place of the stored rows; load more finds no further page
 		list.onRefresh();
@@ -103,6 +110,11 @@ public class HealthInfoTest {
 		assertEquals("2024-05-27", detail.timeText.getText().toString());
 		String html = new String(Files.readAllBytes(Paths.get(detail.getFilesDir().getPath(), "health.html")), "UTF-8");
 		assertTrue(html.contains("<p>测量前擦干腋窝的汗"));
+		// the article's picture, from the server
+		String picture = html.substring(html.indexOf("<img src=\"") + 10);
+		picture = picture.substring(0, picture.indexOf('"'));
+		assertTrue(picture.startsWith("http://" + AppState.serverHost + "/"));
+		assertNotNull(BitmapFactory.decodeStream(new URL(picture).openStream()));
 		assertTrue(shadowOf(detail.webView).getLastLoadedUrl().endsWith("/health.html"));
 
 		detail.findViewById(R.id.tv_next).performClick();
