@@ -14,8 +14,9 @@
  * Verify codes (6 digits, valid -Dcode.ttl seconds, default 600) can't be sent by SMS: each is printed to stdout and
  * appended as "<mobile> <code>" to <dataDir>/codes.log.
  * Health news comes from news.txt beside this file; each article has a blank placeholder picture, served as
- * /jkezapp/news/<id>.png, in the list's imgUrl and atop the article's body. The current app version comes from <dataDir>/version.txt
- * (first line the version, further lines the description) or -Dversion; without either there is no newer version.
+ * /jkezapp/news/<id>.png, in the list's imgUrl and atop the article's body. The current app version comes from
+ * <dataDir>/version.txt (first line the version, further lines the description) or -Dversion; without either there
+ * is no newer version.
  * It also answers the partner registration POST /api/PublicApi/Register with the JSON that EcgJsonUserData reads;
  * the partner UserID of a mobile is the same id as its jkezapp user id. The ECG analysis POST
  * /api/PublicApi/EcgAnalysis answers only the heart rate, counted from the posted recording.
