@@ -13,10 +13,10 @@
  *   - each user's health (warning) settings, the feedback, phone/client reports, online times, news read counts.
  * Verify codes (6 digits, valid -Dcode.ttl seconds, default 600) can't be sent by SMS: each is printed to stdout and
  * appended as "<mobile> <code>" to <dataDir>/codes.log.
- * Health news comes from news.txt beside this file; each article has a blank placeholder picture, served as
- * /jkezapp/news/<id>.png, in the list's imgUrl and atop the article's body. The current app version comes from
- * <dataDir>/version.txt (first line the version, further lines the description) or -Dversion; without either there
- * is no newer version.
+ * Health news comes from news.txt beside this file; each article has a placeholder picture of its own colour,
+ * served as /jkezapp/news/<id>.png, in the list's imgUrl and atop the article's body. The current app version comes
+ * from <dataDir>/version.txt (first line the version, further lines the description) or -Dversion; without either
+ * there is no newer version.
  * It also answers the partner registration POST /api/PublicApi/Register with the JSON that EcgJsonUserData reads;
  * the partner UserID of a mobile is the same id as its jkezapp user id. The ECG analysis POST
  * /api/PublicApi/EcgAnalysis answers only the heart rate, counted from the posted recording.
@@ -26,6 +26,8 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import java.io.IOException;
@@ -800,8 +802,11 @@ public class JkezServer {
 					item.put("kcontent", body.toString());
 					news.add(item);
 					Files.createDirectories(dataDir.resolve("files/news"));
-					ImageIO.write(new BufferedImage(150, 120, BufferedImage.TYPE_INT_RGB), "png",
-							dataDir.resolve("files/news/" + item.get("id") + ".png").toFile());
+					BufferedImage picture = new BufferedImage(150, 120, BufferedImage.TYPE_INT_RGB);
+					Graphics2D g = picture.createGraphics();
+					g.setColor(Color.getHSBColor(item.get("id").hashCode() * 0.27f, 0.45f, 0.9f));
+					g.fillRect(0, 0, 150, 120);
+					ImageIO.write(picture, "png", dataDir.resolve("files/news/" + item.get("id") + ".png").toFile());
 				}
 				item = new LinkedHashMap<>();
 				body = new StringBuilder();

@@ -25,7 +25,7 @@ public class ImageLoaderTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ImageLoader loader = new ImageLoader(activity);
 		String url = "http://127.0.0.2/none.png";
-		Files.copy(Paths.get("src/main/res/drawable/ls_jkez_pic_bb.png"), Paths.get(new HashedFileCache(activity).getFilePath(url)));
+		Files.copy(Paths.get("src/main/res/drawable/ls_jkez_point_blue.png"), Paths.get(new HashedFileCache(activity).getFilePath(url)));
 		ImageView view = new ImageView(activity);
 		loader.displayImage(url, view, false);
 		for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
