@@ -25,12 +25,14 @@ public class BridaVo extends CordovaPlugin {
 			jkezinit();
 		} else if (action.equals("JkezEnter")) {
 			final JSONArray args1 = args;
+			final CallbackContext cb = callbackContext;
 			cordova.getActivity().runOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						startActivity(args1);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						cb.error(e.getMessage());
 					}
 				}
 			});
