@@ -893,6 +893,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
                 isConn = false;
                 isSave = false;
+                saveIndex = 0;
                 if (AppState.deviceAddress != null && !"".equals(AppState.deviceAddress)) {
                     mBluetoothLeService.connect(AppState.deviceAddress);
                 }
