@@ -319,6 +319,9 @@ public class ECGDynamicViewT extends View {
     public void updateFirstLead(short[] data, int count) {
         synchronized (lock) {
             if (layoutInvalid) {
+                if (this.getWidth() <= 0 || this.getHeight() <= 0) {
+                    return;
+                }
                 buffer = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(buffer);
 
@@ -339,6 +342,7 @@ public class ECGDynamicViewT extends View {
             if (count != 0) {
                 drawLead(l, data, 0, count);
             }
+            canvas.restore();
 
             layoutInvalid = false;
             layoutPass = false;
@@ -379,6 +383,7 @@ public class ECGDynamicViewT extends View {
                         }
                     }
                 }
+                canvas.restore();
 
                 layoutInvalid = false;
                 layoutPass = false;
