@@ -323,6 +323,7 @@ public class EcgGridRenderer {
                     reset = true;
                     x = drawingBounds.left;
                     originX = x;
+                    start = i + 1;
                 } else {
                     x = px;
                 }
@@ -410,6 +411,7 @@ public class EcgGridRenderer {
                     reset = true;
                     x = drawingBounds.left;
                     originX = x;
+                    start = i + 1;
                     baseline = (drawingBounds.top + (mGridSize >> 1)) + h;
                     rectF.top += h;
                     rectF.bottom += h + 10;
