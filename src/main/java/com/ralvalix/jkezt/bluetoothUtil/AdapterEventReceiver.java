@@ -59,7 +59,9 @@ final class AdapterEventReceiver extends BroadcastReceiver
 					//判断是否是要找的设备
 					for (int i = 0; i < service.foundDevices.size(); i++){						
 						String name = ((BluetoothDevice) service.foundDevices.get(i)).getName();
-						if(name != null){
+						if(name == null){
+							notFoundCnt++;
+						} else {
 							
 							if (0 == AppState.deviceGroup || 1 == AppState.deviceGroup) {							
 								service.deviceNameFilter = service.scaleDeviceNames;
