@@ -33,6 +33,8 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 						|| device.getName().contains("BeneCheck")
 						|| device.getName().contains("YiCheng")) {
 					BluetoothPairUtil.setPin(device.getClass(), device, "1234");
+				} else {
+					return;
 				}
 
 				//配对
