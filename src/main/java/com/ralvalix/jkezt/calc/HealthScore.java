@@ -102,7 +102,7 @@ public final class HealthScore {
                 return rankByFourBounds(value, 15.1f, 20.1f, 25.1f, 30.1f);
             } else if (age >= 40 && age <= 49) {
                 return rankByFourBounds(value, 16.1f, 21.1f, 26.1f, 31.1f);
-            } else if (age >= 60 && age <= 60) {
+            } else if (age >= 50 && age <= 60) {
                 return rankByFourBounds(value, 17.1f, 22.1f, 27.1f, 32.1f);
             } else {
                 return rankByFourBounds(value, 18.1f, 22.1f, 30.1f, 33.1f);
