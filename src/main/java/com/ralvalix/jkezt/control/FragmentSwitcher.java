@@ -29,8 +29,9 @@ public final class FragmentSwitcher implements RadioGroup.OnCheckedChangeListene
 
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(containerId, (Fragment) fragments.get(0));
+		ft.add(containerId, (Fragment) fragments.get(defaultIndex));
 		ft.commit();
+		currentIndex = defaultIndex;
 
 		radioGroup.setOnCheckedChangeListener(this);
 	}
