@@ -7,6 +7,8 @@ import com.ralvalix.jkezt.health.utils.BTBpData;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
+import java.util.Locale;
+
 @SuppressLint("DefaultLocale")
 public final class BpGlucoseParser extends BluetoothBase {
     private BTBsData bsData = null;
@@ -79,7 +81,7 @@ public final class BpGlucoseParser extends BluetoothBase {
             bsData.setFacilityType(1);
             bsData.setVoiceType(2);
             bsData.setFacilityModel("8@0");
-            float sugar = NumberUtils.parseFloat(String.format("%.1f", Float.valueOf(value)));
+            float sugar = NumberUtils.parseFloat(String.format(Locale.US, "%.1f", Float.valueOf(value)));
             bsData.setSugar(sugar);
         }
         return bsData;
