@@ -586,14 +586,14 @@ public final class CholesterolParser
 				
 				// a line feed ends the report, except in the 18-byte closing packet
 				byte[] HNum = buf;
-				for (byte b : HNum)
+				byte b = HNum[i];
 			    {
 					if ((b == 0xA) && (buf.length != 18))
 					{
 						if ((this.buffer != null) && (this.buffer.length > 0)) {
 							final StringBuilder stringBuilder = new StringBuilder(this.buffer.length);
-							for (byte byteChar : this.buffer) {
-								stringBuilder.append(String.format("%02X", byteChar));
+							for (int j = 0; j < this.bufferPos; j++) {
+								stringBuilder.append(String.format("%02X", this.buffer[j]));
 							}
 							String NewValue = NumberUtils.hexToAscii(stringBuilder.toString());
 							
@@ -606,7 +606,7 @@ public final class CholesterolParser
 				// the 18-byte closing packet ends the report as well
 				boolean bCheckComp = false;
 				
-				if(buf.length == 18)
+				if(buf.length == 18 && i == buf.length - 1)
 				{
 					byte lComp = buf[13];
 					if (lComp == 34 && buf[14] == 0xA && buf[15] == 0xA && buf[16] == 78 && buf[17] == 0xA)
@@ -620,8 +620,8 @@ public final class CholesterolParser
 			    	try
 			    	{
 			    		final StringBuilder stringBuilder = new StringBuilder(this.buffer.length);
-			    		for (byte byteChar : this.buffer) {
-			    			stringBuilder.append(String.format("%02X", byteChar));
+			    		for (int j = 0; j < this.bufferPos; j++) {
+			    			stringBuilder.append(String.format("%02X", this.buffer[j]));
 			    		}
 			    		String NewValue = NumberUtils.hexToAscii(stringBuilder.toString());
 
