@@ -937,7 +937,7 @@ public class FatThreadView extends View {
 				}
 				final int dataIndex = dataListSize - 1 - selectedIndex;
 				if (showPopup && selectedIndex >= 0) {
-					if (0 == selectedIndex) { // 第一个点
+					if (dataListSize - 1 == selectedIndex) { // 第一个点
 						if (((FatViewHolder) pointList.get(dataIndex)).maxValue - 130 < 0) {
 							canvas.drawBitmap(
 									tooltipIconTop,
