@@ -25,6 +25,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class BpInput extends Activity{
@@ -112,7 +113,7 @@ public class BpInput extends Activity{
 			data.setLowPressure(input.lowPressure);
 			data.setPulse(input.pulseRate);
 			data.setMeasureTime(input.dateValue + ":" + input.calendar.get(Calendar.SECOND) + ".000");
-			data.setWeekday(input.calendar.get(Calendar.DAY_OF_WEEK));
+			data.setWeekday(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 			if(input.uploadProgress == null){
 				input.uploadProgress = new LoadingDialog();
 			}
