@@ -59,7 +59,7 @@ public final class BpLevelView {
 				levelView.setTag(R.drawable.ls_jkez_bp_pic_moderate);
 				rotateArrowTo(bloodPressureArrowView, 66);
 				bloodPressureLable.setText("中度");
-			} else if (highPressure > 180 || lowPressure > 110) {
+			} else if (highPressure > 180 || lowPressure >= 110) {
 				levelView.setBackgroundResource(R.drawable.ls_jkez_bp_pic_severe);
 				levelView.setTag(R.drawable.ls_jkez_bp_pic_severe);
 				rotateArrowTo(bloodPressureArrowView, 112);
@@ -120,7 +120,7 @@ public final class BpLevelView {
 					&& (lowestBloodPressure >= 100 && lowestBloodPressure <= 109)) {
 				highestBloodPressureView.setTextColor(Color.rgb(255, 4, 74));
 				lowestBloodPressureView.setTextColor(Color.rgb(255, 4, 74));
-			} else if (highestBloodPressure > 180 || lowestBloodPressure > 110) {
+			} else if (highestBloodPressure > 180 || lowestBloodPressure >= 110) {
 				highestBloodPressureView.setTextColor(Color.rgb(200, 38, 169));
 				lowestBloodPressureView.setTextColor(Color.rgb(200, 38, 169));
 			} else {
