@@ -226,6 +226,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	if (data != null && filterType != resultCode) {
 		filterType = resultCode;
 		int idx = filterType;
+		if (-1 != selectedPosition) {
+			((BpData) filteredRecords.get(selectedPosition)).setStatusCode(0);
+			selectedPosition = -1;
+		}
 		filteredRecords.removeAll(filteredRecords);
 		switch (filterType) {
 		case 0:
