@@ -86,7 +86,9 @@ public class BsInput extends Activity {
 			data.setValue("" + valueHolder.getValue());
 			data.setTimeType(valueHolder.getCount());
 			data.setDateTime(dateText + ":" + calendar.get(Calendar.SECOND) + ".000");
-			data.setWeekday(calendar.get(Calendar.DAY_OF_WEEK));
+			Calendar chosen = Calendar.getInstance();
+			chosen.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+			data.setWeekday(chosen.get(Calendar.DAY_OF_WEEK));
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}
