@@ -22,7 +22,7 @@ public class BsOtherType extends Activity {
 		{
 			Intent intent = new Intent(context, BsOtherType.class);
 			/** 启动activity以获取返回值 */
-			((Activity) context).startActivityForResult(intent, 0);
+			((Activity) context).startActivityForResult(intent, requestCode);
 
 			/** 从底部向上弹 */
 			AnimationHelper.slideInFromBottom(context);
