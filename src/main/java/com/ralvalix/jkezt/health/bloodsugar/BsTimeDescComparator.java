@@ -20,8 +20,10 @@ public final class BsTimeDescComparator implements Comparator {
 
         if (d1.before(d2)) {
             return 1;
-        } else {
+        } else if (d2.before(d1)) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
