@@ -327,15 +327,12 @@ public class EcgAdapter {
              */
             public final void onError(ConnectStatus connectStatus, Exception e) {
                 ecgData.setUpLoad(0);
+                saveData(context2, ecgData);
                 try {
                     EcgAdapter.makeEcgImgPath();
                     FileUtils.copyFile(new File(ecgData.getResultImagePath()), new File(EcgAdapter.ecgPath + ecgData.getFileName()));
-                    saveData(context2, ecgData);
                 } catch (IOException ioException) {
                     ThrowableExtension.printStackTrace(ioException);
-                    if (ecgDataCallbackListener != null) {
-                        ecgDataCallbackListener.onError(null, null);
-                    }
                 }
                 if (ecgDataCallbackListener != null) {
                     ecgDataCallbackListener.onError(CONNECTSTATE.CONNECT_ERROR, ecgData);
@@ -358,10 +355,10 @@ public class EcgAdapter {
                     ecgData.setUpLoad(1);
                     ecgData.setResultTimes(createTime);
                     ecgData.setFileName(AppState.userInfo.getUserId() + "_" + NumberUtils.formatFileTime(createTime) + ".png");
+                    saveData(context2, ecgData);
                     try {
                         EcgAdapter.makeEcgImgPath();
                         FileUtils.copyFile(new File(ecgData.getResultImagePath()), new File(EcgAdapter.ecgPath + ecgData.getFileName()));
-                        saveData(context2, ecgData);
                     } catch (IOException e) {
                         ThrowableExtension.printStackTrace(e);
                         String urlPath = "http://" + AppState.serverHost + "/jkezapp/uploadEcgData?dtid=" + ecgData.getId();
@@ -379,6 +376,7 @@ public class EcgAdapter {
                         if (ecgDataCallbackListener != null) {
                             ecgDataCallbackListener.onError(null, null);
                         }
+                        return;
                     }
                     EcgAdapter.uploadImage(context2, ecgData, new EcgUpLoadImgListener() {
                         public void onError(Exception e) {
@@ -402,15 +400,12 @@ public class EcgAdapter {
                     return;
                 }
                 ecgData.setUpLoad(0);
+                saveData(context2, ecgData);
                 try {
                     EcgAdapter.makeEcgImgPath();
                     FileUtils.copyFile(new File(ecgData.getResultImagePath()), new File(EcgAdapter.ecgPath + ecgData.getFileName()));
-                    saveData(context2, ecgData);
                 } catch (IOException e2) {
                     ThrowableExtension.printStackTrace(e2);
-                    if (ecgDataCallbackListener != null) {
-                        ecgDataCallbackListener.onError(null, null);
-                    }
                 }
                 if (ecgDataCallbackListener != null) {
                     ecgDataCallbackListener.onError(CONNECTSTATE.CONNECT_600, ecgData);
