@@ -10,7 +10,9 @@ public class EcgDataTimeComparator implements Comparator<EcgData> {
 	      	boolean b = DateUtils.parseDate(ecgData0.getResultTimes()).before(DateUtils.parseDate(ecg1.getResultTimes())) ; 
         	if(b)
         		return 1;
-        	else
+        	else if(DateUtils.parseDate(ecg1.getResultTimes()).before(DateUtils.parseDate(ecgData0.getResultTimes())))
         		return -1;
+        	else
+        		return 0;
 	 }
 }
