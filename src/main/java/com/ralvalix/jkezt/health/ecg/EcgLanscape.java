@@ -87,7 +87,7 @@ public class EcgLanscape extends Activity {
 					@Override
 					public void onFail() {
 				        Message msg=new Message();
-				        msg.what=2;
+				        msg.what=3;
 				        handler.sendMessage(msg);
 					}
 				});
