@@ -97,10 +97,10 @@ public class EcgListAdapter extends BaseAdapter {
 		holder.tv_date.setText(DateUtils.formatDate(time));
 		holder.tv_time.setText(DateUtils.formatTime(time));
 		String ecgDsr;
-		if(ecgData.getDGSResult().length()>=6){
+		if(ecgData.getDGSResult()!=null&&ecgData.getDGSResult().length()>=6){
 			ecgDsr=ecgData.getDGSResult().substring(0, 5)+"……";
 		}else{
-			ecgDsr=ecgData.getDGSResult();
+			ecgDsr=String.valueOf(ecgData.getDGSResult());
 		}
 		if("null".equals(ecgDsr)){
 			ecgDsr="无数据";
