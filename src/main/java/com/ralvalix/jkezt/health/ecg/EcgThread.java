@@ -117,7 +117,7 @@ public class EcgThread extends Activity implements XListViewListener {
 							@Override
 							public void onFail() {
 								Message msg = new Message();
-								msg.what = 2;
+								msg.what = 3;
 								handler.sendMessage(msg);
 							}
 
