@@ -92,7 +92,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	int selectedIndex = -1;
 	// 列表与趋势图的联动方式：1 趋势图带动列表，2 列表带动趋势图
 	int scrollMode;
-	private int lastResultCode = 0;
+	private int lastResultCode = -1;
 	FatAdapter.FatType fatType = FatAdapter.FatType.BODYFAT;
 
 	private void highlightTab(int tabIndex) {
@@ -362,6 +362,7 @@ public class FatTread extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		final int id = v.getId();
+		lastResultCode = -1;
 		String userName = AppState.userInfo.getName();
 		if (userName == null) {
 			userName =  AppState.userInfo.getAccount();
