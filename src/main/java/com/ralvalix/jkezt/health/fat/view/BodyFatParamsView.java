@@ -153,7 +153,7 @@ public class BodyFatParamsView extends LinearLayout {
 					warn2View.setText("21.1");
 					warn3View.setText("26.1");
 					warn4View.setText("31.1");
-				} else if (age >= 60 && age <= 60) {
+				} else if (age >= 50 && age <= 60) {
 					warn1View.setText("17.1");
 					warn2View.setText("22.1");
 					warn3View.setText("27.1");
