@@ -13,6 +13,6 @@ public final class HumanDataDateComparator implements Comparator<Object> {
 		HumanData data2 = (HumanData) rhs;
 		Date date1 = DateUtils.parseDate(data1.getTime());
 		Date date2 = DateUtils.parseDate(data2.getTime());
-		return date1.before(date2) ? 1 : -1;
+		return date2.compareTo(date1);
 	}
 }
