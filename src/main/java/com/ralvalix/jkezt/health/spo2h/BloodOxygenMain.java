@@ -162,6 +162,7 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 		dataList = bodao.findAll();
 		if(dataList.size()!=0){
 			List item = SPO2HDataSplitter.expandRecords(((SPO2HData)dataList.get(0)));
+			if (!item.isEmpty()) {
 			String result = ((SPO2HData)item.get(0)).getSpo2();
 			String hzresult =  ((SPO2HData)item.get(0)).getPulse();
 			spo2hText.setNumberWithAnim(NumberUtils.parseFloat(result));
@@ -175,6 +176,7 @@ public class BloodOxygenMain extends HealthMeasureActivity {
 			spo2hText.setTextColor(SPO2HStateMapper.getStateColor(resType));
 			pulseText.setTextColor(SPO2HStateMapper.getStateColor(resType));
 			stateIcon.setImageResource(SPO2HStateMapper.getStateIcon(resType));
+			}
 		}
 		//加载已有数据
 		if (AppState.userInfo.getUserId() == null||!NetworkUtils.isNetworkConnected(this)) {
