@@ -205,6 +205,8 @@ public final class SPO2HListAdapter extends BaseAdapter
         {
             holder.valueText.setText(spo2hData.getPulse());
             holder.valueUnitText.setText("bpm");
+            holder.pulseText.setText("");
+            holder.pulseUnitText.setText("");
             type = spo2hData.getResultFlag();
         }
         Date date = DateUtils.parseDate(spo2hData.getTime());
