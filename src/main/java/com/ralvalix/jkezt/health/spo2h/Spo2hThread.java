@@ -120,9 +120,9 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 			SPO2HData data = (SPO2HData) dataList.get(selectedIndex);
 			data.setCleck(0);
 			data.setSpo2(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getSpo2());
-			data.setResType(((SPO2HData) dataList.get(0)).getResType());
+			data.setResType(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResType());
 			data.setPulse(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getPulse());
-			data.setResultFlag(((SPO2HData) dataList.get(0)).getResultFlag());
+			data.setResultFlag(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResultFlag());
 		}
 		((SPO2HData) dataList.get(position)).setCleck(1);
 		adapter.notifyDataSetChanged();
