@@ -124,7 +124,7 @@ public final class TptHistoryAdapter
 
                 } else {
                     this.setTextSizes(holder1, 15f);
-                    setTextColors(holder1, R.color.ls_jkez_LightGrey3);
+                    setTextColors(holder1, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder1.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
                 }
                 break;
@@ -138,7 +138,7 @@ public final class TptHistoryAdapter
 
                 } else {
                     this.setTextSizes(holder1, 15f);
-                    setTextColors(holder1, R.color.ls_jkez_LightGrey3);
+                    setTextColors(holder1, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder1.stateIcon.setImageResource(FatIconUtils.yellowDotIcon(false));
                 }
                 break;
@@ -154,7 +154,7 @@ public final class TptHistoryAdapter
                 } else {
                     holder1.valueText.setTextSize(15f);
                     holder1.stateText.setTextSize(11f);
-                    setTextColors(holder1, R.color.ls_jkez_LightGrey3);
+                    setTextColors(holder1, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder1.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
                 }
                 break;
@@ -167,7 +167,7 @@ public final class TptHistoryAdapter
                     holder1.bigStateIcon.setImageResource(FatIconUtils.redDotIcon(true));
                 } else {
                     this.setTextSizes(holder1, 15f);
-                    setTextColors(holder1, R.color.ls_jkez_LightGrey3);
+                    setTextColors(holder1, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder1.stateIcon.setImageResource(FatIconUtils.redDotIcon(false));
                 }
                 break;
@@ -185,7 +185,7 @@ public final class TptHistoryAdapter
                     holder1.valueText.setTextSize(15f);
                     holder1.stateText.setTextSize(11f);
                     setTextColors(holder1, Color.BLACK);
-                    setTextColors(holder1, R.color.ls_jkez_LightGrey3);
+                    setTextColors(holder1, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder1.stateIcon.setImageResource(FatIconUtils.purpleDotIcon(false));
                 }
                 break;
@@ -198,7 +198,7 @@ public final class TptHistoryAdapter
 
                 } else {
                     this.setTextSizes(holder1, 15f);
-                    setTextColors(holder1, R.color.ls_jkez_LightGrey3);
+                    setTextColors(holder1, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder1.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
                 }
                 break;
