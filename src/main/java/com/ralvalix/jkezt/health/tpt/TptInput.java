@@ -50,7 +50,7 @@ public class TptInput extends Activity {
 	public static void start(Context context,int requestCode){
 		Intent intent = new Intent(context,TptInput.class);
 		counter = 1;
-		((Activity)context).startActivityForResult(intent, 1);
+		((Activity)context).startActivityForResult(intent, requestCode);
 	}
 
 	// 校验所选日期时间不晚于当前时间，通过后保存测量时间
