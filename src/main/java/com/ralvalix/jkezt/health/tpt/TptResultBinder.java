@@ -74,7 +74,9 @@ public final class TptResultBinder {
             l.setTextSize(26);
             r2.setText("℃");
             r2.setVisibility(View.INVISIBLE);
-            if (curEtg > lastEtg) {
+            if (preData == null) {
+                l2.setText("");
+            } else if (curEtg > lastEtg) {
                 l2.setText("与上次测量相比上升" + NumberUtils.formatOneDecimal(curEtg - lastEtg) + "℃");
             } else if (curEtg < lastEtg) {
                 l2.setText("与上次测量相比下降" + NumberUtils.formatOneDecimal(lastEtg - curEtg) + "℃");
