@@ -20,6 +20,9 @@ public final class UaDateDescComparator implements Comparator {// 数据排序
 		Date d1 = DateUtils.parseDate(s1.getMeasureTime());
 		Date d2 = DateUtils.parseDate(s2.getMeasureTime());
 
-		return d1.before(d2) ? 1 : -1;
+		if (d1 == null || d2 == null) {
+			return d1 == null ? (d2 == null ? 0 : 1) : -1;
+		}
+		return d2.compareTo(d1);
 	}
 }
