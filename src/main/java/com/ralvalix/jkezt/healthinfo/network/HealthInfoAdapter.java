@@ -79,17 +79,21 @@ public final class HealthInfoAdapter extends BaseAdapter {
 		holder.readCount.setText(item.getAuthor());
 		// the image field holds an HTML fragment; take the value of its src attribute
 		String imageUrl = item.getImage();
-		imageUrl = imageUrl == null ? null :
+		int start = imageUrl == null ? -1 : imageUrl.indexOf("src=\"");
+		imageUrl = start < 0 ? null :
 			imageUrl.substring(
-					imageUrl.indexOf("src=\"") + 5, imageUrl.length());
+					start + 5, imageUrl.length());
 		if (imageUrl != null) {
-			imageUrl = imageUrl.substring(0, imageUrl.indexOf('\"'));
+			int end = imageUrl.indexOf('\"');
+			imageUrl = end < 0 ? null : imageUrl.substring(0, end);
 		}
 
 		imageUrl = imageUrl == null ? null : imageUrl;
 		new StringBuilder("IMAGE_URL:").append(imageUrl);
 		if (imageUrl != null) {
 			imageLoader.displayImage(imageUrl, holder.icon, false);
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		
 		return convertView;
