@@ -19,6 +19,9 @@ final class ClientReportCallback implements ConnectListener {
     @Override
     public final void onFinish(ConnectStatus state, ResponseData data) {
         String code = data.getCode();
+        if (code == null) {
+            return;
+        }
         if (code.equals("200")) {
             SharedPreferences.Editor edit = this.checker.prefs.edit();
             edit.putString(VersionData.KEY_VERSION_NAME, this.versionName);
