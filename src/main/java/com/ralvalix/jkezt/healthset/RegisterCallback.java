@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralvalix.jkezt.callback.ResultCallback;
 import com.ralvalix.jkezt.callback.StringCallback;
 import com.ralvalix.jkezt.calc.AppFileKeys;
@@ -24,7 +25,17 @@ final class RegisterCallback implements StringCallback {
 	
 	@Override
 	public final void onResult(String paramString) {
-	    EcgJsonUserData localEcgJsonUserData = new Gson().fromJson(paramString, EcgJsonUserData.class);
+	    EcgJsonUserData localEcgJsonUserData;
+	    try {
+	      localEcgJsonUserData = new Gson().fromJson(paramString, EcgJsonUserData.class);
+	    } catch (JsonParseException e) {
+	      localEcgJsonUserData = null;
+	    }
+	    if (localEcgJsonUserData == null) {
+	      if (this.listener != null)
+	        this.listener.onFailed();
+	      return;
+	    }
 	    Context context = this.context;
 	    String userId = localEcgJsonUserData.getUserID();
 	    SharedPreferences.Editor localEditor = context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
