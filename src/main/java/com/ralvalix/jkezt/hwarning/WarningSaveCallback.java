@@ -291,6 +291,8 @@ final class WarningSaveCallback implements ConnectListener {
 		} else if (code.equals("600")) {
 			if (listener != null)
 				listener.onResult(CONNECTSTATE.CONNECT_600);
+		} else if (listener != null) {
+			listener.onFailure();
 		}
 		
 	}
