@@ -162,6 +162,7 @@ public class ObservableScrollViewVertical extends ScrollView {
 		new StringBuilder("footerwidth:").append(footerWidth).append(" footerheight:").append(footerHeight);
 
 		container.addView(headerView);
+		container.addView(footerView);
 		addView(container);
 		flipUpAnimation=new RotateAnimation(0, -180,  
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f,  
@@ -261,7 +262,7 @@ public class ObservableScrollViewVertical extends ScrollView {
 		case MotionEvent.ACTION_MOVE:
 			int touchY = (int) ev.getY();
 			if(contentView==null){
-				contentHeight =0 ;
+				contentHeight = container.getHeight() - footerHeight;
 			}else{
 				measureView(contentView);
 				contentHeight = contentView.getMeasuredHeight();	
