@@ -39,6 +39,8 @@ final class DownloadTask implements Runnable {
 			url = new URL(this.url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			service.handler.sendMessage(service.handler.obtainMessage(4, "下载更新文件失败"));
+			return;
 		}
 
 		try {
