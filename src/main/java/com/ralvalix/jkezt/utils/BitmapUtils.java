@@ -52,7 +52,7 @@ public final class BitmapUtils {
 			if (options.outWidth > 1280f) {
 				size = (int) (options.outWidth / 1280f);
 			}
-		} else if (options.outWidth < options.outHeight) {
+		} else {
 			if (options.outHeight > 800f) {
 				size = (int) (options.outHeight / 800f);
 			}
