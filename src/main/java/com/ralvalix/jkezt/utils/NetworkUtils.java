@@ -20,11 +20,13 @@ public final class NetworkUtils {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 		.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		boolean wifi = connectivity.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
+		NetworkInfo wifiInfo = connectivity.getNetworkInfo(
+				ConnectivityManager.TYPE_WIFI);
+		boolean wifi = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
 
-		boolean net3g = connectivity.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED;
+		NetworkInfo mobile = connectivity.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		boolean net3g = mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED;
 		if (wifi || net3g) {
 			return true;
 		} else {
