@@ -11,9 +11,8 @@ import java.util.Comparator;
  */
 public final class BpDataDateComparator implements Comparator<BpData> {
 	public int compare(BpData paramBloodPressure1, BpData paramBloodPressure2) {
-		return (DateUtils
-				.parseDate(paramBloodPressure1.getMeasureTime()).before(DateUtils
-				.parseDate(paramBloodPressure2.getMeasureTime()))) ? 1
-				: -1;
+		return DateUtils
+				.parseDate(paramBloodPressure2.getMeasureTime()).compareTo(DateUtils
+				.parseDate(paramBloodPressure1.getMeasureTime()));
 	}
 }

@@ -13,13 +13,9 @@ import java.util.Date;
  * using {@link DateUtils#parseDate(String)}.
  * </p>
  *
- * <p><strong>Important:</strong> The returned integer does not follow the
- * usual contract where a smaller-than result yields a negative number.
- * Instead, this implementation returns {@code 1} when the first record's
- * date is strictly before the second record's date, and returns {@code -1}
- * otherwise (including equal dates). Consumers should be aware of this
- * non-standard behaviour when using this comparator with sorting utilities
- * that expect the standard contract.</p>
+ * <p>Newest first: a positive result when the first record's date is
+ * before the second's, a negative one when it is after, and {@code 0} for
+ * equal dates.</p>
  *
  */
 public final class SPO2HDateComparator implements Comparator
@@ -30,13 +26,13 @@ public final class SPO2HDateComparator implements Comparator
      *
      * <p>Behaviour:</p>
      * <ul>
-     *   <li>Returns {@code 1} if the first record's date is before the second's</li>
-     *   <li>Returns {@code -1} if the first record's date is equal to or after the second's</li>
+     *   <li>Returns a positive number if the first record's date is before the second's</li>
+     *   <li>Returns a negative number if it is after the second's, {@code 0} if equal</li>
      * </ul>
      *
      * @param a the first {@link SPO2HData} instance (typed as {@link Object})
      * @param b the second {@link SPO2HData} instance (typed as {@link Object})
-     * @return {@code 1} when {@code a} is before {@code b}; otherwise {@code -1}
+     * @return positive when {@code a} is before {@code b}, negative when after, {@code 0} when equal
      */
     public final int compare(Object a, Object b)
     {
@@ -44,13 +40,6 @@ public final class SPO2HDateComparator implements Comparator
         SPO2HData record2 = (SPO2HData)b;
         Date date1 = DateUtils.parseDate(record1.getTime());
         Date date2 = DateUtils.parseDate(record2.getTime());
-        if (date1.before(date2))
-        {
-            return 1;
-        }
-        else
-        {
-            return -1;
-        }
+        return date2.compareTo(date1);
     }
 }

@@ -14,9 +14,6 @@ public final class TptDateComparator implements Comparator {
         final TptData historyData1 = (TptData)obj1;
         final TptData historyData2 = (TptData)obj2;
 
-        if (DateUtils.parseDate(historyData1.getCreateTime()).before(DateUtils.parseDate(historyData2.getCreateTime())))
-            return 1;
-        else
-            return -1;
+        return DateUtils.parseDate(historyData2.getCreateTime()).compareTo(DateUtils.parseDate(historyData1.getCreateTime()));
     }
 }
