@@ -31,13 +31,13 @@ final class ChangePwdCallback implements ConnectListener {
     public void onFinish(ConnectUtils.ConnectStatus status, ResponseData data) {
         this.changePwd.loadingDialog.dismissProgress();
         String code = data.getCode();
-        if (code.equals("200")) {
+        if ("200".equals(code)) {
             Toast.makeText(this.changePwd.getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();
             ChangePwd.savePassword(this.changePwd, newPassword, newPasswordHash);
             ChangePwd.saveAccount(this.changePwd, AppState.userInfo);
             this.changePwd.getActivity().finish();
             AnimationHelper.slideInFromLeft(this.changePwd.getActivity());
-        } else if (code.equals("600")) {
+        } else if ("600".equals(code)) {
             Toast.makeText(this.changePwd.getActivity(), "密码修改失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -28,7 +28,7 @@ final class HealthSetCallback implements ConnectListener {
 	public void onFinish(ConnectStatus status, ResponseData response) {
 		List list = response.getRecords();
 
-		if (!response.getCode().equals("200")) {
+		if (!"200".equals(response.getCode())) {
 			return;
 		}
 

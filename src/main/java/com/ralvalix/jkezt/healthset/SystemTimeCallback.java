@@ -17,7 +17,7 @@ final class SystemTimeCallback implements ConnectListener {
     @Override
     public final void onFinish(ConnectStatus state, ResponseData data) {
         String str = null;
-        if (data.getCode().equals("200")) {
+        if ("200".equals(data.getCode())) {
             for (KeyValue keyValue : (List<KeyValue>) data.getKeyValues()) {
                 String key = keyValue.getKey();
                 if (key.equals("systemTime")) {

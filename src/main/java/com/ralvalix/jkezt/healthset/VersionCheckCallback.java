@@ -19,7 +19,7 @@ final class VersionCheckCallback implements ConnectListener {
     @Override
     public final void onFinish(ConnectStatus state, ResponseData data) {
         String code = data.getCode();
-        if (code.equals("200")) {
+        if ("200".equals(code)) {
             ParsedRecord parsedRecord = (ParsedRecord) data.getRecords().get(0);
             VersionData versionData = new VersionData();
             versionData.setVersion(parsedRecord.lookup("vsNum"));
@@ -30,7 +30,7 @@ final class VersionCheckCallback implements ConnectListener {
                 CONNECTSTATE connectState = CONNECTSTATE.CONNECT_200;
                 this.listener.onVersionData(versionData);
             }
-        } else if (code.equals("600") && this.listener != null) {
+        } else if ("600".equals(code) && this.listener != null) {
             this.listener.onVersionState(CONNECTSTATE.CONNECT_600);
         }
     }

@@ -23,6 +23,9 @@ final class VerifyCodeCallback implements ConnectListener {
     @Override
     public final void onFinish(ConnectStatus status, ResponseData data) {
         String code = data.getCode();
+        if(code == null) {
+            return;
+        }
         if(code.equals("200")) {
             if(this.listener != null) {
                 this.listener.onStateChanged(CONNECTSTATE.CONNECT_200);

@@ -32,7 +32,7 @@ final class BpListFetchCallback implements ConnectListener {
 	public final void onFinish(ConnectStatus paramConnectStatus,
 			ResponseData paramInfo) {
 		List localList = ((ResponseData) paramInfo).getRecords();
-		if (((ResponseData) paramInfo).getCode().equals("200")) {
+		if ("200".equals(((ResponseData) paramInfo).getCode())) {
 			List localArrayList = new ArrayList();
 			BpDao bpDao = new BpDao(this.context);
 			bpDao.beginTransaction();

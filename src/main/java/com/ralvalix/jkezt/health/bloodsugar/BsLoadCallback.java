@@ -38,7 +38,7 @@ final class BsLoadCallback implements ConnectListener {
     public final void onFinish(ConnectUtils.ConnectStatus status, ResponseData data) {
         List records = data.getRecords();
 
-        if (data.getCode().equals("200")) {
+        if ("200".equals(data.getCode())) {
             BsData newest = null;
             List bsList = new ArrayList();
             BsDao dao = new BsDao(context);

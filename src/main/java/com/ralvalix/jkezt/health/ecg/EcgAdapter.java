@@ -141,7 +141,7 @@ public class EcgAdapter {
                     EcgDao dao;
                     EcgData newEcgData;
                     List fileds = info.getRecords();
-                    if (info.getCode().equals("200")) {
+                    if ("200".equals(info.getCode())) {
                         ArrayList<EcgData> datalist = new ArrayList();
                         EcgData lastEcgData = null;
                         dao = new EcgDao(context);

@@ -34,7 +34,7 @@ final class FatDataParseCallback implements ConnectListener {
 	@Override
 	public final void onFinish(ConnectStatus status, ResponseData data) {
 		List<ParsedRecord> records = data.getRecords();
-		if (data.getCode().equals("200")) {
+		if ("200".equals(data.getCode())) {
 			List<FatData> newRecords = new ArrayList<>();
 			FatScaleDao dao = new FatScaleDao(this.context);
 			dao.beginTransaction();

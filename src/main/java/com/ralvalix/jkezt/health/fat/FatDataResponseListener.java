@@ -39,7 +39,7 @@ final class FatDataResponseListener implements ConnectListener {
     public final void onFinish(ConnectStatus result, ResponseData entity) {
         List fathList = entity.getRecords();
         String code = entity.getCode();
-        if (code.equals("200")) {
+        if ("200".equals(code)) {
             List fathdatalst = new ArrayList();
             FatScaleDao fatScaleDao = new FatScaleDao(context);
             fatScaleDao.beginTransaction();
@@ -121,7 +121,7 @@ final class FatDataResponseListener implements ConnectListener {
             if (callback != null) {
                 callback.onUploadSuccess(fathdatalst, data);
             }
-        } else if (code.equals("601")) {
+        } else if ("601".equals(code)) {
             if (callback != null) {
                 callback.onUploadError(CONNECTSTATE.CONNECT_601);
             }

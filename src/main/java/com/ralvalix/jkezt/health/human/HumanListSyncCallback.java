@@ -31,7 +31,7 @@ final class HumanListSyncCallback implements ConnectListener {
 	public void onFinish(ConnectStatus cs, ResponseData response) {
 		List<?> list = response.getRecords();
 		String code = response.getCode();
-		if (code.equals("200")) {
+		if ("200".equals(code)) {
 			List<HumanData> newRecords = new ArrayList<HumanData>();
 			HumanScaleDao dao = new HumanScaleDao(context);
 			dao.beginTransaction();

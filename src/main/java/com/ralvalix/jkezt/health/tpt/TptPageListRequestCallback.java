@@ -37,7 +37,7 @@ final class TptPageListRequestCallback implements ConnectListener {
     public void onFinish(ConnectStatus status, ResponseData data) {
         List<ParsedRecord> list = (List<ParsedRecord>) data.getRecords();
         String ackCode = data.getCode();
-        if (ackCode.equals("200")) {
+        if ("200".equals(ackCode)) {
             List<TptData> intentList = new ArrayList<TptData>();
             TptDao dao = new TptDao(context);
             dao.beginTransaction();
