@@ -8,6 +8,8 @@ import com.ralvalix.jkezt.health.utils.BTCholData;
 import com.ralvalix.jkezt.health.utils.BTUaData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
+import java.util.Locale;
+
 @SuppressLint("DefaultLocale")
 public final class MeasureParser  extends BluetoothBase {
 
@@ -125,7 +127,7 @@ public final class MeasureParser  extends BluetoothBase {
 					return null;
 				}
 				this.resultSent = true;
-				String sBloodScope = String.format("%.1f",
+				String sBloodScope = String.format(Locale.US, "%.1f",
 						new Object[] { Float.valueOf(fBloodScope) });
 				fBloodScope = NumberUtils.parseFloat(sBloodScope);
 				this.bsData.setSugar(fBloodScope);
@@ -177,7 +179,7 @@ public final class MeasureParser  extends BluetoothBase {
 					return null;
 				}
 				this.resultSent = true;
-				String sBloodScope = String.format("%.2f",
+				String sBloodScope = String.format(Locale.US, "%.2f",
 						new Object[] { Float.valueOf(fBloodScope) });
 				fBloodScope = NumberUtils.parseFloat(sBloodScope);
 				this.uaData.setValue(fBloodScope);
@@ -229,7 +231,7 @@ public final class MeasureParser  extends BluetoothBase {
 					return null;
 				}
 				this.resultSent = true;
-				String sBloodScope = String.format("%.2f",
+				String sBloodScope = String.format(Locale.US, "%.2f",
 						new Object[] { Float.valueOf(fBloodScope) });
 				fBloodScope = NumberUtils.parseFloat(sBloodScope);
 				this.cholData.setValue(fBloodScope);

@@ -8,6 +8,7 @@ import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 import java.util.Formatter;
+import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
 public final class MultiDeviceParser extends BluetoothBase {
@@ -114,7 +115,7 @@ public final class MultiDeviceParser extends BluetoothBase {
 				bsData.setFacilityType(1);
 				bsData.setVoiceType(2);
 				bsData.setFacilityModel("3@0");
-				fValue = NumberUtils.parseFloat(String.format("%.1f", fValue));
+				fValue = NumberUtils.parseFloat(String.format(Locale.US, "%.1f", fValue));
 				bsData.setSugar(fValue);
 			} else {
 				bsData.setStatus(3);

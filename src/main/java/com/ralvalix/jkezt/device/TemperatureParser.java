@@ -4,6 +4,8 @@ import com.ralvalix.jkezt.health.utils.BTTptData;
 import com.ralvalix.jkezt.health.utils.HealthMeasureState;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
+import java.util.Locale;
+
 public final class TemperatureParser {
 	private BTTptData bts;
 
@@ -81,7 +83,7 @@ public final class TemperatureParser {
 		if (0 == f) {
 			float fTemp = NumberUtils.parseFloat(hexValue);
 			float temp = (float) ((fTemp - 32) / 1.8);
-			return NumberUtils.parseFloat(String.format("%.1f", temp));
+			return NumberUtils.parseFloat(String.format(Locale.US, "%.1f", temp));
 		}
 		return NumberUtils.parseFloat(hexValue);
 	}
