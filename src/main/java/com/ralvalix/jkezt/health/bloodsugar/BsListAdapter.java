@@ -118,7 +118,7 @@ public final class BsListAdapter extends BaseAdapter {
 				holder.bigStateIcon.setImageResource(FatIconUtils.blueDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
-				setTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setTextColor(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
 			}
 			break;
@@ -130,7 +130,7 @@ public final class BsListAdapter extends BaseAdapter {
 				holder.bigStateIcon.setImageResource(FatIconUtils.greenDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
-				setTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setTextColor(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 			}
 			break;
@@ -142,7 +142,7 @@ public final class BsListAdapter extends BaseAdapter {
 				holder.bigStateIcon.setImageResource(FatIconUtils.orangeDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
-				setTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setTextColor(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 			}
 			break;
@@ -154,7 +154,7 @@ public final class BsListAdapter extends BaseAdapter {
 				holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
-				setTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setTextColor(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 			}
 			break;
@@ -166,7 +166,7 @@ public final class BsListAdapter extends BaseAdapter {
 				holder.bigStateIcon.setImageResource(FatIconUtils.grayDotIcon(true));
 			} else {
 				setTextSize(holder, 15.0F);
-				setTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setTextColor(holder, this.context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 			}
 			break;

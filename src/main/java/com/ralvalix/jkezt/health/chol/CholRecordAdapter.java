@@ -203,7 +203,7 @@ public final class CholRecordAdapter extends BaseAdapter
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
-					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
+					setHolderTextColor(itemHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					itemHolder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 				}
 				break;
@@ -218,7 +218,7 @@ public final class CholRecordAdapter extends BaseAdapter
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
-					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
+					setHolderTextColor(itemHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					itemHolder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 				}
 				break;
@@ -233,7 +233,7 @@ public final class CholRecordAdapter extends BaseAdapter
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
-					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
+					setHolderTextColor(itemHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					itemHolder.stateIcon.setImageResource(FatIconUtils.blueDotIcon(false));
 				}
 				break;
@@ -248,7 +248,7 @@ public final class CholRecordAdapter extends BaseAdapter
 				else
 				{
 					setHolderTextSize(itemHolder, 15);
-					setHolderTextColor(itemHolder, R.color.ls_jkez_LightGrey3);
+					setHolderTextColor(itemHolder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					itemHolder.stateIcon.setImageResource(FatIconUtils.orangeDotIcon(false));
 				}
 				break;

@@ -119,7 +119,7 @@ public final class UaListAdapter extends BaseAdapter {
 			}else{
 
 				setHolderTextSize(holder, 15);
-				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setHolderTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.cyanDotIcon(false));
 			}
 			
@@ -136,7 +136,7 @@ public final class UaListAdapter extends BaseAdapter {
 			}else{
 
 				setHolderTextSize(holder, 15);
-				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setHolderTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.greenDotIcon(false));
 			}
 			
@@ -153,7 +153,7 @@ public final class UaListAdapter extends BaseAdapter {
 			}else{
 
 				setHolderTextSize(holder, 15);
-				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setHolderTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.yellowDotIcon(false));
 			}
 			
@@ -170,7 +170,7 @@ public final class UaListAdapter extends BaseAdapter {
 			}else{
 
 				setHolderTextSize(holder, 15);
-				setHolderTextColor(holder, R.color.ls_jkez_LightGrey3);
+				setHolderTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 				holder.stateIcon.setImageResource(FatIconUtils.grayDotIcon(false));
 			}
 			break;
