@@ -25,6 +25,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class CholInput extends Activity {
@@ -89,7 +90,7 @@ public class CholInput extends Activity {
 			CholData data = new CholData();
 			data.setTc("" + inputHelper.getValue());
 			data.setCreateTime(inputHelper.getNote() + ":" + calendar.get(Calendar.SECOND) + ".000");
-			data.setSyncFlag(calendar.get(Calendar.DAY_OF_WEEK));
+			data.setSyncFlag(new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}

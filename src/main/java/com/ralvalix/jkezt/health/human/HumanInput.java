@@ -24,6 +24,7 @@ import com.ralvalix.jkezt.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class HumanInput extends Activity {
@@ -82,7 +83,7 @@ public class HumanInput extends Activity {
             HumanData data = new HumanData();
             data.setWeight("" + input.inputModel.getWeight());
             data.setTime(input.inputModel.getId() + ":" + input.calendar.get(13) + ".000");
-            data.setStatus(input.calendar.get(7));
+            data.setStatus(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(7));
             if (input.loadingDialog == null) {
                 input.loadingDialog = new LoadingDialog();
             }

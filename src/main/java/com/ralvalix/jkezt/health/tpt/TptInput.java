@@ -25,6 +25,7 @@ import com.ralvalix.jkezt.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class TptInput extends Activity {
@@ -94,7 +95,7 @@ public class TptInput extends Activity {
 			TptData data = new TptData();
 			data.setValue("" + state.getTemperature());
 			data.setCreateTime(state.getRemark() + ":" + c.get(Calendar.SECOND) + ".000");
-			data.setMeasureMode(c.get(Calendar.DAY_OF_WEEK));
+			data.setMeasureMode(new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 			if (loading == null) {
 				loading = new LoadingDialog();
 			}

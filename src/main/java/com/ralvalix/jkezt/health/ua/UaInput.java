@@ -25,6 +25,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -105,7 +106,7 @@ public class UaInput extends Activity {
 			UaData data = new UaData();
 			data.setResult("" + input.measure.getValue());
 			data.setMeasureTime(input.measure.getNote() + ":" + input.calendar.get(Calendar.SECOND) + ".000");
-			data.setWeekday(input.calendar.get(Calendar.DAY_OF_WEEK));
+			data.setWeekday(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 			if (input.loadingDialog == null) {
 				input.loadingDialog = new LoadingDialog();
 			}
