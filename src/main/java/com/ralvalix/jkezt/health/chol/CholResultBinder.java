@@ -175,7 +175,10 @@ public final class CholResultBinder
 		stageView.setTextColor(animator.getColor());
 		stageView.setText(animator.getText());
 
-		if (primaryValue > previousValue)
+		if (previousData == null)
+		{
+			changeView.setText("");
+		} else if (primaryValue > previousValue)
 		{
 			changeView.setText("与上次测量相比上升" + NumberUtils.formatOneDecimal(primaryValue - previousValue) + "mmol/L");
 		} else if (primaryValue < previousValue)

@@ -72,7 +72,11 @@ public final class UaViewHelper
     paramTextView1.setText("mmol/L");
     paramRaiseNumberAnimTextView1.setShowType(RaiseNumberAnimTextView.ShowType.FLOAT_TWO);
     paramRaiseNumberAnimTextView1.setNumberWithAnim(f2);
-    if (f2 > f3)
+    if (paramUaData2 == null)
+    {
+      paramTextView2.setText("");
+    }
+    else if (f2 > f3)
     {
       paramTextView2.setText("与上次测量相比上升" + NumberUtils.formatTwoDecimals(f2 - f3)+"mmol/L");
     }
