@@ -107,8 +107,10 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		if(dataList.size()!=0){
 			for(int i=0 ; i<dataList.size() ; i++ ){
 				List item = SPO2HDataSplitter.expandRecords(((SPO2HData)dataList.get(i)));
+				if (!item.isEmpty()) {
 				((SPO2HData)dataList.get(i)).setSpo2(((SPO2HData)item.get(0)).getSpo2());
 				((SPO2HData)dataList.get(i)).setPulse(((SPO2HData)item.get(0)).getPulse());
+				}
 			}
 		}
 		loadPage(0, null);
@@ -119,10 +121,12 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		if (-1 != selectedIndex) {
 			SPO2HData data = (SPO2HData) dataList.get(selectedIndex);
 			data.setCleck(0);
+			if (!SPO2HDataSplitter.expandRecords(data).isEmpty()) {
 			data.setSpo2(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getSpo2());
 			data.setResType(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResType());
 			data.setPulse(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getPulse());
 			data.setResultFlag(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResultFlag());
+			}
 		}
 		((SPO2HData) dataList.get(position)).setCleck(1);
 		adapter.notifyDataSetChanged();
