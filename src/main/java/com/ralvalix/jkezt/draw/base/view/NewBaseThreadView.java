@@ -417,7 +417,7 @@ public abstract class NewBaseThreadView extends View {
 	    if (this.showPop && this.selectedIndex >= 0) {
 		int i = size - 1 - selectedIndex;
 		setIndex(selectedIndex);
-		if (this.selectedIndex == 0) {
+		if (i == 0) {
 		    if (((ThreadNode) pointList.get(i)).posY - 130 < 0) {
 			canvas.drawBitmap(this.highPointIcon,
 				((ThreadNode) pointList.get(i)).posX - 10,
