@@ -1,6 +1,7 @@
 package com.ralvalix.jkezt.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvalix.jkezt.health.spo2h.SPO2HData;
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 /** Each meter family: the bytes the meter sends, parsed into the reading and the upload header. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,31 @@ public class DeviceParsersTest {
 		assertEquals(6.3f, sn.getSugar(), 0.001f);
 		assertEquals(5, sn.getFactory());
 		assertEquals("5@0", sn.getFacilityModel());
+	}
+
+	@Test
+	public void bloodSugarInACommaDecimalLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(5.6f, new BpGlucoseParser().parseBs(b(0x00, 0x38, 0xC0, 0x00)).getSugar(), 0.001f);
+			assertEquals(5.6f, new MeasureParser().parseBloodSugar(b(0x02, 65, 0x38, 0xC0, 0x03)).getSugar(), 0.001f);
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void cardioChekReportEndsAtTheClosingPacketWithNothingLeftFromTheLastOne() {
+		CholesterolParser parser = new CholesterolParser();
+		parser.setDeviceType("CardioChek");
+		parser.parseData(("\"CHOL    :  5.20 mmol/L\"HDL CHOL:  1.30 mmol/L\"CALC LDL:  2.90 mmol/L\n").getBytes());
+		assertNull(parser.parseData("\"CHOL    :  4.10 mmol/L\"HDL CHOL:  1.20 mmol/L".getBytes()));
+		// 18 bytes: the closing packet ends in '"', two line feeds, 'N' and a line feed
+		BTCholData chol = parser.parseData("\"TC/HDL  :  4\"\n\nN\n".getBytes());
+		assertEquals(4.1f, chol.getTotal(), 0.001f);
+		assertEquals(1.2f, chol.getHdl(), 0.001f);
+		assertEquals(0f, chol.getLdl(), 0.001f);
 	}
 
 	@Test
