@@ -9,12 +9,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralvalix.jkezt.TestServer;
 import com.ralvalix.jkezt.calc.AppState;
+import com.ralvalix.jkezt.callback.ResultCallback;
+import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestTest {
@@ -29,5 +35,19 @@ public class LoginRequestTest {
 		assertEquals(CONNECTSTATE.CONNECT_200, TestServer.login(context, mobile, "secret1"));
 		assertEquals(mobile, AppState.userInfo.getAccount());
 		assertNotNull(AppState.userInfo.getUserId());
+	}
+
+	@Test
+	public void unreadableRepliesFailWithoutCrashing() {
+		final List<String> told = new ArrayList<>();
+		RegisterCallback partner = new RegisterCallback(RuntimeEnvironment.getApplication(), new ResultCallback() {
+			public void onFailed() { told.add("failed"); }
+			public void onSuccess() { told.add("success"); }
+		});
+		partner.onResult("");
+		partner.onResult("<html>");
+		assertEquals(Arrays.asList("failed", "failed"), told);
+		// a version report reply with no code is left alone
+		new ClientReportCallback(null, "1.0").onFinish(null, new ResponseData());
 	}
 }
