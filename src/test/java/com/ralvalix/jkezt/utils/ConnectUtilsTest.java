@@ -2,6 +2,12 @@ package com.ralvalix.jkezt.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.ralvalix.jkezt.h.KeyValue;
 import com.ralvalix.jkezt.h.ParsedRecord;
@@ -11,6 +17,8 @@ import com.ralvalix.jkezt.model.ResponseData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectUtilsTest {
@@ -36,5 +44,15 @@ public class ConnectUtilsTest {
 		KeyValue time = (KeyValue) data.getKeyValues().get(0);
 		assertEquals("systemTime", time.getKey());
 		assertEquals("20261210", time.getValue());
+	}
+
+	@Test
+	public void wifiOnlyDeviceIsOnline() {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertTrue(NetworkUtils.isNetworkConnected(context));
 	}
 }
