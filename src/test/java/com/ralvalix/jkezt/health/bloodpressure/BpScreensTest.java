@@ -248,6 +248,7 @@ public class BpScreensTest {
 		TextView unselected = (TextView) tread.adapter.getView(1, null, tread.listView).findViewById(R.id.tv_pcp);
 		assertEquals(context.getColor(R.color.ls_jkez_LightGrey3), unselected.getCurrentTextColor());
 
+		tread.listView.performItemClick(null, 2, 2); // the older reading, the one row the period below keeps
 		tread.findViewById(R.id.ll_other).performClick(); // readings by period: before 8 o'clock
 		Intent pick = shadowOf(tread).getNextStartedActivityForResult().intent;
 		BpOtherType periods = Robolectric.buildActivity(BpOtherType.class, pick).setup().get();
@@ -256,6 +257,8 @@ public class BpScreensTest {
 		assertEquals("凌晨", ((TextView) tread.findViewById(R.id.tv_other)).getText().toString());
 		assertEquals(1, tread.filteredRecords.size());
 		assertEquals(128, ((BpData) tread.filteredRecords.get(0)).getHighPressure());
+		tread.listView.performItemClick(null, 1, 1);
+		assertEquals(1, ((BpData) tread.filteredRecords.get(0)).getStatusCode());
 	}
 
 	@Test
