@@ -164,6 +164,10 @@ public class AccountsTest {
 		accountLogin.findViewById(R.id.tv_sure).performClick();
 		assertTrue(until(() -> accountLogin.isFinishing()));
 		assertEquals(first, AppState.userInfo.getAccount());
+
+		new LoginInfoStore(list).clearUserPrefs(); // logged out, as the exit screen does
+		view.performItemClick(null, secondRow + 1, 0);
+		assertEquals(AccountLogin.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
