@@ -128,6 +128,14 @@ public class FatScreensTest {
 	}
 
 	@Test
+	public void manInHisFiftiesIsGradedInHisOwnAgeBand() {
+		AppState.userInfo.setAge(55);
+		FatData sent = reading("80.0", "28.0", "26.1");
+		assertTrue(upload(sent) instanceof FatData);
+		assertEquals(4, new FatScaleDao(context).findById(sent.getDtid()).getStatus()); // 偏胖; the over-60 band said 标准
+	}
+
+	@Test
 	public void trendShowsTheStoredReadingsByTypeAndReturnsThem() throws Exception {
 		upload(reading("70.0", "20.5", "22.9"));
 		Thread.sleep(1100); // the server stamps each reading with its upload second
