@@ -104,6 +104,7 @@ public class TptTest {
 		callback.onCharacteristicChanged(gatt, ch);
 		idle(100);
 		assertEquals("中度发烧", main.resultText.getText().toString());
+		assertEquals("", main.targetLabelView.getText().toString()); // the first reading: nothing to compare with
 		until(() -> main.dataList.size() == 1);
 
 		List<?> stored = new TptDao(context).findAll();
