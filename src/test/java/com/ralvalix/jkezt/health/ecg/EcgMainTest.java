@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcgMainTest {
@@ -180,5 +181,36 @@ public class EcgMainTest {
 		assertEquals("/ecg/" + id + ".png", new EcgDao(app).findEcgById(id).getNetPath());
 		HttpURLConnection picture = (HttpURLConnection) new URL("http://" + AppState.serverHost + "/jkezapp/ecg/" + id + ".png").openConnection();
 		assertEquals(200, picture.getResponseCode());
+	}
+
+	@Test
+	public void missingReportPictureKeepsTheUploadedRecord() throws Exception {
+		EcgData data = new EcgData();
+		data.setJsonStr("{\"HeartRate\":\"62\"}");
+		data.setResultTimes(DateUtils.now());
+		data.setResultImagePath(new File(app.getCacheDir(), "gone.png").getPath());
+		AtomicInteger errors = new AtomicInteger();
+		EcgAdapter.upLoadData(app, data, new EcgAdapter.EcgDataCallbackListener() {
+			public void onError(CONNECTSTATE state, EcgData d) {
+				errors.incrementAndGet();
+			}
+
+			public void onFinish(List<EcgData> list, EcgData d) {
+			}
+
+			public void onUpLoadImgFail(EcgCacheData cache) {
+			}
+		});
+		await(() -> errors.get() > 0);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, errors.get());
+		int cached = 0;
+		for (Object c : new EcgCacheDao(app).getAllEcgCache())
+			cached += data.getId().equals(((EcgCacheData) c).getId()) ? 1 : 0;
+		assertEquals(1, cached);
+		assertEquals(data.getResultTimes(), new EcgDao(app).findEcgById(data.getId()).getResultTimes());
+		new EcgCacheDao(app).deleteEcgCacheById(data.getId()); // the other tests start from empty tables
+		new EcgDao(app).deleteAllEcg();
 	}
 }
