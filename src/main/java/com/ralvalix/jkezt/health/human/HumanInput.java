@@ -82,8 +82,8 @@ public class HumanInput extends Activity {
         } else {
             HumanData data = new HumanData();
             data.setWeight("" + input.inputModel.getWeight());
-            data.setTime(input.inputModel.getId() + ":" + input.calendar.get(13) + ".000");
-            data.setStatus(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(7));
+            data.setTime(input.inputModel.getId() + ":" + input.calendar.get(Calendar.SECOND) + ".000");
+            data.setStatus(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
             if (input.loadingDialog == null) {
                 input.loadingDialog = new LoadingDialog();
             }
@@ -111,9 +111,9 @@ public class HumanInput extends Activity {
         View view2;
         setContentView(R.layout.ls_jkez_bp_input);
         calendar = Calendar.getInstance();
-        year = calendar.get(1);
-        month = 1 + calendar.get(2);
-        day = calendar.get(5);
+        year = calendar.get(Calendar.YEAR);
+        month = 1 + calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         listView = (ListView) findViewById(R.id.listview);
         dataList = new ArrayList();
         inputModel.setId(DateUtils.getTimeStamp());
