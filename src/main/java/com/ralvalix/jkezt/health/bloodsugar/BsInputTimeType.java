@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class BsInputTimeType extends Activity {
 		RelativeLayout rl_earlymorning = (RelativeLayout) findViewById(R.id.rl_earlymorning);
 		rl_earlymorning.setOnClickListener(new BsTimeTypeDawnListener(this));
 		RelativeLayout rl_allday = (RelativeLayout) findViewById(R.id.rl_allday);
-		rl_allday.setVisibility(8);
+		rl_allday.setVisibility(View.GONE);
 		TextView tv_cancle = (TextView) findViewById(R.id.tv_cancel);
 		tv_cancle.setOnClickListener(new BsTimeTypeCancelListener(this));
 	}

@@ -244,16 +244,16 @@ public class UaMain extends HealthMeasureActivity {
 				(int) (size - 40.0F));
 		FrameLayout frame0 = (FrameLayout) main.pageViews[0].findViewById(R.id.frameLayout1);
 		frame0.setLayoutParams(frameParams);
-		frame0.setVisibility(0);
+		frame0.setVisibility(View.VISIBLE);
 		FrameLayout frame1 = (FrameLayout) main.pageViews[1].findViewById(R.id.frameLayout1);
 		frame1.setLayoutParams(frameParams);
-		frame1.setVisibility(0);
+		frame1.setVisibility(View.VISIBLE);
 		FrameLayout frame2 = (FrameLayout) main.pageViews[2].findViewById(R.id.frameLayout1);
 		frame2.setLayoutParams(frameParams);
-		frame2.setVisibility(0);
+		frame2.setVisibility(View.VISIBLE);
 		FrameLayout frame3 = (FrameLayout) main.pageViews[3].findViewById(R.id.frameLayout1);
 		frame3.setLayoutParams(frameParams);
-		frame3.setVisibility(0);
+		frame3.setVisibility(View.VISIBLE);
 		if (AppState.userInfo.getUserId() == null || main.records.size() == 0) {
 			main.resultView.setText("--");
 		}

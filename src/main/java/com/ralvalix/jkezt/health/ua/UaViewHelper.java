@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.health.ua;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public final class UaViewHelper
     if ((paramImageView != null) && (!NumberUtils.isEmpty(str1)))
     {
       float f = NumberUtils.parseFloat(str1);
-      paramTextView1.setVisibility(4);
+      paramTextView1.setVisibility(View.INVISIBLE);
       if ((f >= 0.0F) && (f < 0.18D))
       {
         int i = Color.parseColor("#7BC8B9");
