@@ -380,10 +380,10 @@ public class MainMenu extends Activity implements View.OnClickListener
 		this.viewPager.setOnPageChangeListener(new MainMenuPageChangeListener(this));
 
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setMode(0);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setShadowWidth(50);
 		slidingMenu.setShadowDrawable(R.drawable.ls_jkez_shadow);
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setClickable(true);
 		slidingMenu.setMenu(R.layout.ls_jkez_menu_list);
 
@@ -391,7 +391,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		slidingMenu.setBehindOffset(dm.widthPixels / 9 * 3);
 
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		listView = (ListView) findViewById(R.id.listview);
 		headImage = (ImageView) findViewById(R.id.iv_head);
 		nameText = (TextView) findViewById(R.id.tv_name);
