@@ -79,7 +79,7 @@ public class BridaVo extends CordovaPlugin {
 		data.setName(name);
 		data.setSex(sex);
 		data.setMessageUrl("http://messages.example");
-		bundle.putSerializable("CustData", data);
+		bundle.putSerializable(CustJkezData.KEY, data);
 		intent.putExtras(bundle);
 		cordova.startActivityForResult(this, intent, 200);
 	}

@@ -294,7 +294,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 
 		DatabaseManager.createTables(this);
 
-		CustJkezData custData = (CustJkezData) this.getIntent().getSerializableExtra("CustData");
+		CustJkezData custData = (CustJkezData) this.getIntent().getSerializableExtra(CustJkezData.KEY);
 
 		if (custData != null && custData.getAccount() != null && custData.getAccount().length() != 0
 				&& custData.getPwd() != null && custData.getPwd().length() != 0
