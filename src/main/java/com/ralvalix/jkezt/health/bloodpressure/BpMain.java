@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -192,8 +193,8 @@ public class BpMain extends HealthMeasureUIActivity {
 			size=screenWidth;
 		}
 		LinearLayout.LayoutParams resultParams=new LinearLayout.LayoutParams(-1, (int)(size-20.0F));
-		resultLayout.setGravity(17);
-		resultLayout.setGravity(8);
+		resultLayout.setGravity(Gravity.CENTER);
+		resultLayout.setGravity(Gravity.CLIP_HORIZONTAL);
 		resultLayout.setLayoutParams(resultParams);
 		LinearLayout.LayoutParams frameParams=new LinearLayout.LayoutParams((int)(size-40.0F), (int)(size-40.0F));
 		FrameLayout frame1=(FrameLayout)main.resultViews[0].findViewById(R.id.mframelay);

@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -250,8 +251,8 @@ public class BsMain extends HealthMeasureActivity {
 			size = screenWidth;
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (size - 20.0F));
-		resultLayout.setGravity(17);
-		resultLayout.setGravity(8);
+		resultLayout.setGravity(Gravity.CENTER);
+		resultLayout.setGravity(Gravity.CLIP_HORIZONTAL);
 		resultLayout.setLayoutParams(params);
 		LinearLayout.LayoutParams squareParams = new LinearLayout.LayoutParams((int) (size - 40.0F), (int) (size - 40.0F));
 		FrameLayout frame1 = (FrameLayout) main.pageViews[0].findViewById(R.id.frameLayout1);

@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -336,8 +337,8 @@ public class CholMain extends HealthMeasureActivity {
 			size = screenWidth;
 		}
 		LinearLayout.LayoutParams resultParams = new LinearLayout.LayoutParams(-1, (int) (size - 60.0F));
-		resultLayout.setGravity(17);
-		resultLayout.setGravity(8);
+		resultLayout.setGravity(Gravity.CENTER);
+		resultLayout.setGravity(Gravity.CLIP_HORIZONTAL);
 		resultLayout.setLayoutParams(resultParams);
 		LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int) (size - 40.0F), (int) (size - 40.0F));
 		FrameLayout frame1 = (FrameLayout) resultViews[0].findViewById(R.id.frameLayout1);

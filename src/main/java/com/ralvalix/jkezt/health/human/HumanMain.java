@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -295,8 +296,8 @@ public class HumanMain extends HealthMeasureUIActivity {
     		size = screenWidth;
     	}
     	LinearLayout.LayoutParams resultParams = new LinearLayout.LayoutParams(-1, (int) (size - 20.0F));
-    	main.resultLayout.setGravity(17);
-    	main.resultLayout.setGravity(8);
+    	main.resultLayout.setGravity(Gravity.CENTER);
+    	main.resultLayout.setGravity(Gravity.CLIP_HORIZONTAL);
     	main.resultLayout.setLayoutParams(resultParams);
     	LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int) (size - 40.0F), (int) (size - 40.0F));
     	FrameLayout frame0 = (FrameLayout) main.resultViews[0].findViewById(R.id.scaleframelay);

@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -197,8 +198,8 @@ public class TptMain extends HealthMeasureActivity {
 			size = screenWidth;
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (size - 20.0F));
-		resultLayout.setGravity(17);
-		resultLayout.setGravity(8);
+		resultLayout.setGravity(Gravity.CENTER);
+		resultLayout.setGravity(Gravity.CLIP_HORIZONTAL);
 		resultLayout.setLayoutParams(params);
 		LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int) (size - 40.0F), (int) (size - 40.0F));
 		FrameLayout frame1 = (FrameLayout) viewArr[0].findViewById(R.id.frameLayout1);
