@@ -241,17 +241,17 @@ public final class AndroidVersion {
 			case TelephonyManager.NETWORK_TYPE_HSUPA:  
 			case TelephonyManager.NETWORK_TYPE_EVDO_0:  
 			case TelephonyManager.NETWORK_TYPE_EVDO_B:  
-			case 15: // NETWORK_TYPE_HSPAP  
+			case TelephonyManager.NETWORK_TYPE_HSPAP:  
 				ret = "3G";  
 				break;  
 			case TelephonyManager.NETWORK_TYPE_GPRS:  
 			case TelephonyManager.NETWORK_TYPE_CDMA:  
 			case TelephonyManager.NETWORK_TYPE_EDGE:  
 			case TelephonyManager.NETWORK_TYPE_IDEN:  
-			case 7: // NETWORK_TYPE_1xRTT 
+			case TelephonyManager.NETWORK_TYPE_1xRTT:  
 				ret = "2G";  
 				break; 
-			case 13: // NETWORK_TYPE_lte 
+			case TelephonyManager.NETWORK_TYPE_LTE:
 				ret = "4G";
 				break; 
 			default:  
