@@ -16,7 +16,7 @@ public final class DeviceInfo {
 	private int networkType = 0;
 	
 	public DeviceInfo(Context paramContext) {
-		this.telephonyManager = ((TelephonyManager)paramContext.getSystemService("phone"));
+		this.telephonyManager = ((TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE));
 		this.networkType = 0;		
 		String operator = getNetworkOperatorCode();
 		if(operator != null && ((Integer.parseInt(operator) == 3) || (Integer.parseInt(operator) == 5))){
