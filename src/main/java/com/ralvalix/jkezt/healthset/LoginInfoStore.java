@@ -31,7 +31,7 @@ public final class LoginInfoStore {
 	
   public static void saveUserPrefs(Context paramContext, int paramInt1, int paramInt2, int paramInt3) {
      
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
+    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
     localEditor.putInt(UserInfo2.KEY_SEX, paramInt2);
     localEditor.putInt(UserInfo2.KEY_HEIGHT, paramInt1);
     localEditor.putInt(UserInfo2.KEY_AGE, paramInt3);
@@ -43,7 +43,7 @@ public final class LoginInfoStore {
   }
 	      
   public final void loadUserPrefs(){
-    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(AppFileKeys.loginKey, 0);
+    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE);
     AppState.userInfo.setUserId(localSharedPreferences.getString(UserInfo2.KEY_ID, null));
     AppState.userInfo.setName(localSharedPreferences.getString(UserInfo2.KEY_NAME, ""));
     AppState.userInfo.setAccount(localSharedPreferences.getString(UserInfo2.KEY_MOBILE, null));
@@ -126,7 +126,7 @@ public final class LoginInfoStore {
     String headNewImg = paramHashMap.lookup("headNewImg");
     String idcard = paramHashMap.lookup("idCard");
     		
-    SharedPreferences.Editor localEditor = this.context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
+    SharedPreferences.Editor localEditor = this.context.getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
     localEditor.putString(UserInfo2.KEY_ID, id);
     localEditor.putString(UserInfo2.KEY_NAME, name);
     localEditor.putString(UserInfo2.KEY_MOBILE, mobile);
@@ -165,7 +165,7 @@ public final class LoginInfoStore {
   }
 
   public final void clearUserPrefs() {
-    SharedPreferences.Editor localEditor = this.context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
+    SharedPreferences.Editor localEditor = this.context.getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
     localEditor.putString(UserInfo2.KEY_ID, null);
     localEditor.putInt(UserInfo2.KEY_ROLE, 0);
     localEditor.putString(UserInfo2.KEY_ID, null);

@@ -38,7 +38,7 @@ final class RegisterCallback implements StringCallback {
 	    }
 	    Context context = this.context;
 	    String userId = localEcgJsonUserData.getUserID();
-	    SharedPreferences.Editor localEditor = context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
+	    SharedPreferences.Editor localEditor = context.getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
 	    localEditor.putString(UserInfo2.KEY_ID, userId);
 	    localEditor.commit();
 	    AppState.userInfo.setUserId(userId);

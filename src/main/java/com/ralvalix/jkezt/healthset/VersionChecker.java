@@ -35,7 +35,7 @@ public final class VersionChecker {
 
     public final void saveUpdateFlag(Context context, boolean z) {
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(AppFileKeys.versionFileKey, 0);
+            this.prefs = context.getSharedPreferences(AppFileKeys.versionFileKey, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = this.prefs.edit();
         edit.putBoolean(VersionData.KEY_UPDATE_FLAG, z);
@@ -44,7 +44,7 @@ public final class VersionChecker {
 
     public final boolean getUpdateFlag(Context context) {
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(AppFileKeys.versionFileKey, 0);
+            this.prefs = context.getSharedPreferences(AppFileKeys.versionFileKey, Context.MODE_PRIVATE);
         }
         return this.prefs.getBoolean(VersionData.KEY_UPDATE_FLAG, false);
     }
@@ -55,7 +55,7 @@ public final class VersionChecker {
             versionName = "0.0";
         }
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(AppFileKeys.versionFileKey, 0);
+            this.prefs = context.getSharedPreferences(AppFileKeys.versionFileKey, Context.MODE_PRIVATE);
         }
         String string = this.prefs.getString(VersionData.KEY_VERSION_NAME, null);
         // report only once per installed version

@@ -59,7 +59,7 @@ final class WarningSaveCallback implements ConnectListener {
 			// save the accepted values locally once the server confirmed them
 			if(owner.prefs == null)
 				owner.prefs = context.getSharedPreferences(
-						AppFileKeys.warningSetKey, 0);
+						AppFileKeys.warningSetKey, Context.MODE_PRIVATE);
 			final SharedPreferences.Editor mSharedEditor = owner.prefs.edit();
 
 			String v1 = value,v2 = value2;

@@ -42,7 +42,7 @@ final class UserSettingSaveListener implements View.OnClickListener {
                         // Store the settings locally and in the shared user state
                         Context context = this.setting;
                         String sexString = "" + this.setting.sex;
-                        SharedPreferences.Editor editor = context.getSharedPreferences(AppFileKeys.loginKey, 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences(AppFileKeys.loginKey, Context.MODE_PRIVATE).edit();
                         editor.putInt(UserInfo2.KEY_SEX, NumberUtils.parseInt(sexString));
                         editor.putInt(UserInfo2.KEY_HEIGHT, NumberUtils.parseInt(heightString));
                         editor.putInt(UserInfo2.KEY_AGE, NumberUtils.parseInt(ageString));

@@ -200,7 +200,7 @@ public final class BsRepository {
 		if (prefs == null) {
 
     		prefs = context.getSharedPreferences(
-    				AppFileKeys.equFileKey, 0);
+    				AppFileKeys.equFileKey, Context.MODE_PRIVATE);
     	}
 
         SharedPreferences.Editor editor = prefs.edit();

@@ -139,7 +139,7 @@ public final class TptRequests {
     }
     public static void setTimeChoiceFlag(Context context,boolean b_choice) {
         if(preferences == null){
-            preferences = context.getSharedPreferences(AppFileKeys.equFileKey, 0);
+            preferences = context.getSharedPreferences(AppFileKeys.equFileKey, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor=preferences.edit();
         editor.putBoolean("bTptTimeChoiceFlag", false);
@@ -148,7 +148,7 @@ public final class TptRequests {
 
     public static boolean getTimeChoiceFlag(Context context){
         if(preferences == null){
-            preferences = context.getSharedPreferences(AppFileKeys.equFileKey, 0);
+            preferences = context.getSharedPreferences(AppFileKeys.equFileKey, Context.MODE_PRIVATE);
         }
         return preferences.getBoolean("bTptTimeChoiceFlag", false);
     }
