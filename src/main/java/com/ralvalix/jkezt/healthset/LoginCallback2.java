@@ -41,19 +41,19 @@ final class LoginCallback2 implements ConnectListener {
                     }
                     return;
                 }
-                Toast.makeText(this.store.context, "\u5e10\u53f7\u5df2\u7ecf\u5207\u6362\u8bf7\u91cd\u65b0\u767b\u9646", 0).show();
+                Toast.makeText(this.store.context, "\u5e10\u53f7\u5df2\u7ecf\u5207\u6362\u8bf7\u91cd\u65b0\u767b\u9646", Toast.LENGTH_SHORT).show();
                 this.store.clearUserPrefs();
             } else if (responseData.getCode().equals("600")) {
-                Toast.makeText(this.store.context, "\u767b\u9646\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u767b\u9646!", 0).show();
+                Toast.makeText(this.store.context, "\u767b\u9646\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u767b\u9646!", Toast.LENGTH_SHORT).show();
                 this.store.clearUserPrefs();
             } else if (responseData.getCode().equals("601")) {
-                Toast.makeText(this.store.context, "\u767b\u5f55\u5931\u8d25\uff0c\u7528\u6237\u4e0d\u5b58\u5728!", 0).show();
+                Toast.makeText(this.store.context, "\u767b\u5f55\u5931\u8d25\uff0c\u7528\u6237\u4e0d\u5b58\u5728!", Toast.LENGTH_SHORT).show();
                 this.store.clearUserPrefs();
             } else if (responseData.getCode().equals("602")) {
-                Toast.makeText(this.store.context, "\u767b\u5f55\u5931\u8d25\uff0c\u5bc6\u7801\u9519\u8bef!", 0).show();
+                Toast.makeText(this.store.context, "\u767b\u5f55\u5931\u8d25\uff0c\u5bc6\u7801\u9519\u8bef!", Toast.LENGTH_SHORT).show();
                 this.store.clearUserPrefs();
             } else if (responseData.getCode().equals("603")) {
-                Toast.makeText(this.store.context, "\u666e\u53ca\u7248\u7528\u6237,\u4e0d\u80fd\u767b\u9646", 0).show();
+                Toast.makeText(this.store.context, "\u666e\u53ca\u7248\u7528\u6237,\u4e0d\u80fd\u767b\u9646", Toast.LENGTH_SHORT).show();
                 this.store.clearUserPrefs();
             }
         }

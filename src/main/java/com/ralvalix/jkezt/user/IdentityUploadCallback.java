@@ -13,7 +13,7 @@ final class IdentityUploadCallback implements UploadCallback {
 
     @Override
     public final void onUploadFailed() {
-        Toast.makeText(this.identity, "身份证号码上传失败,请重新上传", 0).show();
+        Toast.makeText(this.identity, "身份证号码上传失败,请重新上传", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -22,7 +22,7 @@ final class IdentityUploadCallback implements UploadCallback {
             return;
         }
         if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(this.identity, "身份证号码修改失败", 0).show();
+            Toast.makeText(this.identity, "身份证号码修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

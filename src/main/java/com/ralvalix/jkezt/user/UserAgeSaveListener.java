@@ -23,17 +23,17 @@ final class UserAgeSaveListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         String ageString = this.userAge.ageEdit.getText().toString();
         if (NumberUtils.isEmpty(ageString)) {
-            Toast.makeText(this.userAge, "请输入有效年龄", 0).show();
+            Toast.makeText(this.userAge, "请输入有效年龄", Toast.LENGTH_SHORT).show();
             return;
         } else if (("" + AppState.userInfo.getAge()).equals(ageString)) {
-            Toast.makeText(this.userAge, "请修改年龄", 0).show();
+            Toast.makeText(this.userAge, "请修改年龄", Toast.LENGTH_SHORT).show();
             return;
         }
         int i = NumberUtils.parseInt(ageString);
         if ((i < 5) || (i > 120)) {
-            Toast.makeText(this.userAge, "请输入有效范围内的年", 0).show();
+            Toast.makeText(this.userAge, "请输入有效范围内的年", Toast.LENGTH_SHORT).show();
         } else if (!NetworkUtils.isNetworkConnected(this.userAge)) {
-            Toast.makeText(this.userAge, "请连接网络进行操作", 0).show();
+            Toast.makeText(this.userAge, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             Bundle localBundle = new Bundle();
             localBundle.putString(UserAge.EXTRA_KEY, ageString);

@@ -13,7 +13,7 @@ final class UserAgeUploadCallback implements UploadCallback {
 
     @Override
     public final void onUploadFailed() {
-        Toast.makeText(this.userAge, "年龄上传失败,请重新上传", 0).show();
+        Toast.makeText(this.userAge, "年龄上传失败,请重新上传", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -22,7 +22,7 @@ final class UserAgeUploadCallback implements UploadCallback {
             return;
         }
         if (state == ConnectUtils.CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(this.userAge, "年龄修改失败", 0).show();
+            Toast.makeText(this.userAge, "年龄修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

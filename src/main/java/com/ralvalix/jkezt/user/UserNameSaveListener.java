@@ -24,14 +24,14 @@ final class UserNameSaveListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         String name = this.userName.nameEdit.getText().toString().trim();
         if (NumberUtils.isEmpty(name)) {
-            Toast.makeText(this.userName, "姓名不能为空", 0).show();
+            Toast.makeText(this.userName, "姓名不能为空", Toast.LENGTH_SHORT).show();
         } else {
             if ((AppState.userInfo.getName() != null) && (AppState.userInfo.getName().equals(name))) {
-                Toast.makeText(this.userName, "请修改姓名", 0).show();
+                Toast.makeText(this.userName, "请修改姓名", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (!NetworkUtils.isNetworkConnected(this.userName)) {
-                Toast.makeText(this.userName, "请连接网络进行操作", 0).show();
+                Toast.makeText(this.userName, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
                 return;
             } else if (name.length() > 11) {
                 LoadingDialog.showToastText(this.userName, "名字过长，请重新设置");

@@ -13,7 +13,7 @@ final class UserNameUploadCallback implements UploadCallback {
 
     @Override
     public final void onUploadFailed() {
-        Toast.makeText(this.userName, "姓名上传失败,请重新上传", 0).show();
+        Toast.makeText(this.userName, "姓名上传失败,请重新上传", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -22,7 +22,7 @@ final class UserNameUploadCallback implements UploadCallback {
             return;
         }
         if (state == CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(this.userName, "姓名修改失败", 0).show();
+            Toast.makeText(this.userName, "姓名修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -25,19 +25,19 @@ final class UserSettingSaveListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         String heightString = this.setting.heightEdit.getText().toString();
         if (NumberUtils.isEmpty(heightString)) {
-            Toast.makeText(this.setting, "请输入有效身高", 0).show();
+            Toast.makeText(this.setting, "请输入有效身高", Toast.LENGTH_SHORT).show();
         } else {
             int i = NumberUtils.parseInt(heightString);
             if ((i < 100) || (i > 230)) {
-                Toast.makeText(this.setting, "请输入100~~230内的身高", 0).show();
+                Toast.makeText(this.setting, "请输入100~~230内的身高", Toast.LENGTH_SHORT).show();
             } else {
                 String ageString = this.setting.ageEdit.getText().toString();
                 if (NumberUtils.isEmpty(ageString)) {
-                    Toast.makeText(this.setting, "请输入有效年龄", 0).show();
+                    Toast.makeText(this.setting, "请输入有效年龄", Toast.LENGTH_SHORT).show();
                 } else {
                     int j = NumberUtils.parseInt(ageString);
                     if ((j < 5) || (j > 120)) {
-                        Toast.makeText(this.setting, "请输入5~~120内的年龄", 0).show();
+                        Toast.makeText(this.setting, "请输入5~~120内的年龄", Toast.LENGTH_SHORT).show();
                     } else {
                         // Store the settings locally and in the shared user state
                         Context context = this.setting;

@@ -13,7 +13,7 @@ final class UserSexUploadCallback implements UploadCallback {
 
     @Override
     public final void onUploadFailed() {
-        Toast.makeText(this.sexPage, "性别上传失败,请重新上传", 0).show();
+        Toast.makeText(this.sexPage, "性别上传失败,请重新上传", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -22,7 +22,7 @@ final class UserSexUploadCallback implements UploadCallback {
             return;
         }
         if (state == CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(this.sexPage, "性别修改失败", 0).show();
+            Toast.makeText(this.sexPage, "性别修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

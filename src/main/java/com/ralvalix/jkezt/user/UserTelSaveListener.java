@@ -23,15 +23,15 @@ final class UserTelSaveListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         String tel = this.telPage.telEdit.getText().toString().trim();
         if (tel.equals("") || ((!NumberUtils.isEmpty(tel)) && (tel.length() < 3) && (NumberUtils.isNumeric(tel)) && (NumberUtils.isValidPrefix(tel)))) {
-            Toast.makeText(this.telPage, "请输入有效号码", 0).show();
+            Toast.makeText(this.telPage, "请输入有效号码", Toast.LENGTH_SHORT).show();
             return;
         }
         if ((AppState.userInfo.getTel() != null) && (AppState.userInfo.getTel().equals(tel))) {
-            Toast.makeText(this.telPage, "请修改家庭电话", 0).show();
+            Toast.makeText(this.telPage, "请修改家庭电话", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!NetworkUtils.isNetworkConnected(this.telPage)) {
-            Toast.makeText(this.telPage, "请连接网络进行操作", 0).show();
+            Toast.makeText(this.telPage, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             Bundle localBundle = new Bundle();
             localBundle.putString(UserTel.EXTRA_KEY, tel);

@@ -31,10 +31,10 @@ final class VersionResultCallback implements VersionListener {
     public final void onVersionState(CONNECTSTATE state) {
         this.versionInfo.loadingDialog.dismissProgress();
         if (CONNECTSTATE.CONNECT_600 == state) {
-            Toast.makeText(this.versionInfo.getActivity(), "已经是最新版本", 0).show();
+            Toast.makeText(this.versionInfo.getActivity(), "已经是最新版本", Toast.LENGTH_SHORT).show();
             this.versionInfo.versionChecker.saveUpdateFlag(this.versionInfo.getActivity(), false);
         } else {
-            Toast.makeText(this.versionInfo.getActivity(), "获取失败", 0).show();
+            Toast.makeText(this.versionInfo.getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,12 +10,12 @@ public final class LoadingDialog {
 
 	public static void showToast(Context context, int id) {
 		if (context != null)
-			Toast.makeText(context, id, 0).show();
+			Toast.makeText(context, id, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showToastText(Context context, String text) {
 		if ((text != null) && (context != null))
-			Toast.makeText(context, text, 0).show();
+			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
 	public final void showProgress(Context context, String message) {

@@ -17,7 +17,7 @@ final class BpInputResultListener implements BpLoadCallback2 {
 
 	public final void onLoadFailed(CONNECTSTATE paramConnectStatus) {
 		this.inputActivity.uploadProgress.dismissProgress();
-		Toast.makeText(this.inputActivity, "上传失败，请检查网络", 0).show();
+		Toast.makeText(this.inputActivity, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	public final void onLoadSuccess(List<BpData> paramList,

@@ -35,7 +35,7 @@ final class BpMonthLoadCallback implements BpLoadCallback2 {
 	@Override
 	public void onLoadFailed(final CONNECTSTATE connectState) {
 		if (connectState == CONNECTSTATE.CONNECT_600) {
-			Toast.makeText(activity, "你选择的月份没有数据啦", 0).show();
+			Toast.makeText(activity, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
 		}
 		activity.loadingDialog.dismissProgress();
 	}

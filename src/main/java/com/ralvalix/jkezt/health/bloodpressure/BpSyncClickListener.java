@@ -15,7 +15,7 @@ final class BpSyncClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		if (!NetworkUtils.isNetworkConnected(activity)) {
-			Toast.makeText(activity, "请先检查网络", 0).show();
+			Toast.makeText(activity, "请先检查网络", Toast.LENGTH_SHORT).show();
 		} else {
 			final WheelDateDialog wheelDateDialog = new WheelDateDialog(
 					activity, false, 0);

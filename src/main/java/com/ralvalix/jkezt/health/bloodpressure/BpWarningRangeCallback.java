@@ -17,7 +17,7 @@ final class BpWarningRangeCallback implements WarningRangeListener {
 
 	public final void onRangeChanged(int paramInt1, int paramInt2) {
 		if (paramInt1 <= paramInt2) {
-			Toast.makeText(this.warningSetView, "最大值小于最小值,请重新选择", 1).show();
+			Toast.makeText(this.warningSetView, "最大值小于最小值,请重新选择", Toast.LENGTH_LONG).show();
 		} else {
 			this.warningSetView.saveRange(paramInt1 + "", paramInt2 + "", this.type);
 		}

@@ -23,12 +23,12 @@ final class BpWarningUploadCallback implements WarningSaveListener {
 	}
 
 	public final void onFailure() {
-		Toast.makeText(this.warningSetView, "上传失败", 0).show();
+		Toast.makeText(this.warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
 	}
 
 	public final void onResult(CONNECTSTATE paramConnectStatus) {
 		if (paramConnectStatus == CONNECTSTATE.CONNECT_200) {
-			Toast.makeText(this.warningSetView, "上传成功", 0).show();
+			Toast.makeText(this.warningSetView, "上传成功", Toast.LENGTH_SHORT).show();
 			if (AppState.useUiThread) {
 				this.warningSetView
 						.runOnUiThread(new BpWarningUploadRunnable(this));
@@ -43,7 +43,7 @@ final class BpWarningUploadCallback implements WarningSaveListener {
 						+ this.rangeEnd);
 			}
 		} else if (paramConnectStatus == CONNECTSTATE.CONNECT_600) {
-			Toast.makeText(this.warningSetView, "上传失败", 0).show();
+			Toast.makeText(this.warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

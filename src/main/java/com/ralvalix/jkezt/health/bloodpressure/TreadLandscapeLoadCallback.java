@@ -16,7 +16,7 @@ final class TreadLandscapeLoadCallback implements BpLoadCallback2 {
 
 	public final void onLoadFailed(CONNECTSTATE paramConnectStatus) {
 		if (paramConnectStatus == CONNECTSTATE.CONNECT_600)
-			Toast.makeText(this.landscape, "你选择的月份没有数据啦", 0).show();
+			Toast.makeText(this.landscape, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
 		this.landscape.loadingDialog.dismissProgress();
 	}
 

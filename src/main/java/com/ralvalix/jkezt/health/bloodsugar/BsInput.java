@@ -46,14 +46,14 @@ public class BsInput extends Activity {
 	boolean checkDateTime(String date, String time) {
 		boolean valid = false;
 		if (date.equals("") && time.equals("")) {
-			Toast.makeText(this, "测量日期或测量时间未设置", 0).show();
+			Toast.makeText(this, "测量日期或测量时间未设置", Toast.LENGTH_SHORT).show();
 		} else if (datePicker.getYear() > currentYear) {
-			Toast.makeText(this, "超过当前年限,请重新设置", 0).show();
+			Toast.makeText(this, "超过当前年限,请重新设置", Toast.LENGTH_SHORT).show();
 		} else if (datePicker.getYear() == currentYear && datePicker.getMonth() + 1 > currentMonth) {
-			Toast.makeText(this, "超过当前月份,请重新设置", 0).show();
+			Toast.makeText(this, "超过当前月份,请重新设置", Toast.LENGTH_SHORT).show();
 		} else if (datePicker.getYear() == currentYear && datePicker.getMonth() + 1 == currentMonth
 				&& datePicker.getDayOfMonth() > currentDay) {
-			Toast.makeText(this, "超过当前天数,请重新设置", 0).show();
+			Toast.makeText(this, "超过当前天数,请重新设置", Toast.LENGTH_SHORT).show();
 		} else {
 			// 选择的是今天时，时间不能超过当前时间
 			if (datePicker.getYear() == currentYear && datePicker.getMonth() + 1 == currentMonth
@@ -62,11 +62,11 @@ public class BsInput extends Activity {
 				int minute = timePicker.getCurrentMinute();
 				int[] now = DateUtils.getCurrentHourMinute();
 				if (hour > now[0]) {
-					Toast.makeText(this, "超过当前时间,请重新设置", 0).show();
+					Toast.makeText(this, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return valid;
 				}
 				if (hour == now[0] && minute > now[1]) {
-					Toast.makeText(this, "超过当前时间,请重新设置", 0).show();
+					Toast.makeText(this, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return valid;
 				}
 			}
@@ -80,7 +80,7 @@ public class BsInput extends Activity {
 	/** 上传录入的血糖数据 */
 	void upload() {
 		if (!NetworkUtils.isNetworkConnected(this)) {
-			Toast.makeText(this, "请连接网络", 0).show();
+			Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
 		} else {
 			BsData data = new BsData();
 			data.setValue("" + valueHolder.getValue());

@@ -74,7 +74,7 @@ public final class BsViewHelper {
             txt_start.setText("");
             resultNum.setText("错误");
             resultAddError.setText(" ");
-            Toast.makeText(ctx, sate, 0).show();
+            Toast.makeText(ctx, sate, Toast.LENGTH_SHORT).show();
         }
     }
 

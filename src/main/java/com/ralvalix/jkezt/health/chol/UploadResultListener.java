@@ -24,7 +24,7 @@ final class UploadResultListener implements CholStateListener
 	public void onConnectState(ConnectUtils.CONNECTSTATE state)
 	{
 		input.progressDialog.dismissProgress();
-		Toast.makeText(input, "上传失败，请检查网络", 0).show();		
+		Toast.makeText(input, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();		
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class EcgLanscape extends Activity {
 			}else if(msg.what==3){
 				showEcgPic.setVisibility(View.GONE);
 		     	noPicShow.setVisibility(View.VISIBLE);
-				Toast.makeText(EcgLanscape.this, "该图片未上传成功，图片获取失败！", 0).show();
+				Toast.makeText(EcgLanscape.this, "该图片未上传成功，图片获取失败！", Toast.LENGTH_SHORT).show();
 			}else if(msg.what==2){
 				if(ecgDataList.size()==0){
 					return ;
@@ -121,7 +121,7 @@ public class EcgLanscape extends Activity {
 		        int newIndex=index-1;
 		        if(newIndex<0){
 		        
-		        	Toast.makeText(this,"已经是最后一条数据！", 0).show();
+		        	Toast.makeText(this,"已经是最后一条数据！", Toast.LENGTH_SHORT).show();
 		        }else
 		        {
 		        	index=newIndex;
@@ -143,7 +143,7 @@ public class EcgLanscape extends Activity {
 		   }else if(i==R.id.tv_id_one){
 		        int newIndex=index+1;
 		        if(newIndex>=ecgDataList.size()){
-		        	Toast.makeText(this,"已经是最前一条数据！", 0).show();
+		        	Toast.makeText(this,"已经是最前一条数据！", Toast.LENGTH_SHORT).show();
 		        }else
 		        {
 		        	index=newIndex;

@@ -18,7 +18,7 @@ final class FatBtListener implements BluetoothMeasureListener {
 
     @Override
     public final void onStart() {
-      Toast.makeText(activity, R.string.ls_jkez_bluetooth_disconnect, 0).show();
+      Toast.makeText(activity, R.string.ls_jkez_bluetooth_disconnect, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -36,6 +36,6 @@ final class FatBtListener implements BluetoothMeasureListener {
     public final void onDeviceDisconnected(BluetoothDevice device) {
       this.activity.device = device;
          
-      Toast.makeText(activity, R.string.ls_jkez_bluetooth_connect, 0).show();
+      Toast.makeText(activity, R.string.ls_jkez_bluetooth_connect, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ final class FatSaveResultHandler implements FatSaveCallback {
 
     @Override
     public final void onUploadError(CONNECTSTATE status) {
-      Toast.makeText(activity, "数据上传失败", 0).show();
+      Toast.makeText(activity, "数据上传失败", Toast.LENGTH_SHORT).show();
 
       this.activity.dataList.add(this.data);
       Collections.sort(this.activity.dataList, this.activity.dataStore);
@@ -26,7 +26,7 @@ final class FatSaveResultHandler implements FatSaveCallback {
 
     @Override
     public final void onUploadSuccess(List rpd, FatData data) {
-      Toast.makeText(activity, "数据上传成功", 0).show();
+      Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT).show();
 
       this.activity.dataList.add(data);
       Collections.sort(this.activity.dataList, this.activity.dataStore);

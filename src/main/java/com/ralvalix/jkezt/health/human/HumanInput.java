@@ -44,14 +44,14 @@ public class HumanInput extends Activity {
     static boolean validateDateTime(HumanInput input, String date, String time) {
         boolean valid = false;
         if (date.equals("") || time.equals("")) {
-            Toast.makeText(input, "\u6d4b\u91cf\u65e5\u671f\u6216\u6d4b\u91cf\u65f6\u95f4\u672a\u8bbe\u7f6e", 0).show();
+            Toast.makeText(input, "\u6d4b\u91cf\u65e5\u671f\u6216\u6d4b\u91cf\u65f6\u95f4\u672a\u8bbe\u7f6e", Toast.LENGTH_SHORT).show();
         } else if (input.datePicker.getYear() > input.year) {
-            Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u5e74\u9650,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", 0).show();
+            Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u5e74\u9650,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", Toast.LENGTH_SHORT).show();
         } else if (input.datePicker.getYear() == input.year && input.datePicker.getMonth() + 1 > input.month) {
-            Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u6708\u4efd,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", 0).show();
+            Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u6708\u4efd,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", Toast.LENGTH_SHORT).show();
         } else if (input.datePicker.getYear() == input.year && input.datePicker.getMonth() + 1 == input.month
                 && input.datePicker.getDayOfMonth() > input.day) {
-            Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u5929\u6570,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", 0).show();
+            Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u5929\u6570,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", Toast.LENGTH_SHORT).show();
         } else {
             if (input.datePicker.getYear() == input.year && input.datePicker.getMonth() + 1 == input.month
                     && input.datePicker.getDayOfMonth() == input.day) {
@@ -59,12 +59,12 @@ public class HumanInput extends Activity {
                 int minute = input.timePicker.getCurrentMinute();
                 int[] now = DateUtils.getCurrentHourMinute();
                 if (hour > now[0]) {
-                    Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u65f6\u95f4,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", 0)
+                    Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u65f6\u95f4,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", Toast.LENGTH_SHORT)
                             .show();
                     return valid;
                 }
                 if (hour == now[0] && minute > now[1]) {
-                    Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u65f6\u95f4,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", 0)
+                    Toast.makeText(input, "\u8d85\u8fc7\u5f53\u524d\u65f6\u95f4,\u8bf7\u91cd\u65b0\u8bbe\u7f6e", Toast.LENGTH_SHORT)
                             .show();
                     return valid;
                 }
@@ -78,7 +78,7 @@ public class HumanInput extends Activity {
 
     static void uploadRecord(HumanInput input) {
         if (!NetworkUtils.isNetworkConnected(input)) {
-            Toast.makeText(input, "\u8bf7\u8fde\u63a5\u7f51\u7edc", 0).show();
+            Toast.makeText(input, "\u8bf7\u8fde\u63a5\u7f51\u7edc", Toast.LENGTH_SHORT).show();
         } else {
             HumanData data = new HumanData();
             data.setWeight("" + input.inputModel.getWeight());

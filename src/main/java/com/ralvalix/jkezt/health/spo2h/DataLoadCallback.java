@@ -34,11 +34,11 @@ final class DataLoadCallback implements Spo2hCallback {
     public void onConnectFailed(ConnectUtils.CONNECTSTATE connectstate) {
         main.loadingDialog.dismissProgress();
         if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(main, "没有数据啦", 0).show();
+            Toast.makeText(main, "没有数据啦", Toast.LENGTH_SHORT).show();
         } else if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_601) {
-            Toast.makeText(main, "不是我们的设备！", 0).show();
+            Toast.makeText(main, "不是我们的设备！", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(main, "请先检查网络", 0).show();
+            Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
         }
     }
 

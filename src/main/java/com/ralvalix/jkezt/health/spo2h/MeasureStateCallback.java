@@ -111,7 +111,7 @@ final class MeasureStateCallback implements BluetoothMeasureListener {
                 if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
                     BloodOxygenMain.uploadData(main, data);
                 } else {
-                    Toast.makeText(main, "请检查网络或查看是否登录！", 0).show();
+                    Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 main.spo2Buffer.append(data.getSpo2()).append("-");

@@ -30,7 +30,7 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
      */
     static void uploadWarning(Spo2hWarningSetView view, int maxValue, int minValue, WarningSetListData.WARNINGSETTYPE type) {
         if (!NetworkUtils.isNetworkConnected(view)) {
-            Toast.makeText(view, "网络没有打开,请重新操作", 0).show();
+            Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
         } else {
             if (view.uploader == null) {
                 view.uploader = new WarningSettingSaver();

@@ -31,7 +31,7 @@ final class WarningUploadCallback implements WarningSaveListener {
 
     @Override
     public void onResult(ConnectUtils.CONNECTSTATE connectstate) {
-        Toast.makeText(view, "上传成功", 0).show();
+        Toast.makeText(view, "上传成功", Toast.LENGTH_SHORT).show();
         if (AppState.useUiThread) {
             view.runOnUiThread(new WarningTextRunnable(this));
         } else if (WarningSetListData.WARNINGSETTYPE.TYPE_BO == type) {

@@ -63,16 +63,16 @@ public class UaInput extends Activity {
 	static boolean applyMeasureTime(UaInput input, String date, String time) {
 		boolean valid = false;
 		if (date.equals("") && time.equals("")) {
-			Toast.makeText(input, "测量日期或测量时间未设置", 0).show();
+			Toast.makeText(input, "测量日期或测量时间未设置", Toast.LENGTH_SHORT).show();
 		} else if (input.datePicker.getYear() > input.currentYear) {
-			Toast.makeText(input, "超过当前年限,请重新设置", 0).show();
+			Toast.makeText(input, "超过当前年限,请重新设置", Toast.LENGTH_SHORT).show();
 		} else if (input.datePicker.getYear() == input.currentYear
 				&& input.datePicker.getMonth() + 1 > input.currentMonth) {
-			Toast.makeText(input, "超过当前月份,请重新设置", 0).show();
+			Toast.makeText(input, "超过当前月份,请重新设置", Toast.LENGTH_SHORT).show();
 		} else if (input.datePicker.getYear() == input.currentYear
 				&& input.datePicker.getMonth() + 1 == input.currentMonth
 				&& input.datePicker.getDayOfMonth() > input.currentDay) {
-			Toast.makeText(input, "超过当前天数,请重新设置", 0).show();
+			Toast.makeText(input, "超过当前天数,请重新设置", Toast.LENGTH_SHORT).show();
 		} else {
 			if (input.datePicker.getYear() == input.currentYear
 					&& input.datePicker.getMonth() + 1 == input.currentMonth
@@ -81,11 +81,11 @@ public class UaInput extends Activity {
 				int minute = input.timePicker.getCurrentMinute();
 				int[] now = DateUtils.getCurrentHourMinute();
 				if (hour > now[0]) {
-					Toast.makeText(input, "超过当前时间,请重新设置", 0).show();
+					Toast.makeText(input, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return valid;
 				}
 				if (hour == now[0] && minute > now[1]) {
-					Toast.makeText(input, "超过当前时间,请重新设置", 0).show();
+					Toast.makeText(input, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return valid;
 				}
 			}
@@ -101,7 +101,7 @@ public class UaInput extends Activity {
 	 */
 	static void uploadRecord(UaInput input) {
 		if (!NetworkUtils.isNetworkConnected(input)) {
-			Toast.makeText(input, "请连接网络", 0).show();
+			Toast.makeText(input, "请连接网络", Toast.LENGTH_SHORT).show();
 		} else {
 			UaData data = new UaData();
 			data.setResult("" + input.measure.getValue());

@@ -152,7 +152,7 @@ public class UaMain extends HealthMeasureActivity {
 					main.loadingDialog.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkConnected(main)) {
 						main.loadingDialog.dismissProgress();
-						Toast.makeText(main, "请先检查网络", 0).show();
+						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						int nextPage = main.records.size() / 20;
 						new StringBuilder("loadmore....page: ").append(nextPage);
@@ -179,7 +179,7 @@ public class UaMain extends HealthMeasureActivity {
 						main.pagerAdapter.setFlags(main.pageStart, main.pageCount);
 						main.pageHandler.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
 						main.loadingDialog.dismissProgress();
-						Toast.makeText(main, "请先检查网络", 0).show();
+						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						main.loadRecords(0, null, false);
 					}
@@ -217,7 +217,7 @@ public class UaMain extends HealthMeasureActivity {
 		if (AppState.userInfo.getUserId() != null && NetworkUtils.isNetworkConnected(main)) {
 			UaDataApi.uploadUaDataWithDevice(main, record, main.device, new UaUploadCallbackImpl(main, record));
 		} else {
-			Toast.makeText(main, "请检查网络或查看是否登录！", 0).show();
+			Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

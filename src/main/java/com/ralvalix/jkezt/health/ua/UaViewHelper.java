@@ -23,7 +23,7 @@ public final class UaViewHelper
     paramRaiseNumberAnimTextView.setText("错误");
     paramRaiseNumberAnimTextView.setTextSize(26.0F);
     paramTextView.setText(" ");
-    Toast.makeText(paramContext, paramString, 0).show();
+    Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT).show();
   }
 
   public static void updateResultView(UaData paramUaData1, UaData paramUaData2, RaiseNumberAnimTextView paramRaiseNumberAnimTextView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, ImageView paramImageView, RaiseNumberAnimTextView paramRaiseNumberAnimTextView1)

@@ -108,7 +108,7 @@ public class HealthInfoActitivty extends Activity implements XListViewListener {
     @Override
     public void onRefresh() {
         if (!NetworkUtils.isNetworkConnected(this)) {
-            Toast.makeText(this,"请先检查网络",0).show();
+            Toast.makeText(this,"请先检查网络",Toast.LENGTH_SHORT).show();
             return;
         }
         this.loadPage(0, null);
@@ -122,7 +122,7 @@ public class HealthInfoActitivty extends Activity implements XListViewListener {
         int pageNum = this.infoList.size() / 20;
         new StringBuilder("loadmore....page: ").append(pageNum);
         if (this.infoList.size() > 20 * pageNum) {
-            Toast.makeText(this,"没有历史数据了",0).show();
+            Toast.makeText(this,"没有历史数据了",Toast.LENGTH_SHORT).show();
             this.finishLoading();
             return;
         }

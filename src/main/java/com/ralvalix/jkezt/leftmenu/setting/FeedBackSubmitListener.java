@@ -20,7 +20,7 @@ final class FeedBackSubmitListener implements View.OnClickListener {
 		public final void onClick(View view) {
 			try {
 				if (this.inputText.getText().length() == 0) {
-					Toast.makeText(this.feedBack, "\u8bf7\u8f93\u5165\u6709\u6548\u7684\u610f\u89c1\u548c\u5efa\u8bae,\u8c22\u8c22", 0).show();
+					Toast.makeText(this.feedBack, "\u8bf7\u8f93\u5165\u6709\u6548\u7684\u610f\u89c1\u548c\u5efa\u8bae,\u8c22\u8c22", Toast.LENGTH_SHORT).show();
 				} else {
 					if (feedBack.loadingDialog == null) {
 						feedBack.loadingDialog = new LoadingDialog();
