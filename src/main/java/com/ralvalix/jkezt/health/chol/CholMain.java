@@ -123,7 +123,7 @@ public class CholMain extends HealthMeasureActivity {
 		comparator = new CholDataComparator();
 		records = new CholDao(this).getAll();
 		if(records.size()!=0){
-			CholData temp = (CholData) records.get(0);
+			CholData temp = records.get(0);
 			latestDate = temp.getCreateTime();  //最新日期
 		}
 				
@@ -216,9 +216,9 @@ public class CholMain extends HealthMeasureActivity {
 					bindResultViews(view);
 					index++;
 					if (index >= 0 && index < records.size()) {
-						currentData = (CholData) records.get(index);
+						currentData = records.get(index);
 						CholData previousData = records.size() > 1 && index != records.size() - 1
-								? (CholData) records.get(index + 1) : emptyData;
+								? records.get(index + 1) : emptyData;
 						CholResultBinder.showResult(currentData, previousData, resultText, unitText, targetText, timeText, cholView,
 								tcText, hdlText, ldlText, trigText, dangerousText);
 					}
@@ -239,8 +239,8 @@ public class CholMain extends HealthMeasureActivity {
 					index--;
 					if (index >= 0 && index < records.size()) {
 						CholData previousData = records.size() > 1 && index != records.size() - 1
-								? (CholData) records.get(index + 1) : emptyData;
-						currentData = (CholData) records.get(index);
+								? records.get(index + 1) : emptyData;
+						currentData = records.get(index);
 						CholResultBinder.showResult(currentData, previousData, resultText, unitText, targetText, timeText, cholView,
 								tcText, hdlText, ldlText, trigText, dangerousText);
 					}
@@ -308,7 +308,7 @@ public class CholMain extends HealthMeasureActivity {
 		  index = 0;
 		  CholData previousData = null;  //上一次数据（或上一头）
 		  if(records.size() > 0){
-			  previousData = (CholData) records.get(index);
+			  previousData = records.get(index);
 		  }
 	      CholResultBinder.showResult(deviceData, previousData, resultText, unitText, targetText, timeText, cholView, tcText, hdlText, ldlText, trigText, dangerousText);
 
@@ -384,7 +384,7 @@ public class CholMain extends HealthMeasureActivity {
 				index = 0;
 				CholData previousData = null;
 				if(records.size() > 1 && index != records.size() -1){
-					previousData = (CholData) records.get(index+1);
+					previousData = records.get(index+1);
 				}
 	
 			    CholResultBinder.showResult(currentData, previousData, resultText, unitText, targetText, timeText, cholView,

@@ -123,7 +123,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		//读取本地
 		dataList = new HumanScaleDao(HumanMain.this).findAll();
 		if(dataList.size() != 0){
-			lastDate = (((HumanData)dataList.get(0)).getTime());
+			lastDate = dataList.get(0).getTime();
 		}
 		
 		if(AppState.userInfo.getUserId() != null){
@@ -190,7 +190,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     				main.bindViews(view);
     				main.currentIndex++;
     				if (main.currentIndex >= 0 && main.currentIndex < main.dataList.size()) {
-    					HumanData data = (HumanData) main.dataList.get(main.currentIndex);
+    					HumanData data = main.dataList.get(main.currentIndex);
     					if (main.dataList.size() > 1 && main.currentIndex != main.dataList.size() - 1) {
     						main.dataList.get(main.currentIndex + 1);
     					}
@@ -212,7 +212,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     				main.bindViews(view);
     				main.currentIndex--;
     				if (main.currentIndex >= 0 && main.currentIndex < main.dataList.size()) {
-    					HumanData data = (HumanData) main.dataList.get(main.currentIndex);
+    					HumanData data = main.dataList.get(main.currentIndex);
     					if (main.dataList.size() > 1 && main.currentIndex != main.dataList.size() - 1) {
     						main.dataList.get(main.currentIndex + 1);
     					}

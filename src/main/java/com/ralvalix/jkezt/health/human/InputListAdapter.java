@@ -66,7 +66,7 @@ final class InputListAdapter extends BaseAdapter
 			viewHolder = (InputListViewHolder) convertView.getTag();
 		}
 		// 取得数据对象
-		InputListData inputListData = (InputListData) input.dataList.get( position );
+		InputListData inputListData = input.dataList.get( position );
 		// 设置标题
 		viewHolder.title.setText( inputListData.getName() );
 		// 设置内容

@@ -77,12 +77,12 @@ final class LoadDataCallback implements HumanDataCallback
 		{
 			if ( task.activity.dataList.size() != 0 )
 			{
-				HumanData currData = (HumanData) task.activity.dataList.get( task.activity.currentIndex );
+				HumanData currData = task.activity.dataList.get( task.activity.currentIndex );
 				HumanData lastData = null;
 				if ( task.activity.dataList.size() > 1 )
 				{
 					// 设置上次数据
-					lastData = (HumanData) task.activity.dataList.get( task.activity.currentIndex + 1 );
+					lastData = task.activity.dataList.get( task.activity.currentIndex + 1 );
 				}
 
 				if (  AppState.uploadEnabled )

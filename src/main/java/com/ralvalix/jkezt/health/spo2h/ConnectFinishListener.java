@@ -71,8 +71,8 @@ final class ConnectFinishListener implements ConnectListener
                 List<SPO2HData> realValueList = SPO2HDataSplitter.expandRecords(record);
                 if (realValueList.size() != 0)
                 {
-                    record.setSpo2(((SPO2HData)realValueList.get(0)).getSpo2());
-                    record.setPulse(((SPO2HData)realValueList.get(0)).getPulse());
+                    record.setSpo2(realValueList.get(0).getSpo2());
+                    record.setPulse(realValueList.get(0).getPulse());
                     record.setResType(HealthScore.classifySpo2(NumberUtils.parseFloat(record.getSpo2())));
                 }
                 if (i == 0)

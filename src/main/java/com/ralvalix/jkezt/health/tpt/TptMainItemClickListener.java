@@ -28,10 +28,10 @@ final class TptMainItemClickListener implements PageInstantiatedListener {
                 this.main.bindResultViews(view);
             } else if (this.main.scrollDirection != 0 && 1 != this.main.scrollDirection) {
                 this.main.bindResultViews(view);
-                this.main.bs = (TptData) this.main.dataList.get(this.main.pos);
+                this.main.bs = this.main.dataList.get(this.main.pos);
                 TptData next;
                 if (this.main.dataList.size() > 1 && this.main.pos != this.main.dataList.size() - 1) {
-                    next = (TptData) this.main.dataList.get(this.main.pos + 1);
+                    next = this.main.dataList.get(this.main.pos + 1);
                 } else {
                     next = null;
                 }

@@ -99,7 +99,7 @@ public class UaMain extends HealthMeasureActivity {
 				position = 0;
 				UaData target = null;
 				if (records.size() > 1 && position != records.size() - 1) {
-					target = (UaData)records.get(position + 1);
+					target = records.get(position + 1);
 					
 				}
 				//更新界面显示
@@ -142,9 +142,9 @@ public class UaMain extends HealthMeasureActivity {
 					main.bindResultViews(view);
 					main.position++;
 					if (main.position >= 0 && main.position < main.records.size()) {
-						main.current = (UaData) main.records.get(main.position);
+						main.current = main.records.get(main.position);
 						UaData target = main.records.size() > 1 && main.position != main.records.size() - 1
-								? (UaData) main.records.get(main.position + 1) : noTarget;
+								? main.records.get(main.position + 1) : noTarget;
 						UaViewHelper.updateResultView(main.current, target, main.resultView, main.unitView,
 								main.targetView, main.timeView, main.pointerView, main.stateView);
 					}
@@ -164,9 +164,9 @@ public class UaMain extends HealthMeasureActivity {
 					main.bindResultViews(view);
 					main.position--;
 					if (main.position >= 0 && main.position < main.records.size()) {
-						main.current = (UaData) main.records.get(main.position);
+						main.current = main.records.get(main.position);
 						UaData target = main.records.size() > 1 && main.position != main.records.size() - 1
-								? (UaData) main.records.get(main.position + 1) : noTarget;
+								? main.records.get(main.position + 1) : noTarget;
 						UaViewHelper.updateResultView(main.current, target, main.resultView, main.unitView,
 								main.targetView, main.timeView, main.pointerView, main.stateView);
 					}
@@ -209,7 +209,7 @@ public class UaMain extends HealthMeasureActivity {
 		main.position = 0;
 		UaViewHelper.updateResultView(record,
 				main.records.size() > 0
-						? (UaData) main.records.get(main.position) : null,
+						? main.records.get(main.position) : null,
 				main.resultView, main.unitView, main.targetView, main.timeView, main.pointerView, main.stateView);
 		if (AppState.userInfo.getUserId() != null) {
 			UaDataHelper.initUtils(main, data.getValue());
@@ -222,7 +222,7 @@ public class UaMain extends HealthMeasureActivity {
 	}
 
 	static void showLatestRecord(UaMain main, UaData data) {
-		main.current = (UaData) main.records.get(0);
+		main.current = main.records.get(0);
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class UaMain extends HealthMeasureActivity {
 		//load uric acid record
 		this.records = new UaDao(this).findAll();
 		if (records.size() != 0) {
-			lastMeasureTime = ((UaData) this.records.get(0)).getMeasureTime();
+			lastMeasureTime = this.records.get(0).getMeasureTime();
 		}
 
 		if (AppState.userInfo.getUserId() != null) {

@@ -33,7 +33,7 @@ final class UaMainItemClickListener
       else if (this.main.pageDirection != 0)
       {
         UaMain.bindPageViews(this.main, paramView);
-        this.main.current = ((UaData)this.main.records.get(this.main.position));
+        this.main.current = this.main.records.get(this.main.position);
         UaData localUaData = null;
         if (this.main.records.size() > 1)
         {
@@ -41,7 +41,7 @@ final class UaMainItemClickListener
           int j = localUaMain.position;
           localUaData = null;
           if (j != -1 + this.main.records.size())
-            localUaData = (UaData)this.main.records.get(this.main.position + 1);
+            localUaData = this.main.records.get(this.main.position + 1);
         }
         UaViewHelper.updateResultView(this.main.current, localUaData, this.main.resultView, this.main.unitView, this.main.targetView, this.main.timeView, this.main.pointerView, this.main.stateView);
       }
