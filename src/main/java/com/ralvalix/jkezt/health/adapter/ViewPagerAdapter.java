@@ -1,7 +1,6 @@
 package com.ralvalix.jkezt.health.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,12 +49,12 @@ public class ViewPagerAdapter extends PagerAdapter {
 		new StringBuilder("destory: ").append(position);
 
 		if (instantiateFlag ==1) {
-			((ViewPager) container).removeView(views[position]);
+			container.removeView(views[position]);
 		} else if (destroyFlag == 1) {
-			((ViewPager) container).removeView(views[position]);
+			container.removeView(views[position]);
 			destroyFlag = 0;
 		} else {
-			((ViewPager) container).removeView(views[position]);
+			container.removeView(views[position]);
 		}
 	}
 
@@ -73,14 +72,14 @@ public class ViewPagerAdapter extends PagerAdapter {
 		View view = views[index];
 		if (instantiateFlag ==1) {
 			instantiateFlag = 0;
-			((ViewPager) container).addView(view, 0);
+			container.addView(view, 0);
 		} else if (destroyFlag == 1) {
-			((ViewPager) container).addView(view, 0);
+			container.addView(view, 0);
 		} else {
 			if (listener != null) {
 				listener.onPageInstantiated(position, view);
 			}
-			((ViewPager) container).addView(views[index], 0);
+			container.addView(views[index], 0);
 		}
 		return view;
 	}
