@@ -13,7 +13,6 @@ import com.ralvalix.jkezt.database.DatabaseManager;
 import com.ralvalix.jkezt.exit.SysApplication;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
 import com.ralvalix.jkezt.healthset.LoginInfoStore;
-import com.ralvalix.jkezt.healthset.TokenListener;
 import com.ralvalix.jkezt.model.ModelHolder;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ActivityStarter;
@@ -41,7 +40,7 @@ public class MainActivity extends Activity
 
 		LoginInfoStore loginInfoStore = new LoginInfoStore(this);
 		loginInfoStore.loadUserPrefs();
-		loginInfoStore.fetchUserInfo((TokenListener) null);
+		loginInfoStore.fetchUserInfo(null);
 
 
 		Handler mainHandler = new Handler();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.healthset.HealthSetStore;
 import com.ralvalix.jkezt.healthset.LoginInfoStore;
-import com.ralvalix.jkezt.healthset.TokenListener;
 import com.ralvalix.jkezt.model.ModelHolder;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -31,7 +30,7 @@ public class JkezMain {
 		HealthSetStore.loadLocalSettings(c);
 		LoginInfoStore li = new LoginInfoStore(c);
 		li.loadUserPrefs();
-		li.fetchUserInfo((TokenListener) null);
+		li.fetchUserInfo(null);
 		// 如果有网络，则延迟执行启动任务
 		if (NetworkUtils.isNetworkConnected(c)) {
 			new Handler().postDelayed(new StartupTask(c), 1000);
