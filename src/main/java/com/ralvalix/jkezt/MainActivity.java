@@ -35,7 +35,6 @@ public class MainActivity extends Activity
 
 		AppState.userInfo = new UserInfo2();
 		AppState.modelHolder = new ModelHolder();
-		new HealthSetStore();
 		HealthSetStore.loadLocalSettings(this);
 
 		LoginInfoStore loginInfoStore = new LoginInfoStore(this);

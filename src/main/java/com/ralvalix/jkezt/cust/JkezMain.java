@@ -26,7 +26,6 @@ public class JkezMain {
 	public static void initSDK(Context c) {
 		AppState.userInfo = new UserInfo2();
 		AppState.modelHolder = new ModelHolder();
-		new HealthSetStore();
 		HealthSetStore.loadLocalSettings(c);
 		LoginInfoStore li = new LoginInfoStore(c);
 		li.loadUserPrefs();
