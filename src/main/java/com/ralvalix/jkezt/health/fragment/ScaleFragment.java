@@ -127,7 +127,6 @@ public class ScaleFragment extends HealthBaseFragment {
                         if (fatRecords.size() > 1 && currentIndex != fatRecords.size() - 1) {
                             fatRecords.get(currentIndex + 1);
                         }
-                        getActivity();
                         FatViewUtils.bindBodyData(fatData, weightText, dialImage, timeText, fatText, typeText, stateText, scoreText);
                     }
                 } else if (!loadingToast.isProgressShowing()) {
@@ -150,7 +149,6 @@ public class ScaleFragment extends HealthBaseFragment {
                         if (fatRecords.size() > 1 && currentIndex != fatRecords.size() - 1) {
                             fatRecords.get(currentIndex + 1);
                         }
-                        getActivity();
                         FatViewUtils.bindBodyData(fatData, weightText, dialImage, timeText, fatText, typeText, stateText, scoreText);
                     }
                 } else if (!loadingToast.isProgressShowing()) {
@@ -354,7 +352,6 @@ public class ScaleFragment extends HealthBaseFragment {
             if (fatRecords.size() > 0) {
                 fatRecords.get(0);
             }
-            getActivity();
             FatViewUtils.bindBodyData(fatData, weightText, dialImage, timeText, fatText, typeText, stateText, scoreText);
 
             if (AppState.userInfo.getPassword() != null && NetworkUtils.isNetworkConnected(getActivity())) {

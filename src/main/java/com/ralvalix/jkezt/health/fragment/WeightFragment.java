@@ -104,7 +104,6 @@ public class WeightFragment extends HealthBaseFragment {
                     if (records.size() > 1) {
                         compareRecord = (HumanData) records.get(currentIndex + 1);
                     }
-                    getActivity();
                     HumanResultBinder.bind(humanData, timeText,
                             stateText, dialImage, resultText, typeText);
 
@@ -171,7 +170,6 @@ public class WeightFragment extends HealthBaseFragment {
                 if (records.size() > 0) {
                     comparisonRecord = (HumanData) records.get(currentIndex);
                 }
-                getActivity();
                 HumanResultBinder.bind(currentRecord, timeText,
                         stateText, dialImage, resultText, typeText);
                 if (AppState.userInfo.getUserId() != null
