@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helpers for jobs that talk to the server stand-in (stubs/server), which must be running on this machine.
+ * Test helpers for tests that talk to the server stand-in (stubs/server), which must be running on this machine.
  * Its verify codes are read from its codes.log (-Djkez.codes, default target/jkezserver/codes.log).
  */
 public final class TestServer {
