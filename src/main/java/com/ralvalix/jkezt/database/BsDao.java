@@ -52,10 +52,10 @@ public final class BsDao {
 	    			data.setValue(cur.getString(1));
 	    			data.setDateTime(cur.getString(2));
 	    			data.setWeekday(cur.getInt(3));
-	    			data.setHour(cur.getInt(4));
+	    			data.setUploadState(cur.getInt(4));
 	    			data.setTimeType(cur.getInt(5));
 	    			data.setMealFlag(cur.getInt(6));
-	    			data.setUnit(cur.getString(7));	    			
+	    			data.setServerId(cur.getString(7));	    			
 	    			data.setMinute(cur.getInt(8));
 	    			
 	    			data.setSecond(cur.getInt(9));
@@ -87,8 +87,8 @@ public final class BsDao {
      */
     public final void insert(BsData data){
     	database.execSQL("insert into bs (res,time,week,upload,timetype,restype,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?)", 
-        		new Object[]{data.getValue2(), DateUtils.toDbTime(data.getDateTime()), data.getUnit(), data.getValue(),
-    					data.getTimeType(), data.getMealFlag(), data.getUnit2(),
+        		new Object[]{data.getValue(), DateUtils.toDbTime(data.getDateTime()), data.getWeekday(), data.getUploadState(),
+    					data.getTimeType(), data.getMealFlag(), data.getServerId(),
     					data.getMinute(), data.getSecond(), data.getDuration(),
     					data.getFlag(), data.getNote()});
     }
@@ -119,10 +119,10 @@ public final class BsDao {
             	data.setValue(cur.getString(1));
             	data.setDateTime(cur.getString(2));
     			data.setWeekday(cur.getInt(3));
-    			data.setHour(cur.getInt(4));
+    			data.setUploadState(cur.getInt(4));
     			data.setTimeType(cur.getInt(5));
     			data.setMealFlag(cur.getInt(6));
-    			data.setUnit(cur.getString(7));	    			
+    			data.setServerId(cur.getString(7));	    			
     			data.setMinute(cur.getInt(8));	    			
     			data.setSecond(cur.getInt(9));
     			data.setDuration(cur.getInt(10));

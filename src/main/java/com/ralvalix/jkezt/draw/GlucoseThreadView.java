@@ -42,7 +42,7 @@ public class GlucoseThreadView extends NewBaseThreadView {
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((BsData) dataList3.get(getIndex())).getValue2());
+        entity.setValue(((BsData) dataList3.get(getIndex())).getValue());
         entity.setType(((BsData) dataList3.get(getIndex())).getMealFlag());
         entity.setTime("mmol/L");
         entity.setRemark(((BsData) dataList3.get(getIndex())).getDateTime());

@@ -44,9 +44,9 @@ public class DaoTest {
 
 		BsDao bs = new BsDao(ctx);
 		BsData s = new BsData();
-		s.setValue("5.6"); s.setUnit("s1"); s.setDateTime(T);
+		s.setValue("5.6"); s.setServerId("s1"); s.setDateTime(T);
 		bs.insert(s);
-		assertEquals("5.6", bs.getBsById("s1").getValue2());
+		assertEquals("5.6", bs.getBsById("s1").getValue());
 		bs.deleteAll();
 		assertEquals(0, bs.getAll().size());
 

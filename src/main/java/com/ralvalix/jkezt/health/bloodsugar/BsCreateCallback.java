@@ -48,10 +48,10 @@ final class BsCreateCallback implements ConnectListener {
             ParsedRecord ds = (ParsedRecord) list.get(0);
             String uid = ds.lookup("id");
 
-            data.setUnit(uid);
-            data.setHour(1);
+            data.setServerId(uid);
+            data.setUploadState(1);
 
-            int meal = BsRepository.classifyGlucose(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
+            int meal = BsRepository.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 

@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class BsData implements Serializable {
 	private String dateTime; 
 	private String value; // 对应血糖值
-	private String unit; // 对应的单位
+	private String serverId; // 服务器上的记录id
 	private int weekday=0;
-	private int hour; // 小时
+	private int uploadState; // 上传状态：0 未上传，1 已上传
 	private int minute; // 分钟
 	private int second; // 秒
 	private int timeType; // 具体的时间段
@@ -43,23 +43,23 @@ public class BsData implements Serializable {
 	}
 
 
-	public final int getUnit() {
+	public final int getWeekday() {
 		return weekday;
 	}
 
 
-	public final void setHour(int hour) {
-		this.hour = hour;
+	public final void setUploadState(int uploadState) {
+		this.uploadState = uploadState;
 	}
 
 
-	public final void setUnit(String unit) {
-		this.unit = unit;
+	public final void setServerId(String serverId) {
+		this.serverId = serverId;
 	}
 
 
-	public final int getValue() {
-		return hour;
+	public final int getUploadState() {
+		return uploadState;
 	}
 
 
@@ -73,8 +73,8 @@ public class BsData implements Serializable {
 	}
 
 
-	public final String getUnit2() {
-		return unit;
+	public final String getServerId() {
+		return serverId;
 	}
 
 
@@ -153,7 +153,7 @@ public class BsData implements Serializable {
 	}
 
 
-	public final String getValue2() {
+	public final String getValue() {
 		return value;
 	}
 

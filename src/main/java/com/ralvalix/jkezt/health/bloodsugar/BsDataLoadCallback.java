@@ -49,7 +49,7 @@ final class BsDataLoadCallback implements ConnectListener {
 			List<BsData> temp = new ArrayList<BsData>();
 			int timeType = -2;
 			float value = 0;
-			String unit = "";
+			String serverId = "";
 			String time = "";
 			int size = obj.size();
 			BsData lastData = null;
@@ -63,9 +63,9 @@ final class BsDataLoadCallback implements ConnectListener {
 
 				ParsedRecord record = obj.get(i);
 
-				unit = record.lookup("id");
+				serverId = record.lookup("id");
 
-				data.setUnit(unit);
+				data.setServerId(serverId);
 
 				value = (float) (NumberUtils.parseInt(record.lookup("bds")) / 10.0);
 
@@ -79,7 +79,7 @@ final class BsDataLoadCallback implements ConnectListener {
 
 				if (i == 0)
 					lastData = data;
-				BsData tmp = successResp.getBsById(unit);
+				BsData tmp = successResp.getBsById(serverId);
 
 				if (null == tmp) {
 

@@ -88,7 +88,7 @@ public final class BsListAdapter extends BaseAdapter {
 			holder = (BsItemViewHolder) convertView.getTag();
 		}
 		BsData data = (BsData) this.list.get(position);
-		holder.resultText.setText(data.getValue2());
+		holder.resultText.setText(data.getValue());
 		String typeLabel = "（未选时间）";
 		switch (data.getTimeType()) {
 		case 1:

@@ -50,7 +50,7 @@ final class BsLoadCallback implements ConnectListener {
                 ParsedRecord ds = (ParsedRecord) records.get(i);
                 String id = ds.lookup("id");
 
-                bs.setUnit(id);
+                bs.setServerId(id);
 
                 float bdsValue = (float) (NumberUtils.parseInt(ds.lookup("bds")) / 10.0);
 

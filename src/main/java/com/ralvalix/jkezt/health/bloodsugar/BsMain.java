@@ -292,7 +292,7 @@ public class BsMain extends HealthMeasureActivity {
 					currentData = (BsData) bundle.getSerializable("HumanInput");
 
 					this.currentValue = currentData.getTimeType();
-					currentData.setMealFlag(BsRepository.classifyGlucose(NumberUtils.parseFloat(currentData.getValue2()), currentValue));
+					currentData.setMealFlag(BsRepository.classifyGlucose(NumberUtils.parseFloat(currentData.getValue()), currentValue));
 
 					records.add(currentData);
 					Collections.sort(records, dataComparator);

@@ -105,7 +105,7 @@ public final class BsRepository {
 			imsi = AppState.userInfo.getAccount();
 		}
 		sb.append("&imsi=").append(imsi);
-		sb.append("&bds=").append(bsData.getValue2());
+		sb.append("&bds=").append(bsData.getValue());
 		sb.append("&mensType=").append(bsData.getTimeType()+"");
 		sb.append("&vs=LS_JKEZ_0337_2.5");
 		sb.append("&cmid=03");
@@ -148,7 +148,7 @@ public final class BsRepository {
 			imsi = AppState.userInfo.getAccount();
 		}
 		sb.append("&imsi=").append(imsi);
-		sb.append("&bds=").append(bsData.getValue2());
+		sb.append("&bds=").append(bsData.getValue());
 		sb.append("&mensType=").append(bsData.getTimeType()+"");
 		sb.append("&createtime=").append(bsData.getDateTime());
 		sb.append("&vs=LS_JKEZ_0337_2.5");
@@ -221,7 +221,7 @@ public final class BsRepository {
 
 		String url = "http://" + AppState.serverHost + ":80/jkezapp/uploadbdsdata";
 		StringBuilder sb = new StringBuilder();
-		sb.append("&bdsId=").append(bsData.getUnit2());
+		sb.append("&bdsId=").append(bsData.getServerId());
 		sb.append("&mensType=").append(bsData.getTimeType()+"");
 		StringBuilder s =new StringBuilder();
 		s.append("URL:").append(url).append("?").append(sb.toString()); 

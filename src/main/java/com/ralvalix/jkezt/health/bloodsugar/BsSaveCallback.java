@@ -29,7 +29,7 @@ final class BsSaveCallback implements ConnectListener {
 
     @Override
     public final void onError(ConnectUtils.ConnectStatus state, Exception error) {
-        data.setHour(0);
+        data.setUploadState(0);
         data.setDateTime(DateUtils.now());
         BsRepository.saveBsData(context, data);
 
@@ -48,11 +48,11 @@ final class BsSaveCallback implements ConnectListener {
             String uid = ds.lookup("id");
             String createTime = ds.lookup("createTime");
 
-            data.setUnit(uid);
-            data.setHour(1);
+            data.setServerId(uid);
+            data.setUploadState(1);
             data.setDateTime(createTime);
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
+            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 
@@ -60,10 +60,10 @@ final class BsSaveCallback implements ConnectListener {
                 callback.onDataLoaded(null, data);
             }
         } else if ("601".equals(err)) {
-            data.setHour(0);
+            data.setUploadState(0);
             data.setDateTime(DateUtils.now());
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
+            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 
@@ -71,10 +71,10 @@ final class BsSaveCallback implements ConnectListener {
                 callback.onStateChanged(ConnectUtils.CONNECTSTATE.CONNECT_601);
             }
         } else {
-            data.setHour(0);
+            data.setUploadState(0);
             data.setDateTime(DateUtils.now());
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue2()), data.getTimeType());
+            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 

@@ -139,7 +139,7 @@ public class BsTread extends Activity implements XListViewListener{
 				break;
 			}
 			BsData item = (BsData) tread.displayData.get(index);
-			if (data.getUnit2().equals(item.getUnit2())) {
+			if (data.getServerId().equals(item.getServerId())) {
 				break;
 			}
 			index++;

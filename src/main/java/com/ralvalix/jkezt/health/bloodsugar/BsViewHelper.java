@@ -98,8 +98,8 @@ public final class BsViewHelper {
         BsStatusHelper.applyTypeButtonStyle(mensType, radioButton1, radioButton2,
                 radioButton3, radioButton4);
 
-        String bdsValue = db.getValue2();
-        if (db.getValue2() == null) {
+        String bdsValue = db.getValue();
+        if (db.getValue() == null) {
             bdsValue = "0";
         }
 
@@ -143,10 +143,10 @@ public final class BsViewHelper {
         txtValue.setShowType(RaiseNumberAnimTextView.ShowType.FLOAT_ONE);
         txtDetailValue.setShowType(RaiseNumberAnimTextView.ShowType.FLOAT_ONE);
 
-        float v = NumberUtils.parseFloat(db.getValue2());
+        float v = NumberUtils.parseFloat(db.getValue());
         txtDetailValue.setNumberWithAnim(v);
 
-        float grade = NumberUtils.parseFloat(db.getValue2());
+        float grade = NumberUtils.parseFloat(db.getValue());
         int mean = HealthScore.scoreByGroup(grade, db.getTimeType());
 
         int color = BsStatusHelper.getStatusColor(mean);
@@ -162,7 +162,7 @@ public final class BsViewHelper {
                 radioButton3, radioButton4);
 
         String s = BsStatusHelper.applyStatusStyle(mensType,
-                NumberUtils.parseFloat(db.getValue2()), txt_start, 0);
+                NumberUtils.parseFloat(db.getValue()), txt_start, 0);
         txtValue.setText(s);
     }
 

@@ -25,7 +25,7 @@ final class ModeOneClickListener implements View.OnClickListener {
 		}
 
 		if (main.loadingFlag == 0) {
-			if (main.currentData.getUnit2() != null) {
+			if (main.currentData.getServerId() != null) {
 				BsMain.selectMealType(main,1);
 			} else {
 				BsMain.setStep(main, 1);

@@ -25,7 +25,7 @@ final class ModeThreeClickListener implements View.OnClickListener {
 		}
 
 		if (main.loadingFlag == 0) {
-			if (main.currentData.getUnit2() != null) {
+			if (main.currentData.getServerId() != null) {
 				BsMain.selectMealType(main,3);
 			} else {
 				BsMain.setStep(main, 1);

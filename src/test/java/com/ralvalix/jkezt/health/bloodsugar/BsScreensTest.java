@@ -73,7 +73,7 @@ public class BsScreensTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("请选择时间", main.resultView.getText().toString());
 		assertEquals("5.6", main.targetView.getText().toString());
-		assertNotNull(((BsData) new BsDao(main).getAll().get(0)).getUnit2()); // the server's id
+		assertNotNull(((BsData) new BsDao(main).getAll().get(0)).getServerId()); // the server's id
 
 		main.beforeMealButton.performClick(); // 餐前, confirmed on BsTimeType
 		BsTimeType confirm = Robolectric.buildActivity(BsTimeType.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -84,7 +84,7 @@ public class BsScreensTest {
 		AtomicReference<Object> page = new AtomicReference<>(); // what the server holds
 		BsRepository.findPageList(context, 0, null, listener(page));
 		BsData d = (BsData) ((List) TestServer.await(page)).get(0);
-		assertEquals("5.6", d.getValue2());
+		assertEquals("5.6", d.getValue());
 		assertEquals(2, d.getTimeType());
 	}
 
@@ -128,8 +128,8 @@ public class BsScreensTest {
 		assertEquals("7.5", main.targetView.getText().toString());
 		BsData d = (BsData) new BsDao(main).getAll().get(0);
 		assertEquals(2, d.getTimeType());
-		assertEquals("7.5", d.getValue2());
-		assertNotNull(d.getUnit2());
+		assertEquals("7.5", d.getValue());
+		assertNotNull(d.getServerId());
 	}
 
 	@Test
@@ -161,7 +161,7 @@ public class BsScreensTest {
 	static String values(BsTread tread) {
 		StringBuilder sb = new StringBuilder();
 		for (Object o : tread.displayData)
-			sb.append(((BsData) o).getValue2()).append(' ');
+			sb.append(((BsData) o).getValue()).append(' ');
 		return sb.toString().trim();
 	}
 
