@@ -64,7 +64,7 @@ public final class FatScaleDao {
                 data.setVisceralFat(cursor.getString(9));
                 data.setBmr(cursor.getString(10));
                 data.setWeightPct(cursor.getString(11));
-                data.setBmi(cursor.getString(12));
+                data.setMeasureTime(cursor.getString(12));
                 data.setTier(cursor.getInt(13));
                 data.setSex(cursor.getInt(14));
                 data.setBodyAge(cursor.getInt(15));
@@ -114,7 +114,7 @@ public final class FatScaleDao {
                     entity.getHealthScore(), entity.getSkeleton(), entity.getFat(),
                     entity.getMuscle(), entity.getMoisture(),
                     entity.getVisceralFat(), entity.getBmr(), entity.getWeightPct(),
-                    DateUtils.toDbTime(entity.getBmi()), entity.getTier(), entity.getSex(),
+                    DateUtils.toDbTime(entity.getMeasureTime()), entity.getTier(), entity.getSex(),
                     entity.getBodyAge(), entity.getHeight(), entity.getDataSource(), entity.getUnit(),
                     entity.getStatus(), entity.getMeasureType(), entity.getDeviceId(),
                     entity.getMsgSource(), entity.getFlag(), entity.getDtid(), entity.getAge(),
@@ -161,7 +161,7 @@ public final class FatScaleDao {
                 fatData.setVisceralFat(cursor.getString(9));
                 fatData.setBmr(cursor.getString(10));
                 fatData.setWeightPct(cursor.getString(11));
-                fatData.setBmi(cursor.getString(12));
+                fatData.setMeasureTime(cursor.getString(12));
                 fatData.setTier(cursor.getInt(13));
                 fatData.setSex(cursor.getInt(14));
                 fatData.setBodyAge(cursor.getInt(15));

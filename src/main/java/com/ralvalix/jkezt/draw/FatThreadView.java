@@ -957,7 +957,7 @@ public class FatThreadView extends View {
 									valuePaint);// 数值位置
 							canvas.drawText(
 									formatDateTime(((FatData) dataList
-											.get(selectedIndex)).getBmi()),
+											.get(selectedIndex)).getMeasureTime()),
 									((FatViewHolder) pointList.get(dataIndex)).minValue,
 									100 + ((FatViewHolder) pointList.get(dataIndex)).maxValue,
 									datePaint);
@@ -980,7 +980,7 @@ public class FatThreadView extends View {
 									valuePaint);// 数值位置
 							canvas.drawText(
 									formatDateTime(((FatData) dataList
-											.get(selectedIndex)).getBmi()),
+											.get(selectedIndex)).getMeasureTime()),
 									((FatViewHolder) pointList.get(dataIndex)).minValue,
 									-55 + ((FatViewHolder) pointList.get(dataIndex)).maxValue,
 									datePaint);
@@ -1006,7 +1006,7 @@ public class FatThreadView extends View {
 									valuePaint);// 数值位置
 							canvas.drawText(
 									formatDateTime(((FatData) dataList
-											.get(selectedIndex)).getBmi()),
+											.get(selectedIndex)).getMeasureTime()),
 									-80 + ((FatViewHolder) pointList.get(dataIndex)).minValue,
 									100 + ((FatViewHolder) pointList.get(dataIndex)).maxValue,
 									datePaint);
@@ -1029,7 +1029,7 @@ public class FatThreadView extends View {
 									valuePaint);// 数值位置
 							canvas.drawText(
 									formatDateTime(((FatData) dataList
-											.get(selectedIndex)).getBmi()),
+											.get(selectedIndex)).getMeasureTime()),
 									-80 + ((FatViewHolder) pointList.get(dataIndex)).minValue,
 									-55 + ((FatViewHolder) pointList.get(dataIndex)).maxValue,
 									datePaint);

@@ -105,7 +105,7 @@ public class DaoTest {
 	public void fatScaleStoresLevelsInTheirOwnColumns() {
 		FatScaleDao dao = new FatScaleDao(ctx);
 		FatData f = new FatData();
-		f.setWeight("60"); f.setBmi(T); f.setDtid("f1");
+		f.setWeight("60"); f.setMeasureTime(T); f.setDtid("f1");
 		f.setBodyAge(1); f.setHeight(2); f.setFlag(9); f.setAge("1.70");
 		dao.insert(f);
 		FatData r = dao.findById("f1");
@@ -178,7 +178,7 @@ public class DaoTest {
 		c.setTc("4.2"); c.setName("c2"); c.setCreateTime(T);
 		new CholDao(ctx).insert(c);
 		FatData f = new FatData();
-		f.setWeight("60"); f.setDtid("f2"); f.setBmi(T);
+		f.setWeight("60"); f.setDtid("f2"); f.setMeasureTime(T);
 		new FatScaleDao(ctx).insert(f);
 		DatabaseManager.createTables(ctx);
 		assertEquals(1, new CholDao(ctx).getAll().size());

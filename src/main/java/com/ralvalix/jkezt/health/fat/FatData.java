@@ -12,7 +12,7 @@ public class FatData implements Serializable{
 	private String visceralFat;
 	private String bmr;
 	private String weightPct;
-	private String bmi;
+	private String measureTime;
 	private String age;
 	private String healthScore = "0";
 	private String physicalAge = "0";
@@ -59,14 +59,14 @@ public class FatData implements Serializable{
 	public final void setUserType(Integer userType) {
 		this.userType = userType;
 	}
-	public final void setBmi(String bmi) {
-		this.bmi = bmi;
+	public final void setMeasureTime(String measureTime) {
+		this.measureTime = measureTime;
 	}
 	public final void setTier(int tier) {
 		this.tier = tier;
 	}
-	public final String getBmi() {
-		return bmi;
+	public final String getMeasureTime() {
+		return measureTime;
 	}
 	/**
 	 * @param weight

@@ -74,7 +74,7 @@ final class FatDataParseCallback implements ConnectListener {
 				fatData.setAge(heightM + "");
 
 				String dateStr = record.lookup("createTime");
-				fatData.setBmi(dateStr);
+				fatData.setMeasureTime(dateStr);
 
 				float bmi = weight / (heightM * heightM);
 				fatData.setWeightPct(NumberUtils.formatOneDecimal(bmi));

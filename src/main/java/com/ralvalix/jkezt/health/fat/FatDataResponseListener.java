@@ -79,8 +79,8 @@ final class FatDataResponseListener implements ConnectListener {
                 float height = (float) (h / 100.0);
                 fda.setAge(height + "");
 
-                String bmi = record.lookup("createTime");
-                fda.setBmi(bmi);
+                String createTime = record.lookup("createTime");
+                fda.setMeasureTime(createTime);
 
                 fda.setWeightPct(NumberUtils.formatOneDecimal(weight / (height * height)));
 

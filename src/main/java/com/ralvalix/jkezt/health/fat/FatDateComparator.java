@@ -10,7 +10,7 @@ public final class FatDateComparator
 {
 	public final int compare(Object obj1, Object obj2)
 	{
-		return DateUtils.parseDate(((FatData) obj2).getBmi())
-				.compareTo(DateUtils.parseDate(((FatData) obj1).getBmi()));
+		return DateUtils.parseDate(((FatData) obj2).getMeasureTime())
+				.compareTo(DateUtils.parseDate(((FatData) obj1).getMeasureTime()));
 	}
 }

@@ -94,7 +94,7 @@ public final class FatListAdapter extends BaseAdapter
 			holder = (FatItemHolder) convertView.getTag();
 		}
 		FatData fatData = (FatData) this.items.get(position);
-		Date date = DateUtils.parseDate(fatData.getBmi());
+		Date date = DateUtils.parseDate(fatData.getMeasureTime());
 		holder.dateText.setText(DateUtils.formatDate(date));
 		holder.timeText.setText(DateUtils.formatTime(date));
 		int i = 0;

@@ -184,7 +184,7 @@ public class FatMain extends HealthMeasureUIActivity {
 			fatData.setSubcutaneousFat(data.getSubcutaneousFat());
 			fatData.setBodyType(data.getBodyType());
 			fatData.setBodyType(data.getBodyShape());
-			fatData.setBmi(DateUtils.now());
+			fatData.setMeasureTime(DateUtils.now());
 			fatData.setTier(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			currentIndex = 0;
 			if (dataList.size() > 0) {
@@ -269,7 +269,7 @@ public class FatMain extends HealthMeasureUIActivity {
 		
 		if(dataList.size()!=0) {
 			FatData fatData = (FatData)dataList.get(0);
-			lastId = fatData.getBmi();
+			lastId = fatData.getMeasureTime();
 		}
 		
 		if(AppState.userInfo.getUserId()!=null){

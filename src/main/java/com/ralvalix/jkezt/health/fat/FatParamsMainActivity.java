@@ -105,9 +105,9 @@ public class FatParamsMainActivity extends Activity {
 			data.setBmr("0");
 		}
 
-		if (data.getBmi() != null) {
+		if (data.getMeasureTime() != null) {
 			// 测量时间
-			Date date = DateUtils.parseDate(data.getBmi());
+			Date date = DateUtils.parseDate(data.getMeasureTime());
 			// 显示
 			String time = DateUtils.formatDate(date);
 			timeView.setText("测量时间：" + time);

@@ -31,7 +31,7 @@ final class FatSaveListener implements ConnectListener {
     @Override
     public final void onError(ConnectStatus status, Exception ex) {
       data.setSex(0);
-      data.setBmi(DateUtils.now());
+      data.setMeasureTime(DateUtils.now());
       FatAdapter.saveFatData(this.context, this.data);
 
       if (this.callback != null) {
@@ -46,7 +46,7 @@ final class FatSaveListener implements ConnectListener {
       String code = rpd.getCode();
       if (code == null) {
         data.setSex(0);
-        data.setBmi(DateUtils.now());
+        data.setMeasureTime(DateUtils.now());
         FatAdapter.saveFatData(this.context, this.data);
 
         if (this.callback != null) {
@@ -62,7 +62,7 @@ final class FatSaveListener implements ConnectListener {
         String returnTime = DateUtils.formatDateTime(createTime);
         data.setDtid(value);
         data.setSex(1);
-        data.setBmi(returnTime);
+        data.setMeasureTime(returnTime);
         
         if (store.findById(value)==null) {
         	//本地没有该记录，直接保存
@@ -82,7 +82,7 @@ final class FatSaveListener implements ConnectListener {
         
       } else if (code.equals("601")) {
         data.setSex(0);
-        data.setBmi(DateUtils.now());
+        data.setMeasureTime(DateUtils.now());
         FatAdapter.saveFatData(this.context, this.data);
 
         if (this.callback != null) {
@@ -90,7 +90,7 @@ final class FatSaveListener implements ConnectListener {
         }
       }else {
         data.setSex(0);
-        data.setBmi(DateUtils.now());
+        data.setMeasureTime(DateUtils.now());
         FatAdapter.saveFatData(this.context, this.data);
 
         if (this.callback != null) {

@@ -67,6 +67,6 @@ public final class FatViewUtils {
 
 		float angle = 360.0F * NumberUtils.parseFloat(data.getWeight()) / 180.0F;
 		ScaleAnimHelper.startRotateAnimation(0.0F, -angle, dialView);
-		timeView.setText("测量时间：" + DateUtils.formatDateTime(DateUtils.parseDate(data.getBmi())));
+		timeView.setText("测量时间：" + DateUtils.formatDateTime(DateUtils.parseDate(data.getMeasureTime())));
 	}
 }

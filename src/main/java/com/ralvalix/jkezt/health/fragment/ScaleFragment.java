@@ -227,7 +227,7 @@ public class ScaleFragment extends HealthBaseFragment {
         }
 
         if (fatRecords.size() != 0) {
-            lastMeasureDate = ((FatData) fatRecords.get(0)).getBmi();
+            lastMeasureDate = ((FatData) fatRecords.get(0)).getMeasureTime();
         }
         if (AppState.userInfo.getPassword() != null) {
             loadingToast.showProgress(getActivity(), "正在加载");
@@ -341,7 +341,7 @@ public class ScaleFragment extends HealthBaseFragment {
             fatData.setFacilityModel(btScaleData.getFacilityModel());
 
             fatData.setFlag(HealthScore.classifyBmi(weight));
-            fatData.setBmi(DateUtils.now());
+            fatData.setMeasureTime(DateUtils.now());
 
             Calendar calendar = Calendar.getInstance();
             fatData.setTier(calendar.get(Calendar.DAY_OF_WEEK));
@@ -355,7 +355,7 @@ public class ScaleFragment extends HealthBaseFragment {
             FatViewUtils.bindBodyData(fatData, weightText, dialImage, timeText, fatText, typeText, stateText, scoreText);
 
             if (AppState.userInfo.getPassword() != null && NetworkUtils.isNetworkConnected(getActivity())) {
-                if (fatData.getBmi() != null) {
+                if (fatData.getMeasureTime() != null) {
                     if (!btScaleData.getBodyFat().equals("0")) {
                         Handler handler = new Handler();
                         Runnable updateThread = new ScaleRefreshRunnable(this);

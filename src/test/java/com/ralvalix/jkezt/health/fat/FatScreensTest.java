@@ -59,7 +59,7 @@ public class FatScreensTest {
 		d.setProtein("17.0");
 		d.setPhysicalAge("24");
 		d.setHealthScore("85");
-		d.setBmi(DateUtils.now());
+		d.setMeasureTime(DateUtils.now());
 		return d;
 	}
 
