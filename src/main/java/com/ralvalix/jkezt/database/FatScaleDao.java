@@ -63,7 +63,7 @@ public final class FatScaleDao {
                 data.setMoisture(cursor.getString(8));
                 data.setVisceralFat(cursor.getString(9));
                 data.setBmr(cursor.getString(10));
-                data.setWeightPct(cursor.getString(11));
+                data.setBmi(cursor.getString(11));
                 data.setMeasureTime(cursor.getString(12));
                 data.setTier(cursor.getInt(13));
                 data.setSex(cursor.getInt(14));
@@ -113,7 +113,7 @@ public final class FatScaleDao {
             Object[] bindArgs = { entity.getWeight(), entity.getPhysicalAge(), entity.getProtein(),
                     entity.getHealthScore(), entity.getSkeleton(), entity.getFat(),
                     entity.getMuscle(), entity.getMoisture(),
-                    entity.getVisceralFat(), entity.getBmr(), entity.getWeightPct(),
+                    entity.getVisceralFat(), entity.getBmr(), entity.getBmi(),
                     DateUtils.toDbTime(entity.getMeasureTime()), entity.getTier(), entity.getSex(),
                     entity.getBodyAge(), entity.getHeight(), entity.getDataSource(), entity.getUnit(),
                     entity.getStatus(), entity.getMeasureType(), entity.getDeviceId(),
@@ -160,7 +160,7 @@ public final class FatScaleDao {
                 fatData.setMoisture(cursor.getString(8));
                 fatData.setVisceralFat(cursor.getString(9));
                 fatData.setBmr(cursor.getString(10));
-                fatData.setWeightPct(cursor.getString(11));
+                fatData.setBmi(cursor.getString(11));
                 fatData.setMeasureTime(cursor.getString(12));
                 fatData.setTier(cursor.getInt(13));
                 fatData.setSex(cursor.getInt(14));

@@ -282,7 +282,7 @@ public class FatThreadView extends View {
 			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getBmr()));
 
 		} else if (type == FatType.BMI) {
-			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getWeightPct()));
+			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getBmi()));
 
 		} else if (type == FatType.PROTEIN) {
 			result = NumberUtils.parseFloat((((FatData) dataList.get(i)).getProtein()));
@@ -658,18 +658,18 @@ public class FatThreadView extends View {
 			} else if (dataType == FatType.BMI) {
 				if (valueRange.maxValue > NumberUtils
 						.parseFloat((((FatData) dataList.get(i))
-								.getWeightPct()))) {
+								.getBmi()))) {
 					valueRange.maxValue = NumberUtils
 							.parseFloat((((FatData) dataList.get(i))
-									.getWeightPct()));
+									.getBmi()));
 				}
 				if (NumberUtils.parseFloat((((FatData) dataList
-						.get(i)).getWeightPct())) <= maxValueLimit) {
+						.get(i)).getBmi())) <= maxValueLimit) {
 					if (valueRange.minValue < NumberUtils
-							.parseFloat((((FatData) dataList.get(i)).getWeightPct()))) {
+							.parseFloat((((FatData) dataList.get(i)).getBmi()))) {
 						valueRange.minValue = NumberUtils
 								.parseFloat((((FatData) dataList.get(i))
-										.getWeightPct()));
+										.getBmi()));
 					}
 				}
 			} else if (dataType == FatType.PROTEIN) {

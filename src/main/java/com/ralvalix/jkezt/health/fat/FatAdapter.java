@@ -78,14 +78,14 @@ public final class FatAdapter {
 		float moisture = NumberUtils.parseFloat(fatData.getMoisture());
 		int visceralFat = NumberUtils.parseInt(fatData.getVisceralFat());
 		int bmr = NumberUtils.parseInt(fatData.getBmr());
-		float weightPct = NumberUtils.parseFloat(fatData.getWeightPct());
+		float bmi = NumberUtils.parseFloat(fatData.getBmi());
 		int physicalAge = NumberUtils.parseInt(fatData.getPhysicalAge());
 		int healthScore = NumberUtils.parseInt(fatData.getHealthScore());
 		float protein = NumberUtils.parseFloat(fatData.getProtein());
 		fatData.setProtein(NumberUtils.formatOneDecimal(protein));
 		fatData.setPhysicalAge("" + physicalAge);
 		fatData.setHealthScore("" + healthScore);
-		fatData.setBodyAge(HealthScore.classifyBmi(weightPct));
+		fatData.setBodyAge(HealthScore.classifyBmi(bmi));
 		fatData.setDataSource(HealthScore.scoreByAgeSexRange(moisture,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
 		fatData.setUnit(HealthScore.scoreByAgeGender(skeleton, weight,
@@ -97,7 +97,7 @@ public final class FatAdapter {
 		fatData.setDeviceId(HealthScore.classifyCount(visceralFat));
 		fatData.setMsgSource(HealthScore.scoreByAgeValue(bmr,
 				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
-		fatData.setFlag(HealthScore.classifyBmi(weightPct));
+		fatData.setFlag(HealthScore.classifyBmi(bmi));
 		fatData.setHeight(HealthScore.scoreByAgeSexDistance(protein,
 				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
 		FatScaleDao dao = new FatScaleDao(context);

@@ -11,7 +11,7 @@ public class FatData implements Serializable{
 	private String moisture;
 	private String visceralFat;
 	private String bmr;
-	private String weightPct;
+	private String bmi;
 	private String measureTime;
 	private String age;
 	private String healthScore = "0";
@@ -259,11 +259,11 @@ public class FatData implements Serializable{
 		return moisture;
 	}
 	/**
-	 * @param weightPct
-	 *            the weightPct to set
+	 * @param bmi
+	 *            the bmi to set
 	 */
-	public final void setWeightPct(String weightPct) {
-		this.weightPct = weightPct;
+	public final void setBmi(String bmi) {
+		this.bmi = bmi;
 	}
 	/**
 	 * @param msgType
@@ -305,10 +305,10 @@ public class FatData implements Serializable{
 		this.facilityType = facilityType;
 	}
 	/**
-	 * @return the weightPct
+	 * @return the bmi
 	 */
-	public final String getWeightPct() {
-		return weightPct;
+	public final String getBmi() {
+		return bmi;
 	}
 	public final void setFacilityModel(String facilityModel) {
 		this.facilityModel = facilityModel;

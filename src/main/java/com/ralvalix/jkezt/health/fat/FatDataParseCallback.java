@@ -77,7 +77,7 @@ final class FatDataParseCallback implements ConnectListener {
 				fatData.setMeasureTime(dateStr);
 
 				float bmi = weight / (heightM * heightM);
-				fatData.setWeightPct(NumberUtils.formatOneDecimal(bmi));
+				fatData.setBmi(NumberUtils.formatOneDecimal(bmi));
 
 				float protein = NumberUtils.parseFloat(record.lookup("protein"));
 				fatData.setProtein(NumberUtils.formatOneDecimal(protein));
@@ -91,7 +91,7 @@ final class FatDataParseCallback implements ConnectListener {
 				int age = NumberUtils.parseInt(record.lookup("age"));
 				int gender = NumberUtils.parseInt(record.lookup("sex"));
 
-				int weightLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(fatData.getWeightPct()));
+				int weightLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(fatData.getBmi()));
 				fatData.setBodyAge(weightLevel);
 
 				int waterLevel = HealthScore.scoreByAgeSexRange(water, age, gender);
@@ -112,7 +112,7 @@ final class FatDataParseCallback implements ConnectListener {
 				int metabolismLevel = HealthScore.scoreByAgeValue(metabolism, gender, age);
 				fatData.setMsgSource(metabolismLevel);
 
-				int bmiLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(fatData.getWeightPct()));
+				int bmiLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(fatData.getBmi()));
 				fatData.setFlag(bmiLevel);
 
 				int proteinLevel = HealthScore.scoreByAgeSexDistance(protein, gender, age);

@@ -82,7 +82,7 @@ final class FatDataResponseListener implements ConnectListener {
                 String createTime = record.lookup("createTime");
                 fda.setMeasureTime(createTime);
 
-                fda.setWeightPct(NumberUtils.formatOneDecimal(weight / (height * height)));
+                fda.setBmi(NumberUtils.formatOneDecimal(weight / (height * height)));
 
                 float protein = NumberUtils
                         .parseFloat(record.lookup("protein"));
@@ -98,14 +98,14 @@ final class FatDataResponseListener implements ConnectListener {
                 int age = NumberUtils.parseInt(record.lookup("age"));
                 int sex = NumberUtils.parseInt(record.lookup("sex"));
 
-                fda.setBodyAge(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getWeightPct())));
+                fda.setBodyAge(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getBmi())));
                 fda.setDataSource(HealthScore.scoreByAgeSexRange(moisture, age, sex));
                 fda.setUnit(HealthScore.scoreByAgeGender(skeleton, weight, sex));
                 fda.setStatus(HealthScore.scoreByAgeSex(fat, age, sex));
                 fda.setMeasureType(HealthScore.scoreByAgeSexRate(muscle, age, sex));
                 fda.setDeviceId(HealthScore.classifyCount(visceralFat));
                 fda.setMsgSource(HealthScore.scoreByAgeValue(bmr, sex, age));
-                fda.setFlag(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getWeightPct())));
+                fda.setFlag(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getBmi())));
                 fda.setHeight(HealthScore.scoreByAgeSexDistance(protein, sex, age));
 
                 if (i == 0) {

@@ -135,7 +135,7 @@ public final class FatListAdapter extends BaseAdapter
 			i = fatData.getMsgSource();
 		} else if (this.type == FatAdapter.FatType.BMI)
 		{
-			holder.fatValue.setText(fatData.getWeightPct());
+			holder.fatValue.setText(fatData.getBmi());
 			holder.unitText.setText("");
 			i = fatData.getFlag();
 		} else if (this.type == FatAdapter.FatType.PROTEIN)

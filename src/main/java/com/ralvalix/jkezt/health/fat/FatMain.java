@@ -173,13 +173,13 @@ public class FatMain extends HealthMeasureUIActivity {
 			fatData.setProtein(data.getProtein());
 			fatData.setHealthScore(data.getHealthScore());
 			fatData.setSkeleton(data.getBone());
-			fatData.setWeightPct(data.getBmi());
+			fatData.setBmi(data.getBmi());
 			fatData.setFat(data.getBodyFat());
 			fatData.setMuscle(data.getMuscle());
 			fatData.setMoisture(data.getWater());
 			fatData.setVisceralFat(data.getVisceralFat());
 			fatData.setBmr(data.getBmr());
-			fatData.setWeightPct(data.getBmi());
+			fatData.setBmi(data.getBmi());
 			fatData.setLeanBodyMass(data.getLeanBodyMass());
 			fatData.setSubcutaneousFat(data.getSubcutaneousFat());
 			fatData.setBodyType(data.getBodyType());

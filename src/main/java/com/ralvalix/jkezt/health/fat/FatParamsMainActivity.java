@@ -97,7 +97,7 @@ public class FatParamsMainActivity extends Activity {
 			data.setProtein("0");
 			data.setHealthScore("0");
 			data.setSkeleton("0");
-			data.setWeightPct("0");
+			data.setBmi("0");
 			data.setFat("0");
 			data.setMuscle("0");
 			data.setMoisture("0");
@@ -117,9 +117,9 @@ public class FatParamsMainActivity extends Activity {
 			weightParams.setWeight(NumberUtils.parseDouble(data.getWeight()));
 		}
 		// 体重指数
-		if (data.getWeightPct() != null) {
-			bmiParams.setBMI(NumberUtils.parseFloat(data.getWeightPct()));
-			weightParams.setBMI(NumberUtils.parseDouble(data.getWeightPct()));
+		if (data.getBmi() != null) {
+			bmiParams.setBMI(NumberUtils.parseFloat(data.getBmi()));
+			weightParams.setBMI(NumberUtils.parseDouble(data.getBmi()));
 		}
 		// 基础代谢
 		if (data.getBmr() != null) {

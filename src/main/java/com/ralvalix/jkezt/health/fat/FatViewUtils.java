@@ -42,7 +42,7 @@ public final class FatViewUtils {
 		}
 
 		scoreView.setTextColor(levelColor(data.getFlag()));
-		int bmiLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(data.getWeightPct()));
+		int bmiLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(data.getBmi()));
 		if (bmiLevel == 1) {
 			levelTextView.setText("偏瘦");
 			levelTextView.setTextSize(20.0F);

@@ -327,7 +327,7 @@ public class ScaleFragment extends HealthBaseFragment {
             fatData.setHealthScore(btScaleData.getHealthScore());
             fatData.setSkeleton(btScaleData.getBone());
 
-            fatData.setWeightPct(btScaleData.getBmi());
+            fatData.setBmi(btScaleData.getBmi());
             fatData.setFat(btScaleData.getBodyFat());
             fatData.setMuscle(btScaleData.getMuscle());
             fatData.setMoisture(btScaleData.getWater());

@@ -50,7 +50,7 @@ public class FatScreensTest {
 		FatData d = new FatData();
 		d.setWeight(weight);
 		d.setFat(fat);
-		d.setWeightPct(bmi);
+		d.setBmi(bmi);
 		d.setSkeleton("2.9");
 		d.setMuscle("75.0");
 		d.setMoisture("55.0");
