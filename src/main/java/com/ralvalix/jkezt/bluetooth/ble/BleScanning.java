@@ -23,7 +23,7 @@ public class BleScanning {
     private Activity mActivity;
     private HealthMeasureType btType;//蓝牙类型
     OnNotifofFound mOnNotifofFound = null;
-    private int PeriStarFalg=0;
+    private int deviceFound=0;
 
     private void addScanningTimeout() {
         timeout = new Runnable() {
@@ -49,7 +49,7 @@ public class BleScanning {
      * 检测所有设备,用于连接蓝牙
      */
     private void checkAllName(BluetoothDevice device) {
-        if (PeriStarFalg==0&&(device.getName().contains("Fmd Blood Pre") ///血压
+        if (deviceFound==0&&(device.getName().contains("Fmd Blood Pre") ///血压
                 || device.getName().contains("Yuwell BloodPressure")||
                 device.getName().contains("BT-BPM")||
                 device.getName().contains("RBP")||
@@ -73,24 +73,24 @@ public class BleScanning {
                 device.getName().contains("SWAN")
                 )) {
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkBpName(BluetoothDevice device) {    // 血压扫到的蓝牙设备
-        if (PeriStarFalg==0&&(device.getName().contains("Yuwell BloodPressure")||
+        if (deviceFound==0&&(device.getName().contains("Yuwell BloodPressure")||
                 device.getName().contains("BT-BPM")||
                 device.getName().contains("RBP")||
                 device.getName().contains("eBlood-Pressure")||
                 device.getName().contains("Bluetooth BP"))) {
 
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkBsName(BluetoothDevice device) {//血糖扫到的蓝牙设备
-        if (PeriStarFalg==0&&(device.getName().contains("Yuwell Glucose") //血糖
+        if (deviceFound==0&&(device.getName().contains("Yuwell Glucose") //血糖
                 || device.getName().contains("Fmd Blood Sugar")
                 || device.getName().contains("Sinocare")
                 || device.getName().contains("finltop")
@@ -99,53 +99,53 @@ public class BleScanning {
                 || device.getName().contains("BeneCheck"))
         ) {
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkCholName(BluetoothDevice device) {//胆固醇
-        if (PeriStarFalg==0&&(device.getName().contains("BeneCheck")||
+        if (deviceFound==0&&(device.getName().contains("BeneCheck")||
         		device.getName().contains("CardioChek")||
         		device.getName().contains("CardioChek"))
         ) {
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
     private void checkEarName(BluetoothDevice device) { //耳温
-        if (PeriStarFalg==0&&device.getName().contains("ClinkBlood")){
+        if (deviceFound==0&&device.getName().contains("ClinkBlood")){
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkSPO2HName(BluetoothDevice device) {
-        if (PeriStarFalg==0&&device.getName().contains("POD")){
+        if (deviceFound==0&&device.getName().contains("POD")){
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkScaleName(BluetoothDevice device) { //体脂
-        if (PeriStarFalg==0&&(device.getName().contains("Fmd Fat Scale") || device.getName().contains("SENSSUN FAT")||
+        if (deviceFound==0&&(device.getName().contains("Fmd Fat Scale") || device.getName().contains("SENSSUN FAT")||
                 device.getName().contains("SWAN"))){
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkTptName(BluetoothDevice device) {  //额温
-        if (PeriStarFalg==0&&device.getName().contains("IR Thermo")){
+        if (deviceFound==0&&device.getName().contains("IR Thermo")){
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
     private void checkUaName(BluetoothDevice device) {//尿酸
-        if (PeriStarFalg==0&&
+        if (deviceFound==0&&
         		device.getName().contains("BeneCheck")) {
             foundDevice(device);
-            PeriStarFalg=1;
+            deviceFound=1;
         }
     }
 
