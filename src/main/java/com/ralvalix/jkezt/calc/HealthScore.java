@@ -1,7 +1,7 @@
 package com.ralvalix.jkezt.calc;
 
 public final class HealthScore {
-    public static int classifyRatio(float ratio) {
+    public static int classifyUricAcid(float ratio) {
         if (0.0f != ratio) {
             if (ratio > 0.0f && ratio < 0.18f) {
                 return 1;
@@ -43,32 +43,32 @@ public final class HealthScore {
         }
     }
 
-    public static int scoreByAgeGender(float value, float age, int gender) {
+    public static int scoreBone(float value, float weight, int gender) {
         // a zero value means no reading
         if (0.0f == value) {
             return 0;
         }
         if (gender == 1) {
-            if (age < 60.0f) {
+            if (weight < 60.0f) {
                 return rankBetweenRange(value, 2.4f, 2.6f);
-            } else if (age <= 75.0f && age >= 60.0f) {
+            } else if (weight <= 75.0f && weight >= 60.0f) {
                 return rankBetweenRange(value, 2.8f, 3.0f);
-            } else if (age > 75.0f) {
+            } else if (weight > 75.0f) {
                 return rankBetweenRange(value, 3.1f, 3.3f);
             }
             return 0;
         }
-        if (age < 45.0f) {
+        if (weight < 45.0f) {
             return rankBetweenRange(value, 1.7f, 1.9f);
-        } else if (age <= 60.0f && age >= 45.0f) {
+        } else if (weight <= 60.0f && weight >= 45.0f) {
             return rankBetweenRange(value, 2.1f, 2.3f);
-        } else if (age > 60.0f) {
+        } else if (weight > 60.0f) {
             return rankBetweenRange(value, 2.4f, 2.6f);
         }
         return 0;
     }
 
-    public static int scoreByGroup(float value, int group) {
+    public static int scoreGlucose(float value, int group) {
         // a zero value means no reading
         if (value == 0.0f) {
             return 4;
@@ -87,7 +87,7 @@ public final class HealthScore {
         }
     }
 
-    public static int scoreByAgeSex(float value, int age, int sex) {
+    public static int scoreBodyFat(float value, int age, int sex) {
         if (0.0f == value) {
             return 0;
         }
@@ -123,7 +123,7 @@ public final class HealthScore {
         }
     }
 
-    public static int classifyCount(int count) {
+    public static int classifyVisceralFat(int count) {
         if (count == 0) {
             return 0;
         }
@@ -181,7 +181,7 @@ public final class HealthScore {
         return 1;
     }
 
-    public static int scoreByAgeValue(int value, int sex, int age) {
+    public static int scoreBmr(int value, int sex, int age) {
         if (value == 0) {
             return 0;
         }
@@ -259,7 +259,7 @@ public final class HealthScore {
         }
     }
 
-    public static int scoreWaistHipRatio(float value, int sex) {
+    public static int scoreHdl(float value, int sex) {
         // zero or implausibly large values count as no reading
         if (0.0f == value || value >= 20.0f) {
             return 0;
@@ -276,7 +276,7 @@ public final class HealthScore {
         return value < 0.9f ? 2 : 1;
     }
 
-    public static int scoreByAgeSexRange(float value, int age, int sex) {
+    public static int scoreWater(float value, int age, int sex) {
         if (0.0f == value) {
             return 0;
         }
@@ -342,7 +342,7 @@ public final class HealthScore {
         }
     }
 
-    public static int scoreByAgeSexRate(float value, int age, int sex) {
+    public static int scoreMuscle(float value, int age, int sex) {
         if (0.0f == value) {
             return 0;
         }
@@ -380,7 +380,7 @@ public final class HealthScore {
         }
     }
 
-    public static int classifyRatioFive(float ratio) {
+    public static int classifyTotalCholesterol(float ratio) {
         if (0.0f == ratio || ratio >= 20.0f) {
             return 0;
         }
@@ -403,7 +403,7 @@ public final class HealthScore {
         }
     }
 
-    public static int scoreByAgeSexDistance(float value, int sex, int age) {
+    public static int scoreProtein(float value, int sex, int age) {
         if (0.0f == value) {
             return 0;
         }
@@ -431,7 +431,7 @@ public final class HealthScore {
         return value > 15.0f ? 3 : 2;
     }
 
-    public static int classifyLowRatio(float ratio) {
+    public static int classifyLdl(float ratio) {
         if (0.0f == ratio || ratio >= 20.0f) {
             return 0;
         }
@@ -444,7 +444,7 @@ public final class HealthScore {
         return 1;
     }
 
-    public static int classifyRatioSeventeen(float ratio) {
+    public static int classifyTriglyceride(float ratio) {
         if (0.0f == ratio || ratio >= 20.0f) {
             return 0;
         }
@@ -457,7 +457,7 @@ public final class HealthScore {
         return 1;
     }
 
-    public static int classifyRatioFourPointFive(float ratio) {
+    public static int classifyTcHdlRatio(float ratio) {
         if (0.0f == ratio || ratio >= 20.0f) {
             return 0;
         }

@@ -75,7 +75,7 @@ final class BsDataLoadCallback implements ConnectListener {
 				data.setTimeType(timeType);
 				time = record.lookup("createTime");
 				data.setDateTime(time);
-				data.setMealFlag(HealthScore.scoreByGroup(value, timeType));
+				data.setMealFlag(HealthScore.scoreGlucose(value, timeType));
 
 				if (i == 0)
 					lastData = data;

@@ -64,7 +64,7 @@ final class BsLoadCallback implements ConnectListener {
 
                 bs.setDateTime(mensDateTime);
 
-                int mean = HealthScore.scoreByGroup(bdsValue, mensType);
+                int mean = HealthScore.scoreGlucose(bdsValue, mensType);
 
                 bs.setMealFlag(mean);
 

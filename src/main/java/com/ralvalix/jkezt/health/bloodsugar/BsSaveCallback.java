@@ -52,7 +52,7 @@ final class BsSaveCallback implements ConnectListener {
             data.setUploadState(1);
             data.setDateTime(createTime);
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
+            int meal = HealthScore.scoreGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 
@@ -63,7 +63,7 @@ final class BsSaveCallback implements ConnectListener {
             data.setUploadState(0);
             data.setDateTime(DateUtils.now());
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
+            int meal = HealthScore.scoreGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 
@@ -74,7 +74,7 @@ final class BsSaveCallback implements ConnectListener {
             data.setUploadState(0);
             data.setDateTime(DateUtils.now());
 
-            int meal = HealthScore.scoreByGroup(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
+            int meal = HealthScore.scoreGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType());
             data.setMealFlag(meal);
             BsRepository.saveBsData(context, data);
 

@@ -106,7 +106,7 @@ public final class BsViewHelper {
         BsStatusHelper.applyStatusStyle(mensType,
                 NumberUtils.parseFloat(bdsValue), txt_start, type);
         float glucose = NumberUtils.parseFloat(bdsValue);
-        int mean = HealthScore.scoreByGroup(glucose, mensType);
+        int mean = HealthScore.scoreGlucose(glucose, mensType);
 
         int color = BsStatusHelper.getStatusColor(mean);
 
@@ -147,7 +147,7 @@ public final class BsViewHelper {
         txtDetailValue.setNumberWithAnim(v);
 
         float grade = NumberUtils.parseFloat(db.getValue());
-        int mean = HealthScore.scoreByGroup(grade, db.getTimeType());
+        int mean = HealthScore.scoreGlucose(grade, db.getTimeType());
 
         int color = BsStatusHelper.getStatusColor(mean);
         txtDetailValue.setTextColor(color);

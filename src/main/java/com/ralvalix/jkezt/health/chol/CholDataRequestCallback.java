@@ -55,15 +55,15 @@ final class CholDataRequestCallback implements ConnectListener {
 			data.setName(id);
 			data.setState(1);
 			data.setCreateTime(createTime);
-			data.setStage(HealthScore.classifyRatioFive(NumberUtils
+			data.setStage(HealthScore.classifyTotalCholesterol(NumberUtils
 					.parseFloat(data.getTc())));
-			data.setLevel(HealthScore.scoreWaistHipRatio(
+			data.setLevel(HealthScore.scoreHdl(
 					NumberUtils.parseFloat(data.getHdl()), AppState.userInfo.getSex()));
-			data.setFlag(HealthScore.classifyLowRatio(NumberUtils
+			data.setFlag(HealthScore.classifyLdl(NumberUtils
 					.parseFloat(data.getLdl())));
-			data.setDeviceType(HealthScore.classifyRatioSeventeen(NumberUtils
+			data.setDeviceType(HealthScore.classifyTriglyceride(NumberUtils
 					.parseFloat(data.getTg())));
-			data.setSource(HealthScore.classifyRatioFourPointFive(NumberUtils
+			data.setSource(HealthScore.classifyTcHdlRatio(NumberUtils
 					.parseFloat(data.getApoplexy())));
 			CholAdapter.saveCholData(context, data);
 			if (callback != null) {
@@ -72,7 +72,7 @@ final class CholDataRequestCallback implements ConnectListener {
 		}else if("601".equals(state)) {
 			data.setState(0);
 			data.setCreateTime(DateUtils.now());
-			data.setStage(HealthScore.classifyRatioFive(NumberUtils
+			data.setStage(HealthScore.classifyTotalCholesterol(NumberUtils
 					.parseFloat(data.getTc())));
 
 			CholAdapter.saveCholData(context, data);
@@ -82,7 +82,7 @@ final class CholDataRequestCallback implements ConnectListener {
 		} else {
 			data.setState(0);
 			data.setCreateTime(DateUtils.now());
-			data.setStage(HealthScore.classifyRatioFive(NumberUtils
+			data.setStage(HealthScore.classifyTotalCholesterol(NumberUtils
 					.parseFloat(data.getTc())));
 
 			CholAdapter.saveCholData(context, data);

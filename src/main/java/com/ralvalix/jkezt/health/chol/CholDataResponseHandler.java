@@ -87,24 +87,24 @@ final class CholDataResponseHandler implements ConnectListener {
 
 					// 总胆固醇
 					int stage = com.ralvalix.jkezt.calc.HealthScore
-							.classifyRatioFive(tc);
+							.classifyTotalCholesterol(tc);
 					pd.setStage(stage);
 
 					int level = com.ralvalix.jkezt.calc.HealthScore
-							.scoreWaistHipRatio(hdl,
+							.scoreHdl(hdl,
 									AppState.userInfo.getSex());
 					pd.setLevel(level);
 
 					int flag = com.ralvalix.jkezt.calc.HealthScore
-							.classifyLowRatio(ldl);
+							.classifyLdl(ldl);
 
 					pd.setFlag(flag);
 					stage = com.ralvalix.jkezt.calc.HealthScore
-							.classifyRatioSeventeen(tg);
+							.classifyTriglyceride(tg);
 					pd.setDeviceType(stage);
 
 					stage = com.ralvalix.jkezt.calc.HealthScore
-							.classifyRatioFourPointFive(apoplexy);
+							.classifyTcHdlRatio(apoplexy);
 					pd.setSource(stage);
 
 					if (i == 0) {

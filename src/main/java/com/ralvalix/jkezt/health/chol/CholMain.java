@@ -294,11 +294,11 @@ public class CholMain extends HealthMeasureActivity {
 		  deviceData.setLdl(NumberUtils.formatTwoDecimals(data.getLdl()));
 		  deviceData.setTg(NumberUtils.formatTwoDecimals(data.getTriglycerides()));
 		  deviceData.setApoplexy(data.getRatio() + "");
-		  deviceData.setStage(HealthScore.classifyRatioFive(data.getTc()));
-		  deviceData.setLevel(HealthScore.scoreWaistHipRatio(data.getHdl(), AppState.userInfo.getSex()));
-		  deviceData.setFlag(HealthScore.classifyLowRatio(data.getLdl()));
-		  deviceData.setDeviceType(HealthScore.classifyRatioSeventeen(data.getTriglycerides()));
-		  deviceData.setSource(HealthScore.classifyRatioFourPointFive(data.getRatio()));
+		  deviceData.setStage(HealthScore.classifyTotalCholesterol(data.getTc()));
+		  deviceData.setLevel(HealthScore.scoreHdl(data.getHdl(), AppState.userInfo.getSex()));
+		  deviceData.setFlag(HealthScore.classifyLdl(data.getLdl()));
+		  deviceData.setDeviceType(HealthScore.classifyTriglyceride(data.getTriglycerides()));
+		  deviceData.setSource(HealthScore.classifyTcHdlRatio(data.getRatio()));
 		  deviceData.setMsgType(data.getMsgType());
 		  deviceData.setFacilityType(data.getFacilityType());
 		  deviceData.setFactory(data.getFactory());

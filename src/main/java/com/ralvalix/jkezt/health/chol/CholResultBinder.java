@@ -91,21 +91,21 @@ public final class CholResultBinder
 					quaternaryValue,
 					offsetX,
 					offsetY);
-			cholView.setStatusColors(HealthScore.classifyRatioSeventeen(quaternaryValue));
+			cholView.setStatusColors(HealthScore.classifyTriglyceride(quaternaryValue));
 		} else if ((primaryValue == 0.0F) && (secondaryValue == 0.0F) && (tertiaryValue != 0.0F) && (quaternaryValue == 0.0F))
 		{
 			animator = new CholProgressAnimator(cholView,
 					tertiaryValue,
 					offsetX,
 					offsetY);
-			cholView.setStatusColors(HealthScore.classifyRatioSeventeen(tertiaryValue));
+			cholView.setStatusColors(HealthScore.classifyTriglyceride(tertiaryValue));
 		} else if ((primaryValue == 0.0F) && (secondaryValue != 0.0F) && (tertiaryValue == 0.0F) && (quaternaryValue == 0.0F))
 		{
 			animator = new CholProgressAnimator(cholView,
 					secondaryValue,
 					offsetX,
 					offsetY);
-			cholView.setStatusColors(HealthScore.classifyRatioSeventeen(secondaryValue));
+			cholView.setStatusColors(HealthScore.classifyTriglyceride(secondaryValue));
 		} else if (primaryValue != 0.0F)
 		{
 			animator = new CholProgressAnimator(cholView, primaryValue, offsetX, offsetY);

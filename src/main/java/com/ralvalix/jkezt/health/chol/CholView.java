@@ -184,7 +184,7 @@ public class CholView extends TextView {
 	}
 
 	public void setValueToColors(float bloodFat) {
-		int value = HealthScore.classifyRatioFive(bloodFat);
+		int value = HealthScore.classifyTotalCholesterol(bloodFat);
 		if (value == 2) {
 			color = Color.parseColor("#2173ee");
 			statusText = "偏低";

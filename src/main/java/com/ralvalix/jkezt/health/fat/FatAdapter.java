@@ -86,19 +86,19 @@ public final class FatAdapter {
 		fatData.setPhysicalAge("" + physicalAge);
 		fatData.setHealthScore("" + healthScore);
 		fatData.setBodyAge(HealthScore.classifyBmi(bmi));
-		fatData.setDataSource(HealthScore.scoreByAgeSexRange(moisture,
+		fatData.setDataSource(HealthScore.scoreWater(moisture,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
-		fatData.setUnit(HealthScore.scoreByAgeGender(skeleton, weight,
+		fatData.setUnit(HealthScore.scoreBone(skeleton, weight,
 				AppState.userInfo.getSex()));
-		fatData.setStatus(HealthScore.scoreByAgeSex(fat,
+		fatData.setStatus(HealthScore.scoreBodyFat(fat,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
-		fatData.setMeasureType(HealthScore.scoreByAgeSexRate(muscle,
+		fatData.setMeasureType(HealthScore.scoreMuscle(muscle,
 				AppState.userInfo.getAge(), AppState.userInfo.getSex()));
-		fatData.setDeviceId(HealthScore.classifyCount(visceralFat));
-		fatData.setMsgSource(HealthScore.scoreByAgeValue(bmr,
+		fatData.setDeviceId(HealthScore.classifyVisceralFat(visceralFat));
+		fatData.setMsgSource(HealthScore.scoreBmr(bmr,
 				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
 		fatData.setFlag(HealthScore.classifyBmi(bmi));
-		fatData.setHeight(HealthScore.scoreByAgeSexDistance(protein,
+		fatData.setHeight(HealthScore.scoreProtein(protein,
 				AppState.userInfo.getSex(), AppState.userInfo.getAge()));
 		FatScaleDao dao = new FatScaleDao(context);
 		dao.open();

@@ -94,28 +94,28 @@ final class FatDataParseCallback implements ConnectListener {
 				int weightLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(fatData.getBmi()));
 				fatData.setBodyAge(weightLevel);
 
-				int waterLevel = HealthScore.scoreByAgeSexRange(water, age, gender);
+				int waterLevel = HealthScore.scoreWater(water, age, gender);
 				fatData.setDataSource(waterLevel);
 
-				int boneLevel = HealthScore.scoreByAgeGender(bone, weight, gender);
+				int boneLevel = HealthScore.scoreBone(bone, weight, gender);
 				fatData.setUnit(boneLevel);
 
-				int fatLevel = HealthScore.scoreByAgeSex(fat, age, gender);
+				int fatLevel = HealthScore.scoreBodyFat(fat, age, gender);
 				fatData.setStatus(fatLevel);
 
-				int muscleLevel = HealthScore.scoreByAgeSexRate(muscle, age, gender);
+				int muscleLevel = HealthScore.scoreMuscle(muscle, age, gender);
 				fatData.setMeasureType(muscleLevel);
 
-				int visceralLevel = HealthScore.classifyCount(visceral);
+				int visceralLevel = HealthScore.classifyVisceralFat(visceral);
 				fatData.setDeviceId(visceralLevel);
 
-				int metabolismLevel = HealthScore.scoreByAgeValue(metabolism, gender, age);
+				int metabolismLevel = HealthScore.scoreBmr(metabolism, gender, age);
 				fatData.setMsgSource(metabolismLevel);
 
 				int bmiLevel = HealthScore.classifyBmi(NumberUtils.parseFloat(fatData.getBmi()));
 				fatData.setFlag(bmiLevel);
 
-				int proteinLevel = HealthScore.scoreByAgeSexDistance(protein, gender, age);
+				int proteinLevel = HealthScore.scoreProtein(protein, gender, age);
 				fatData.setHeight(proteinLevel);
 
 				if (i == 0) {

@@ -99,14 +99,14 @@ final class FatDataResponseListener implements ConnectListener {
                 int sex = NumberUtils.parseInt(record.lookup("sex"));
 
                 fda.setBodyAge(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getBmi())));
-                fda.setDataSource(HealthScore.scoreByAgeSexRange(moisture, age, sex));
-                fda.setUnit(HealthScore.scoreByAgeGender(skeleton, weight, sex));
-                fda.setStatus(HealthScore.scoreByAgeSex(fat, age, sex));
-                fda.setMeasureType(HealthScore.scoreByAgeSexRate(muscle, age, sex));
-                fda.setDeviceId(HealthScore.classifyCount(visceralFat));
-                fda.setMsgSource(HealthScore.scoreByAgeValue(bmr, sex, age));
+                fda.setDataSource(HealthScore.scoreWater(moisture, age, sex));
+                fda.setUnit(HealthScore.scoreBone(skeleton, weight, sex));
+                fda.setStatus(HealthScore.scoreBodyFat(fat, age, sex));
+                fda.setMeasureType(HealthScore.scoreMuscle(muscle, age, sex));
+                fda.setDeviceId(HealthScore.classifyVisceralFat(visceralFat));
+                fda.setMsgSource(HealthScore.scoreBmr(bmr, sex, age));
                 fda.setFlag(HealthScore.classifyBmi(NumberUtils.parseFloat(fda.getBmi())));
-                fda.setHeight(HealthScore.scoreByAgeSexDistance(protein, sex, age));
+                fda.setHeight(HealthScore.scoreProtein(protein, sex, age));
 
                 if (i == 0) {
                     data = fda;

@@ -54,7 +54,7 @@ final class SaveCallback implements ConnectListener {
 			data.setDate(date);
 			data.setMinute(1);
 			data.setMeasureTime(time);
-			data.setStatus(HealthScore.classifyRatio(NumberUtils.parseFloat(data.getResult())));
+			data.setStatus(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {
@@ -63,7 +63,7 @@ final class SaveCallback implements ConnectListener {
 		} else if ("601".equals(code)) {
 			data.setMinute(0);
 			data.setMeasureTime(DateUtils.now());
-			data.setStatus(HealthScore.classifyRatio(NumberUtils.parseFloat(data.getResult())));
+			data.setStatus(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {
@@ -72,7 +72,7 @@ final class SaveCallback implements ConnectListener {
 		} else {
 			data.setMinute(0);
 			data.setMeasureTime(DateUtils.now());
-			data.setStatus(HealthScore.classifyRatio(NumberUtils.parseFloat(data.getResult())));
+			data.setStatus(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {

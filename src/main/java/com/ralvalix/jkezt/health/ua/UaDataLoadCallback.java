@@ -58,7 +58,7 @@ final class UaDataLoadCallback
           float f = (float)(NumberUtils.parseDouble(localParsedRecord.lookup("ua")) / 100.0D);
           localUaData2.setResult(f + "");
           localUaData2.setMeasureTime(localParsedRecord.lookup("createTime"));
-          localUaData2.setStatus(HealthScore.classifyRatio(f));
+          localUaData2.setStatus(HealthScore.classifyUricAcid(f));
           if (i == 0)
             localUaData1 = localUaData2;
           // only records not yet stored locally are reported back

@@ -102,7 +102,7 @@ public class BMRParamsView extends LinearLayout {
 
 	public void setParams(final int bmr, int userSex, int years) {
 		this.bmr = bmr;
-		level = HealthScore.scoreByAgeValue(bmr, userSex, years);
+		level = HealthScore.scoreBmr(bmr, userSex, years);
 		if (bmr != 0) {
 			switch (level) {
 			case 1:

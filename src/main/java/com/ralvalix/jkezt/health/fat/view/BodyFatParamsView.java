@@ -107,7 +107,7 @@ public class BodyFatParamsView extends LinearLayout {
 
 	public void setParams(float bodyfat, int age, int sex) {
 		this.bodyFat = bodyfat;
-		level = HealthScore.scoreByAgeSex(bodyfat, age, sex);
+		level = HealthScore.scoreBodyFat(bodyfat, age, sex);
 		if (bodyfat != 0) {
 			switch (level) {
 			case 1:

@@ -30,7 +30,7 @@ public class BoneParamsView extends ParamsView {
 
 	public void setParams(double bone, double weight, int sex) {
 		this.bone = (float) bone;
-		level = HealthScore.scoreByAgeGender((float) bone, (float) weight, sex);
+		level = HealthScore.scoreBone((float) bone, (float) weight, sex);
 		if (sex == 1) {
 			if (weight < 60) {
 				showLevel("2.4", "2.6");

@@ -30,7 +30,7 @@ public class MuscleParamsView extends ParamsView {
 
 	public void setParams(double muscle, int age, int sex) {
 		this.muscle = (float) muscle;
-		level = HealthScore.scoreByAgeSexRate((float) muscle, age, sex);
+		level = HealthScore.scoreMuscle((float) muscle, age, sex);
 		int[] bounds;
 		if (sex == 1) {
 			bounds = age <= 15 ? new int[] { 73, 83 } : age <= 19 ? new int[] { 74, 84 }

@@ -30,7 +30,7 @@ public class ProteinParamsView extends ParamsView {
 
 	public void setParams(double protein, int sex, int age) {
 		this.protein = (float) protein;
-		level = HealthScore.scoreByAgeSexDistance((float) protein, sex, age);
+		level = HealthScore.scoreProtein((float) protein, sex, age);
 		int low = (sex == 1 ? 16 : 14) - (age <= 60 ? 0 : 1);
 		showLevel("" + low, "" + (low + 2));
 	}

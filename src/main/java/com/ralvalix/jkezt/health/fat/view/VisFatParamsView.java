@@ -27,7 +27,7 @@ public class VisFatParamsView extends ParamsView {
 	public void setVisfat(int visFat) {
 		this.visFat = visFat;
 		weightView.setNumberWithAnim(visFat);
-		level = HealthScore.classifyCount(visFat);
+		level = HealthScore.classifyVisceralFat(visFat);
 		switch (level) {
 		case 1:
 			statusView.setText("标准");

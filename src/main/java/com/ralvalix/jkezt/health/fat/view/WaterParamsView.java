@@ -30,7 +30,7 @@ public class WaterParamsView extends ParamsView {
 
 	public void setParams(double water, int age, int sex) {
 		this.water = (float) water;
-		level = HealthScore.scoreByAgeSexRange((float) water, age, sex);
+		level = HealthScore.scoreWater((float) water, age, sex);
 		int[] bounds;
 		if (sex == 1) {
 			bounds = age <= 30 ? new int[] { 53, 67 } : age <= 39 ? new int[] { 52, 66 }
