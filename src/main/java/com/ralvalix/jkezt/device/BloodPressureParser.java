@@ -22,7 +22,7 @@ public final class BloodPressureParser {
 				int systolic = NumberUtils.bytesToInt(bytes[1], bytes[2]);
 				int diastolic = NumberUtils.bytesToInt(bytes[3], bytes[4]);
 				int pulse = NumberUtils.bytesToInt(bytes[7], bytes[8]);
-				data.setUnit(3);
+				data.setMeasureState(3);
 				data.setSystolic(systolic);
 				data.setDiastolic(diastolic);
 				data.setPulse(pulse);
@@ -32,20 +32,20 @@ public final class BloodPressureParser {
 				data.setVoiceType(1);
 				data.setFacilityModel("11@0");
 			}else if(-1==bytes[0]&&-2==bytes[1]){
-				int memory = bytes[3]&0xff;	
-				data.setUnit(2);
-				data.setMemory(memory);
+				int errorCode = bytes[3]&0xff;	
+				data.setMeasureState(2);
+				data.setErrorCode(errorCode);
 			    measuring=false;
 			}else if(32==bytes[0]){
 				int status = bytes[1]&0xff;
-				data.setUnit(1);
+				data.setMeasureState(1);
 				data.setStatus(status);		
 				measuring=false;
 			}else{
-				data.setUnit(100);
+				data.setMeasureState(100);
 			}
 		} catch (Exception e) {
-			data.setUnit(100);
+			data.setMeasureState(100);
 		}
 		return data;
 	}

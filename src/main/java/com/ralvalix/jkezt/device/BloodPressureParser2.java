@@ -15,14 +15,14 @@ public final class BloodPressureParser2 extends BluetoothBase {
 			// first byte: header
 			if ((byte) 0xAA == value[0] && (byte) 0x80 == value[1]) {
 				if (0x01 == value[5]) {
-					bpData.setUnit(1);
+					bpData.setMeasureState(1);
 				} else if (0x02 == value[5]) {
-					bpData.setUnit(2);
+					bpData.setMeasureState(2);
 				} else if (0x06 == value[5]) {
 					int h = NumberUtils.bytesToInt(value[13], value[14]);
 					int l = NumberUtils.bytesToInt(value[15], value[16]);
 					int p = NumberUtils.bytesToInt(value[17], value[18]);
-					bpData.setUnit(0);
+					bpData.setMeasureState(0);
 					bpData.setSystolic(h);
 					bpData.setDiastolic(l);
 					bpData.setPulse(p);
@@ -35,22 +35,22 @@ public final class BloodPressureParser2 extends BluetoothBase {
 					new StringBuilder("Lret:").append(l);
 					new StringBuilder("Heart:").append(p);
 				} else if (0x07 == value[5]) {
-					bpData.setUnit(3);
+					bpData.setMeasureState(3);
 					if (2 == value[6]) {
-						bpData.setMemory(1);
+						bpData.setErrorCode(1);
 					} else if (4 == value[6]) {
-						bpData.setMemory(2);
+						bpData.setErrorCode(2);
 					} else if (6 == value[6]) {
-						bpData.setMemory(3);
+						bpData.setErrorCode(3);
 					} else if (7 == value[6]) {
-						bpData.setMemory(4);
+						bpData.setErrorCode(4);
 					} else {
-						bpData.setMemory(5);
+						bpData.setErrorCode(5);
 					}
 				}
 			}
 		} catch (Exception e) {
-			bpData.setUnit(10);
+			bpData.setMeasureState(10);
 		}
 		return bpData;
 	}

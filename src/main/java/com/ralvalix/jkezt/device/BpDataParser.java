@@ -33,7 +33,7 @@ public final class BpDataParser {
                 int diastolic = packet[4] & 0xff;
                 int pulse = packet[5] & 0xff;
 
-                this.data.setUnit(3);
+                this.data.setMeasureState(3);
                 this.data.setSystolic(systolic);
                 this.data.setDiastolic(diastolic);
                 this.data.setPulse(pulse);
@@ -44,21 +44,21 @@ public final class BpDataParser {
                 this.data.setFacilityModel("12@0");
             } else if (frameProgress[0] == packet[0] && frameProgress[1] == packet[1]
                     && frameProgress[2] == packet[2]) {
-                this.data.setUnit(2);
+                this.data.setMeasureState(2);
                 if (1 == packet[3]) {
-                    this.data.setMemory(1);
+                    this.data.setErrorCode(1);
                 } else if (2 == packet[3]) {
-                    this.data.setMemory(2);
+                    this.data.setErrorCode(2);
                 } else if (3 == packet[3]) {
-                    this.data.setMemory(3);
+                    this.data.setErrorCode(3);
                 } else if (5 == packet[3]) {
-                    this.data.setMemory(5);
+                    this.data.setErrorCode(5);
                 } else if (11 == packet[3]) {
-                    this.data.setMemory(6);
+                    this.data.setErrorCode(6);
                 } else if (12 == packet[3]) {
-                    this.data.setMemory(7);
+                    this.data.setErrorCode(7);
                 } else if (14 == packet[3]) {
-                    this.data.setMemory(8);
+                    this.data.setErrorCode(8);
                 }
                 this.frameDone = false;
 
@@ -66,14 +66,14 @@ public final class BpDataParser {
                     && frameData[2] == packet[2]) {
                 int pressure = (packet[3] & 0xff) * 256 + (packet[4] & 0xff);
 
-                this.data.setUnit(1);
+                this.data.setMeasureState(1);
                 this.data.setStatus(pressure);
                 this.frameDone = false;
             } else {
-                this.data.setUnit(100);
+                this.data.setMeasureState(100);
             }
         } catch (Exception e) {
-            this.data.setUnit(100);
+            this.data.setMeasureState(100);
         }
         return this.data;
     }

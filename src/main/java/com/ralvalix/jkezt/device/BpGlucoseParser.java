@@ -20,7 +20,7 @@ public final class BpGlucoseParser extends BluetoothBase {
         }
         if (30 == packet[0]) {
             if (-1 == packet[3] && 7 == packet[4]) {
-                bpData.setUnit(1);
+                bpData.setMeasureState(1);
                 int pressure = packet[1] & 0xff;
                 bpData.setStatus(pressure);
                 new StringBuilder("presure...").append(pressure);
@@ -28,7 +28,7 @@ public final class BpGlucoseParser extends BluetoothBase {
                 int systolic = NumberUtils.bytesToInt(packet[2], packet[1]);
                 int diastolic = NumberUtils.bytesToInt(packet[4], packet[3]);
                 int pulse = NumberUtils.bytesToInt(packet[15], packet[14]);
-                bpData.setUnit(2);
+                bpData.setMeasureState(2);
                 bpData.setSystolic(systolic);
                 bpData.setDiastolic(diastolic);
                 bpData.setPulse(pulse);
@@ -37,7 +37,7 @@ public final class BpGlucoseParser extends BluetoothBase {
                 new StringBuilder("Heart:").append(pulse);
             }
         } else {
-            bpData.setUnit(100);
+            bpData.setMeasureState(100);
         }
         return bpData;
     }

@@ -24,10 +24,10 @@ public final class CuffBpParser extends BluetoothBase {
 					bpData = new BTBpData();
 				}
 				if (0x04 == value[0] && (byte) 0xFF == value[1] && (byte) 0xB0 == value[2] && (byte) 0xB3 == value[3]) {
-					bpData.setUnit(0);
+					bpData.setMeasureState(0);
 				} else if (0x06 == value[0] && (byte) 0xFF == value[1] && (byte) 0xB7 == value[2]) {
 					int p = value[4] & 0xff;
-					bpData.setUnit(1);
+					bpData.setMeasureState(1);
 					bpData.setStatus(p);
 					new StringBuilder("pressure:").append(p);
 				} else if (0x08 == value[0] && (byte) 0xFF == value[1] && (byte) 0xB8 == value[2]) {
@@ -36,7 +36,7 @@ public final class CuffBpParser extends BluetoothBase {
 					int h = value[4] & 0xff;
 					int l = value[5] & 0xff;
 					int p = value[6] & 0xff;
-					bpData.setUnit(2);
+					bpData.setMeasureState(2);
 					bpData.setSystolic(h);
 					bpData.setDiastolic(l);
 					bpData.setPulse(p);
@@ -50,13 +50,13 @@ public final class CuffBpParser extends BluetoothBase {
 					new StringBuilder("Heart:").append(p);
 				} else if (0x05 == value[0] && (byte) 0xFF == value[1] && (byte) 0xB9 == value[2]) {
 					int err = value[3] & 0xff;
-					bpData.setUnit(3);
-					bpData.setMemory(err);
+					bpData.setMeasureState(3);
+					bpData.setErrorCode(err);
 					new StringBuilder("err:").append(err);
 				}
 			}
 		} catch (Exception e) {
-			bpData.setUnit(100);
+			bpData.setMeasureState(100);
 		}
 		return bpData;
 	}

@@ -39,9 +39,9 @@ public final class MultiDeviceParser extends BluetoothBase {
 			}
 
 			if (0x53 == value[0]) {
-				bpData.setUnit(0);
+				bpData.setMeasureState(0);
 			} else if (0x54 == value[0]) {
-				bpData.setUnit(1);
+				bpData.setMeasureState(1);
 			} else if (0x55 == value[0]) {
 				String ss = new Formatter().format("%02x", value[2]).toString();
 				String sl = new Formatter().format("%02x", value[3]).toString();
@@ -54,7 +54,7 @@ public final class MultiDeviceParser extends BluetoothBase {
 				int d2 = NumberUtils.parseInt(ds);
 				int l = (d1 % 10) * 100 + d2;
 				int p = value[5] & 0xff;
-				bpData.setUnit(2);
+				bpData.setMeasureState(2);
 				bpData.setSystolic(h);
 				bpData.setDiastolic(l);
 				bpData.setPulse(p);
@@ -69,14 +69,14 @@ public final class MultiDeviceParser extends BluetoothBase {
 				new StringBuilder("Heart:").append(p);
 			} else if (0x56 == value[0]) {
 				int err = value[1] & 0xff;
-				bpData.setUnit(3);
-				bpData.setMemory(err);
+				bpData.setMeasureState(3);
+				bpData.setErrorCode(err);
 				new StringBuilder("err:").append(err);
 			} else if (0x67 == value[0]) {
-				bpData.setUnit(4);
+				bpData.setMeasureState(4);
 			}
 		} catch (Exception e) {
-			bpData.setUnit(10);
+			bpData.setMeasureState(10);
 		}
 		return bpData;
 	}

@@ -55,7 +55,7 @@ public class ClassicReadPathTest {
 		}
 
 		BTBpData bp = (BTBpData) received.get(0).getSerializableExtra("BPDATA");
-		assertEquals(2, bp.getUnit());
+		assertEquals(2, bp.getMeasureState());
 		assertEquals(120, bp.getSystolic());
 		assertEquals(80, bp.getDiastolic());
 		assertEquals(70, bp.getPulse());

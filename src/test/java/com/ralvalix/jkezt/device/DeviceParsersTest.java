@@ -37,7 +37,7 @@ public class DeviceParsersTest {
 	@Test
 	public void bloodPressure() {
 		BTBpData bp = new BpDataParser().parse(b(0xFD, 0xFD, 0xFC, 120, 80, 70));
-		assertEquals(3, bp.getUnit());
+		assertEquals(3, bp.getMeasureState());
 		assertEquals(120, bp.getSystolic());
 		assertEquals(80, bp.getDiastolic());
 		assertEquals(70, bp.getPulse());
@@ -149,7 +149,7 @@ public class DeviceParsersTest {
 	@Test
 	public void malformedFramesGiveTheErrorCodes() {
 		assertEquals(100, new BloodSugarParser().parsePacket(b(0xFE)).getStatus());
-		assertEquals(100, new BpDataParser().parse(b(0x01, 0x02, 0x03)).getUnit());
+		assertEquals(100, new BpDataParser().parse(b(0x01, 0x02, 0x03)).getMeasureState());
 		assertEquals(100, new AsciiSugarParser().parse("0102030405".getBytes()).getStatus());
 	}
 }

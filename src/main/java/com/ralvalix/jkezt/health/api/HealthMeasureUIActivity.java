@@ -229,31 +229,31 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 				BluetoothMeasureListener listener = measureCallback;
 				StatusCallback statusCallback = new ThreeResultWriteCallback(this, 4); 
 				
-				if (rbdt.getUnit() ==3) {//测量完成
+				if (rbdt.getMeasureState() ==3) {//测量完成
 					if (statusCallback != null)
 						statusCallback.onStatusChanged(3);
 					MeasureMessenger.send(2, HealthMeasureType.BTBPTYPE, rbdt, listener);
 					//上传数据
 					DataUploader.uploadBpData(this, rbdt);
-				}else if (rbdt.getUnit() ==1) {//正在测量
+				}else if (rbdt.getMeasureState() ==1) {//正在测量
 					MeasureMessenger.send(1, HealthMeasureType.BTBPTYPE, rbdt, listener);
-				}else if (rbdt.getUnit() ==2) {//错误
+				}else if (rbdt.getMeasureState() ==2) {//错误
 					String message = "错误，请重新测量";
-					if (1 == rbdt.getMemory()) {
+					if (1 == rbdt.getErrorCode()) {
 						message = "传感器震荡异常";
-					} else if (2 == rbdt.getMemory()) {
+					} else if (2 == rbdt.getErrorCode()) {
 						message = "检测不到足够的心跳";
-					} else if (3 == rbdt.getMemory()) {
+					} else if (3 == rbdt.getErrorCode()) {
 						message = "测量结果异常";
-					} else if (4 == rbdt.getMemory()) {
+					} else if (4 == rbdt.getErrorCode()) {
 						message = "测量结果异常或压力超过上限";
-					} else if (5 == rbdt.getMemory()) {
+					} else if (5 == rbdt.getErrorCode()) {
 						message = "袖带过松或漏气";
-					} else if (6 == rbdt.getMemory()) {
+					} else if (6 == rbdt.getErrorCode()) {
 					//低电
 						message = "电池电量过低";
 					} 
-					rbdt.setTimestamp(message);
+					rbdt.setErrorMessage(message);
 			    	MeasureMessenger.send(3, HealthMeasureType.BTBPTYPE, rbdt, listener);
 				}
 		
@@ -265,21 +265,21 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 				BluetoothMeasureListener listener = measureCallback;
 				statusCallback = new ThreeResultWriteAltCallback(this, 4); 
 				
-				if (rbdt.getUnit() ==3) {//测量完成
+				if (rbdt.getMeasureState() ==3) {//测量完成
 			    	MeasureMessenger.send(2, HealthMeasureType.BTBPTYPE, rbdt, listener);
 					if (statusCallback != null)
 						statusCallback.onStatusChanged(3);
 					//上传数据
 					DataUploader.uploadBpData(this, rbdt);
-				}else if (rbdt.getUnit() ==1) {//正在测量
+				}else if (rbdt.getMeasureState() ==1) {//正在测量
 					MeasureMessenger.send(1, HealthMeasureType.BTBPTYPE, rbdt, listener);
-				}else if (rbdt.getUnit() ==2) {//错误
+				}else if (rbdt.getMeasureState() ==2) {//错误
 					String message = "量测错误,请根据说明书,重新戴好CUFF,保持安静,重新量测";
-					if (6 == rbdt.getMemory()) {
+					if (6 == rbdt.getErrorCode()) {
 					//低电
 						message = "电源低电压";
 					} 
-					rbdt.setTimestamp(message);
+					rbdt.setErrorMessage(message);
 			    	MeasureMessenger.send(3, HealthMeasureType.BTBPTYPE, rbdt, listener);
 				}
 			} else if (AppState.deviceName.contains("Yuwell Glucose")) {//血糖仪
@@ -441,29 +441,29 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 		//解析血压
 		BluetoothMeasureListener listener = measureCallback;
 		StatusCallback statusCallback = new BpDataResultCallback(this, status); 
-		if (rbdt.getUnit() ==0) {
+		if (rbdt.getMeasureState() ==0) {
 			MeasureMessenger.send(2, HealthMeasureType.BTBPTYPE, rbdt, listener);
 			if (statusCallback != null)
 				statusCallback.onStatusChanged(0);
 			//上传数据
 			DataUploader.uploadBpData(this, rbdt);
-		}else if (rbdt.getUnit() ==1) {//正在测量
+		}else if (rbdt.getMeasureState() ==1) {//正在测量
 			if (statusCallback != null)
 				statusCallback.onStatusChanged(1);
-		}else if (rbdt.getUnit() ==2) {
+		}else if (rbdt.getMeasureState() ==2) {
 			MeasureMessenger.send(1, HealthMeasureType.BTBPTYPE, rbdt, listener);
-		}else if (rbdt.getUnit() ==3) {//错误
+		}else if (rbdt.getMeasureState() ==3) {//错误
 			String message = "错误，请重新测量";
-			if (1 == rbdt.getMemory()) {
+			if (1 == rbdt.getErrorCode()) {
 				message = "漏气或者绑带过松";
-			} else if (2 == rbdt.getMemory()) {
+			} else if (2 == rbdt.getErrorCode()) {
 				message = "没有正确佩戴，测量错误";
-			} else if (3 == rbdt.getMemory()) {
+			} else if (3 == rbdt.getErrorCode()) {
 				message = "没有检测到信号，测量错误";
-			} else if (4 == rbdt.getMemory()) {
+			} else if (4 == rbdt.getErrorCode()) {
 				message = "电池电量低";
 			}
-			rbdt.setTimestamp(message);
+			rbdt.setErrorMessage(message);
 	    	MeasureMessenger.send(3, HealthMeasureType.BTBPTYPE, rbdt, listener);
 		}
 		

@@ -37,7 +37,7 @@ final class BpMeasureListener implements BluetoothMeasureListener {
 		} else if (state == HealthMeasureState.ERROR) {
 			BpMain.onMeasureStopped(owner);
 			BpViewHelper.setLabel(owner.resultText, "错误");
-			Toast.makeText(owner, bloodPressureDto.getTimestamp(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner, bloodPressureDto.getErrorMessage(), Toast.LENGTH_SHORT).show();
 		} else if (state == HealthMeasureState.MEASURING) {
 			BpMain.onMeasureStarting(owner);
 		}

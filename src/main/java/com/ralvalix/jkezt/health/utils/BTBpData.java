@@ -14,10 +14,10 @@ public class BTBpData implements Serializable {
 	/** 心率 */
 	private int pulse = 0;
 	private int status = 0;
-	// 单位
-	private int unit = 0;
-	// 是否有存储信息
-	private int memory = 0;
+	// 测量状态
+	private int measureState = 0;
+	// 设备的错误码
+	private int errorCode = 0;
 	// 上传头：消息类型
 	private int msgType = 1;
 
@@ -31,7 +31,7 @@ public class BTBpData implements Serializable {
 	private int facilityType = 1;
 	private int voiceType = 1;
 	private String facilityModel;
-	private String timestamp;
+	private String errorMessage;
 
 	public final int getSystolic() {
 		return systolic;
@@ -57,12 +57,12 @@ public class BTBpData implements Serializable {
 		this.diastolic = dia;
 	}
 
-	public final String getTimestamp() {
-		return timestamp;
+	public final String getErrorMessage() {
+		return errorMessage;
 	}
 
-	public final void setTimestamp(String time) {
-		this.timestamp = time;
+	public final void setErrorMessage(String message) {
+		this.errorMessage = message;
 	}
 
 	public final int getPulse() {
@@ -81,20 +81,20 @@ public class BTBpData implements Serializable {
 		this.status = s;
 	}
 
-	public final int getUnit() {
-		return unit;
+	public final int getMeasureState() {
+		return measureState;
 	}
 
-	public final void setUnit(int u) {
-		this.unit = u;
+	public final void setMeasureState(int state) {
+		this.measureState = state;
 	}
 
-	public final int getMemory() {
-        return memory;
+	public final int getErrorCode() {
+        return errorCode;
     }
 
-	public final void setMemory(int memory) {
-        this.memory = memory;
+	public final void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
 	public final int getMsgType() {

@@ -24,7 +24,7 @@ public final class MeasureDispatcher2 {
 	public static void measureBloodPressure(Context context, BTBpData data, BluetoothMeasureListener listener){
 		measureListener = listener;
 		currentBpData = data;
-		if(data.getUnit() == 1){ 
+		if(data.getMeasureState() == 1){ 
 			/*蓝牙测量，第一次进入*/
 			MeasureMessenger.send(1, HealthMeasureType.BTBPTYPE, data, listener);
 			if(timeoutTimer != null){
@@ -33,7 +33,7 @@ public final class MeasureDispatcher2 {
 			timeoutTimer = new Timer(true);
 			MeasureTimeoutTask task = new MeasureTimeoutTask();
 			timeoutTimer.schedule(task, 3000);
-		}else if(data.getUnit() == 2){
+		}else if(data.getMeasureState() == 2){
 			/*蓝牙测量完毕后，第二次进入*/
 			if(timeoutTimer != null){
 				timeoutTimer.cancel();

@@ -11,7 +11,7 @@ final class MeasureErrorHandler extends Handler{
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if(MeasureDispatcher2.currentBpData != null){
-			MeasureDispatcher2.currentBpData.setTimestamp("测量错误,请重新测量");
+			MeasureDispatcher2.currentBpData.setErrorMessage("测量错误,请重新测量");
 		}
 		if(MeasureDispatcher2.measureListener != null){
 			MeasureDispatcher2.measureListener.onMeasureResult(HealthMeasureType.BTBPTYPE, HealthMeasureState.ERROR, MeasureDispatcher2.currentBpData);
