@@ -17,7 +17,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         AccountData data = (AccountData) this.accountList.adapter.getItem(position - 1);
-        if (AppState.userInfo.getUserId() != null && AppState.userInfo.getUserId().equals(data.getMobile())) {
+        if (AppState.userInfo.getUserId() != null && AppState.userInfo.getUserId().equals(data.getUserId())) {
             LoadingDialog.showToastText(this.accountList, "已登录，无需重复登录！");
         } else {
             AccountList.showAccountLogin(this.accountList, data);

@@ -70,8 +70,8 @@ public class AccountList extends Activity implements OnItemClickListener {
                 backText.setText(AppState.userInfo.getAccount());
             else
                 backText.setText(AppState.userInfo.getAccount());
-        } else if (((AccountData) accountList.get(0)).getUserCode() != null) {
-            backText.setText(((AccountData) accountList.get(0)).getUserCode());
+        } else if (((AccountData) accountList.get(0)).getDisplayName() != null) {
+            backText.setText(((AccountData) accountList.get(0)).getDisplayName());
         } else {
             backText.setText(((AccountData) accountList.get(0)).getLoginName());
         }
@@ -84,14 +84,14 @@ public class AccountList extends Activity implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        if (((AccountData) accountList.get(position)).getMobile() != null) {
-            if (AppState.userInfo.getUserId() != null && AppState.userInfo.getUserId().equals(((AccountData) accountList.get(position)).getMobile())) {
+        if (((AccountData) accountList.get(position)).getUserId() != null) {
+            if (AppState.userInfo.getUserId() != null && AppState.userInfo.getUserId().equals(((AccountData) accountList.get(position)).getUserId())) {
                 LoadingDialog.showToastText(this, "该账号为当前登录账号，不能从列表删除！");
                 return;
             }
             if (store == null)
                 store = new AccountDao(this);
-            store.deleteByUserId(((AccountData) accountList.get(position)).getMobile());
+            store.deleteByUserId(((AccountData) accountList.get(position)).getUserId());
             this.accountList.remove(position);
             adapter.setAccounts(this.accountList);
         }

@@ -39,7 +39,7 @@ public class AccountLogin extends Activity {
             if (activity.loadingDialog == null)
                 activity.loadingDialog = new LoadingDialog();
             activity.loadingDialog.showProgress(activity, "正在加载");
-            LoginRequest.login(activity, activity.account.getLoginName(), activity.account.getAlias(),
+            LoginRequest.login(activity, activity.account.getLoginName(), activity.account.getPassword(),
                     new AccountLoginResultListener(activity));
         }
     }
@@ -51,10 +51,10 @@ public class AccountLogin extends Activity {
         account = (AccountData) getIntent().getExtras().getSerializable("AccountLogin");
         ImageView iv = (ImageView) findViewById(R.id.iv_head);
         TextView tv_name = (TextView) findViewById(R.id.tv_name);
-        if (account.getUserCode() == null)
+        if (account.getDisplayName() == null)
             tv_name.setText(account.getLoginName());
         else
-            tv_name.setText(account.getUserCode());
+            tv_name.setText(account.getDisplayName());
         FileUtils.loadRoundAvatar(iv, account.getLoginName());
 
         TextView sure = (TextView) findViewById(R.id.tv_sure);

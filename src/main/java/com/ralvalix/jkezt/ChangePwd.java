@@ -35,20 +35,20 @@ public class ChangePwd extends Fragment {
         AccountData account = store.getAccountByUserId(user.getUserId());
         if (account == null) {
             AccountData newAccount = new AccountData();
-            newAccount.setUserCode(user.getAccount());
-            newAccount.setAlias(user.getPassword());
-            newAccount.setMobile(user.getUserId());
+            newAccount.setDisplayName(user.getAccount());
+            newAccount.setPassword(user.getPassword());
+            newAccount.setUserId(user.getUserId());
             newAccount.setLoginName(user.getAccount());
             newAccount.setNickname(user.getPassword());
-            newAccount.setEmail(DateUtils.now());
+            newAccount.setLoginTime(DateUtils.now());
             store.insert(newAccount);
         } else {
-            account.setUserCode(user.getAccount());
-            account.setAlias(user.getPassword());
-            account.setMobile(user.getUserId());
+            account.setDisplayName(user.getAccount());
+            account.setPassword(user.getPassword());
+            account.setUserId(user.getUserId());
             account.setLoginName(user.getAccount());
             account.setNickname(user.getPassword());
-            account.setEmail(DateUtils.now());
+            account.setLoginTime(DateUtils.now());
             store.update(account);
         }
     }

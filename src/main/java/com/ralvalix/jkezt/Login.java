@@ -120,7 +120,7 @@ public class Login extends Activity implements OnItemClickListener {
     public void onItemClick(int position) {
         if (accountStore == null)
             accountStore = new AccountDao(this);
-        accountStore.deleteByUserId(((AccountData) accounts.get(position)).getMobile());
+        accountStore.deleteByUserId(((AccountData) accounts.get(position)).getUserId());
         this.accounts.remove(position);
         accountAdapter.setAccounts(this.accounts);
 

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class AccountData implements Serializable{
 	private Integer accountId;
 	private String loginName;
-	private String alias;
+	private String password;
 	private String nickname;
-	private String userCode;
-	private String mobile;
-	private String email;
+	private String displayName;
+	private String userId;
+	private String loginTime;
 
 	public final String getLoginName() {
 		return loginName;
@@ -23,12 +23,12 @@ public class AccountData implements Serializable{
 		this.loginName = loginName;
 	}
 
-	public final String getAlias() {
-		return alias;
+	public final String getPassword() {
+		return password;
 	}
 
-	public final void setAlias(String alias) {
-		this.alias = alias;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 
 	public final String getNickname() {
@@ -39,27 +39,27 @@ public class AccountData implements Serializable{
 		this.nickname = nickname;
 	}
 
-	public final String getUserCode() {
-		return userCode;
+	public final String getDisplayName() {
+		return displayName;
 	}
 
-	public final void setUserCode(String userCode) {
-		this.userCode = userCode;
+	public final void setDisplayName(String displayName) {
+		this.displayName = displayName;
 	}
 
-	public final String getMobile() {
-		return mobile;
+	public final String getUserId() {
+		return userId;
 	}
 
-	public final void setMobile(String mobile) {
-		this.mobile = mobile;
+	public final void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public final String getEmail() {
-		return email;
+	public final String getLoginTime() {
+		return loginTime;
 	}
 
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setLoginTime(String loginTime) {
+		this.loginTime = loginTime;
 	}
 }

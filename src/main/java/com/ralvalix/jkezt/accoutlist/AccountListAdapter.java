@@ -71,17 +71,17 @@ public final class AccountListAdapter extends BaseSwipeAdapter {
 			viewHolder.headImage
 					.setImageResource(R.drawable.ls_jkez_pic_headimg);
 		}
-		if (accountData.getUserCode() != null) {
-			if (accountData.getMobile().equals(
+		if (accountData.getDisplayName() != null) {
+			if (accountData.getUserId().equals(
 					AppState.userInfo.getUserId())) {
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkImage.setVisibility(View.GONE);
 			}
-			String userCode = accountData.getUserCode();
-			viewHolder.nameText.setText(userCode);
+			String displayName = accountData.getDisplayName();
+			viewHolder.nameText.setText(displayName);
 		} else {
-			if (accountData.getMobile().equals(
+			if (accountData.getUserId().equals(
 					AppState.userInfo.getUserId())) {
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
 			} else {

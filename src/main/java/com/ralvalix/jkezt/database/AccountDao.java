@@ -38,11 +38,11 @@ public final class AccountDao {
 					accountData = new AccountData();
 					accountData.setAccountId(cur.getInt(0));
 					accountData.setLoginName(cur.getString(1));
-					accountData.setAlias(cur.getString(2));
+					accountData.setPassword(cur.getString(2));
 					accountData.setNickname(cur.getString(3));
-					accountData.setUserCode(cur.getString(4));
-					accountData.setMobile(cur.getString(5));
-					accountData.setEmail(cur.getString(6));
+					accountData.setDisplayName(cur.getString(4));
+					accountData.setUserId(cur.getString(5));
+					accountData.setLoginTime(cur.getString(6));
 				}
 			} catch (Exception e) {
 			}
@@ -65,11 +65,11 @@ public final class AccountDao {
 					AccountData accountData = new AccountData();
 					accountData.setAccountId(cur.getInt(0));
 					accountData.setLoginName(cur.getString(1));
-					accountData.setAlias(cur.getString(2));
+					accountData.setPassword(cur.getString(2));
 					accountData.setNickname(cur.getString(3));
-					accountData.setUserCode(cur.getString(4));
-					accountData.setMobile(cur.getString(5));
-					accountData.setEmail(cur.getString(6));
+					accountData.setDisplayName(cur.getString(4));
+					accountData.setUserId(cur.getString(5));
+					accountData.setLoginTime(cur.getString(6));
 					
 					accountList.add(accountData);
 				}
@@ -88,8 +88,8 @@ public final class AccountDao {
 		 */
 		public final void insert(AccountData accountData){
 			db.execSQL("insert into accountlist (username,password,initpwd,name,userid,time) values(?,?,?,?,?,?)", 
-					new Object[]{accountData.getLoginName(), accountData.getAlias(), accountData.getNickname(),
-					accountData.getUserCode(), accountData.getMobile(), DateUtils.toDbTime(accountData.getEmail())});
+					new Object[]{accountData.getLoginName(), accountData.getPassword(), accountData.getNickname(),
+					accountData.getDisplayName(), accountData.getUserId(), DateUtils.toDbTime(accountData.getLoginTime())});
 		}
 		
 		public final List search(String search){
@@ -101,11 +101,11 @@ public final class AccountDao {
 					AccountData accountData = new AccountData();
 					accountData.setAccountId(cur.getInt(0));
 					accountData.setLoginName(cur.getString(1));
-					accountData.setAlias(cur.getString(2));
+					accountData.setPassword(cur.getString(2));
 					accountData.setNickname(cur.getString(3));
-					accountData.setUserCode(cur.getString(4));
-					accountData.setMobile(cur.getString(5));
-					accountData.setEmail(cur.getString(6));
+					accountData.setDisplayName(cur.getString(4));
+					accountData.setUserId(cur.getString(5));
+					accountData.setLoginTime(cur.getString(6));
 					
 					list.add(accountData);
 				}
@@ -124,8 +124,8 @@ public final class AccountDao {
 		 */
 		public final void update(AccountData accountData){
 			db.execSQL("update accountlist set username=?,password=?,initpwd=?,name=?,time=? where userid=?",
-					new Object[]{accountData.getLoginName(), accountData.getAlias(), accountData.getNickname(), 
-					accountData.getUserCode(), DateUtils.toDbTime(accountData.getEmail()), accountData.getMobile()});
+					new Object[]{accountData.getLoginName(), accountData.getPassword(), accountData.getNickname(), 
+					accountData.getDisplayName(), DateUtils.toDbTime(accountData.getLoginTime()), accountData.getUserId()});
 		}
 		
 		/**

@@ -72,21 +72,21 @@ final class LoginCallback implements ConnectListener {
 	      if (localAccountData == null)
 	      {
 	    	  localAccountData = new AccountData();
-	    	  localAccountData.setUserCode(localUserInfo2.getAccount());
-	    	  localAccountData.setAlias(localUserInfo2.getPassword());
-	    	  localAccountData.setMobile(localUserInfo2.getUserId());
+	    	  localAccountData.setDisplayName(localUserInfo2.getAccount());
+	    	  localAccountData.setPassword(localUserInfo2.getPassword());
+	    	  localAccountData.setUserId(localUserInfo2.getUserId());
 	    	  localAccountData.setLoginName(localUserInfo2.getAccount());
 	    	  localAccountData.setNickname(localUserInfo2.getName());
-	    	  localAccountData.setEmail(DateUtils.now());
+	    	  localAccountData.setLoginTime(DateUtils.now());
 	      	  localAccountDao.insert(localAccountData);
 	      
 	      } else {
-	    	  localAccountData.setUserCode(localUserInfo2.getAccount());
-	    	  localAccountData.setAlias(localUserInfo2.getPassword());
-	    	  localAccountData.setMobile(localUserInfo2.getUserId());
+	    	  localAccountData.setDisplayName(localUserInfo2.getAccount());
+	    	  localAccountData.setPassword(localUserInfo2.getPassword());
+	    	  localAccountData.setUserId(localUserInfo2.getUserId());
 	    	  localAccountData.setLoginName(localUserInfo2.getAccount());
 	    	  localAccountData.setNickname(localUserInfo2.getName());
-	    	  localAccountData.setEmail(DateUtils.now());
+	    	  localAccountData.setLoginTime(DateUtils.now());
 	    	  localAccountDao.update(localAccountData);
 	        }
 	      if (this.listener != null)

@@ -37,20 +37,20 @@ public final class UserInfoUploader {
 			AccountData account = accountDao.getAccountByUserId(userInfo.getUserId());
 			if (account == null) {
 				AccountData accountData = new AccountData();
-				accountData.setUserCode(userInfo.getName());
-				accountData.setAlias(userInfo.getPassword());
-				accountData.setMobile(userInfo.getUserId());
+				accountData.setDisplayName(userInfo.getName());
+				accountData.setPassword(userInfo.getPassword());
+				accountData.setUserId(userInfo.getUserId());
 				accountData.setLoginName(userInfo.getAccount());
 				accountData.setNickname(userInfo.getName());
-				accountData.setEmail(DateUtils.now());
+				accountData.setLoginTime(DateUtils.now());
 				accountDao.insert(accountData);
 			} else {
-				account.setUserCode(userInfo.getName());
-				account.setAlias(userInfo.getPassword());
-				account.setMobile(userInfo.getUserId());
+				account.setDisplayName(userInfo.getName());
+				account.setPassword(userInfo.getPassword());
+				account.setUserId(userInfo.getUserId());
 				account.setLoginName(userInfo.getAccount());
 				account.setNickname(userInfo.getName());
-				account.setEmail(DateUtils.now());
+				account.setLoginTime(DateUtils.now());
 
 				accountDao.update(account);
 			}

@@ -152,11 +152,11 @@ public class DaoTest {
 	public void accountsAndHealthNews() {
 		AccountDao dao = new AccountDao(ctx);
 		AccountData a = new AccountData();
-		a.setLoginName("13800000000"); a.setMobile("7"); a.setEmail(T);
+		a.setLoginName("13800000000"); a.setUserId("7"); a.setLoginTime(T);
 		dao.insert(a);
-		a.setUserCode("张三");
+		a.setDisplayName("张三");
 		dao.update(a);
-		assertEquals("张三", dao.getAccountByUserId("7").getUserCode());
+		assertEquals("张三", dao.getAccountByUserId("7").getDisplayName());
 		assertTrue(dao.getAccountAll().stream().anyMatch(o -> "13800000000".equals(((AccountData) o).getLoginName())));
 		dao.deleteByUserId("7");
 		assertNull(dao.getAccountByUserId("7"));

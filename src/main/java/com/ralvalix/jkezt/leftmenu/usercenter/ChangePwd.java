@@ -34,20 +34,20 @@ public class ChangePwd extends Activity {
         AccountData accountData = accountDao.getAccountByUserId(user.getUserId());
         if (accountData == null) {
             AccountData newAccount = new AccountData();
-            newAccount.setUserCode(user.getName());
-            newAccount.setAlias(user.getPassword());
-            newAccount.setMobile(user.getUserId());
+            newAccount.setDisplayName(user.getName());
+            newAccount.setPassword(user.getPassword());
+            newAccount.setUserId(user.getUserId());
             newAccount.setLoginName(user.getAccount());
             newAccount.setNickname(user.getName());
-            newAccount.setEmail(DateUtils.now());
+            newAccount.setLoginTime(DateUtils.now());
             accountDao.insert(newAccount);
         } else {
-            accountData.setUserCode(user.getName());
-            accountData.setAlias(user.getPassword());
-            accountData.setMobile(user.getUserId());
+            accountData.setDisplayName(user.getName());
+            accountData.setPassword(user.getPassword());
+            accountData.setUserId(user.getUserId());
             accountData.setLoginName(user.getAccount());
             accountData.setNickname(user.getName());
-            accountData.setEmail(DateUtils.now());
+            accountData.setLoginTime(DateUtils.now());
             accountDao.update(accountData);
         }
     }
