@@ -60,9 +60,9 @@ public final class BpDao {
 	    			data.setPulse(cur.getInt(3));
 	    			data.setMeasureTime(cur.getString(4));
 	    			data.setWeekday(cur.getInt(5));
-	    			data.setSystolicFlag(cur.getInt(6));
-	    			data.setDiastolicFlag(cur.getInt(7));
-	    			data.setRemark(cur.getString(8));
+	    			data.setUploadState(cur.getInt(6));
+	    			data.setLevel(cur.getInt(7));
+	    			data.setServerId(cur.getString(8));
 	    			data.setPulseFlag(cur.getInt(9));
 	    			data.setArmFlag(cur.getInt(10));
 	    			data.setCuffFlag(cur.getInt(11));
@@ -96,8 +96,8 @@ public final class BpDao {
     {
     	database.execSQL("insert into bp (pcp,pdp,pm,time,week,upload,restype,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?,?)", 
         		new Object[]{data.getHighPressure(), data.getLowPressure(), data.getPulse(),
-    					DateUtils.toDbTime(data.getMeasureTime()),data.getWeekday(),data.getSystolicFlag(),data.getDiastolicFlag(),
-    					data.getRemark(),data.getPulseFlag(), data.getArmFlag(), data.getCuffFlag(), data.getDateFlag(), 
+    					DateUtils.toDbTime(data.getMeasureTime()),data.getWeekday(),data.getUploadState(),data.getLevel(),
+    					data.getServerId(),data.getPulseFlag(), data.getArmFlag(), data.getCuffFlag(), data.getDateFlag(), 
     					data.getNote()});
     }
 
@@ -129,9 +129,9 @@ public final class BpDao {
     			data.setPulse(cur.getInt(3));
     			data.setMeasureTime(cur.getString(4));
     			data.setWeekday(cur.getInt(5));
-    			data.setSystolicFlag(cur.getInt(6));
-    			data.setDiastolicFlag(cur.getInt(7));
-    			data.setRemark(cur.getString(8));
+    			data.setUploadState(cur.getInt(6));
+    			data.setLevel(cur.getInt(7));
+    			data.setServerId(cur.getString(8));
     			data.setPulseFlag(cur.getInt(9));
     			data.setArmFlag(cur.getInt(10));
     			data.setCuffFlag(cur.getInt(11));

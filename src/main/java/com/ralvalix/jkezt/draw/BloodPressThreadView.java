@@ -235,7 +235,7 @@ public class BloodPressThreadView extends View {
     // draws the grade marker icons of the record at index on both curves
     private void drawLevelIcon(Canvas canvas , int index ) {
 	BpData dbBpData = (BpData) records.get(index);
-	int grade = dbBpData.getDiastolicFlag();
+	int grade = dbBpData.getLevel();
 	if (selectedIndex == index) {
 		if (showPop)
 			canvas.drawLine(currentX, 0, currentX, height, dashPaint);

@@ -35,7 +35,7 @@ public class DaoTest {
 	public void bloodPressureSugarCholUa() {
 		BpDao bp = new BpDao(ctx);
 		BpData b = new BpData();
-		b.setHighPressure(130); b.setPulse(70); b.setMeasureTime(T); b.setRemark("b1");
+		b.setHighPressure(130); b.setPulse(70); b.setMeasureTime(T); b.setServerId("b1");
 		bp.insert(b);
 		assertEquals(130, bp.getBpById("b1").getHighPressure());
 		assertEquals(70, ((BpData) bp.getAll().get(0)).getPulse());

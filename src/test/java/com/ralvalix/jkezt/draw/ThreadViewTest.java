@@ -66,7 +66,7 @@ public class ThreadViewTest {
 		BpData data = new BpData();
 		data.setHighPressure(high);
 		data.setLowPressure(low);
-		data.setDiastolicFlag(level);
+		data.setLevel(level);
 		data.setMeasureTime("2024-05-01 08:30:00");
 		return data;
 	}

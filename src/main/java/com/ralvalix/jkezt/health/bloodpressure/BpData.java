@@ -8,16 +8,16 @@ public class BpData implements Serializable{
 	
 	private String measureTime;
 	private String note;
-	private String remark;
+	private String serverId;
 	private int statusCode;
 	private int weekday = 0;
 	private int dateFlag;
 	private int cuffFlag;
 	private int armFlag;
 	private int highPressure;
-	private int systolicFlag;
+	private int uploadState;
 	private int lowPressure;	
-	private int diastolicFlag;
+	private int level;
 	private int pulse;
 	private int pulseFlag;
 	
@@ -40,12 +40,12 @@ public class BpData implements Serializable{
 	public final String getNote(){
 		return this.note;
 	}
-	public final void setRemark(String remark){
-		this.remark = remark;
+	public final void setServerId(String serverId){
+		this.serverId = serverId;
 	}
 	
-	public final String getRemark(){
-		return this.remark;
+	public final String getServerId(){
+		return this.serverId;
 	}
 	public final void setStatusCode(int statuscode){
 		this.statusCode = statuscode;
@@ -89,12 +89,12 @@ public class BpData implements Serializable{
 	public final int getHighPressure(){
 		return this.highPressure;
 	}
-	public final void setSystolicFlag(int flag){
-		this.systolicFlag = flag;
+	public final void setUploadState(int flag){
+		this.uploadState = flag;
 	}
 	
-	public final int getSystolicFlag(){
-		return this.systolicFlag;
+	public final int getUploadState(){
+		return this.uploadState;
 	}
 	public final void setLowPressure(int bp){
 		this.lowPressure = bp;
@@ -103,11 +103,11 @@ public class BpData implements Serializable{
 	public final int getLowPressure(){
 		return this.lowPressure;
 	}
-	public final void setDiastolicFlag(int flag){
-		this.diastolicFlag = flag;
+	public final void setLevel(int level){
+		this.level = level;
 	}
-	public final int getDiastolicFlag(){
-		return this.diastolicFlag;
+	public final int getLevel(){
+		return this.level;
 	}
 	public final void setPulse(int pulse){
 		this.pulse = pulse;

@@ -102,7 +102,7 @@ public final class BpListAdapter extends BaseAdapter {
 		viewHolder.dateText.setText(DateUtils.formatDate(date));
 		viewHolder.timeText.setText(DateUtils.formatTime(date));
 
-		int flag = dto.getDiastolicFlag();
+		int flag = dto.getLevel();
 
 		// 1 marks the latest record, which is shown enlarged
 		int statusCode = dto.getStatusCode();

@@ -42,7 +42,7 @@ final class BpListFetchCallback implements ConnectListener {
 				BpData bpData = new BpData();
 				ParsedRecord localUserRecord = (ParsedRecord) localList.get(i);
 				String recordId = localUserRecord.lookup("id");
-				bpData.setRemark(recordId);
+				bpData.setServerId(recordId);
 				bpData.setHighPressure(NumberUtils.parseInt(localUserRecord
 						.lookup("pcp")));
 				bpData.setLowPressure(NumberUtils.parseInt(localUserRecord
@@ -50,7 +50,7 @@ final class BpListFetchCallback implements ConnectListener {
 				bpData.setPulse(NumberUtils.parseInt(localUserRecord
 						.lookup("pm")));
 				bpData.setMeasureTime(localUserRecord.lookup("createTime"));
-				bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+				bpData.setLevel(HealthScore.scoreBloodPressure(
 						bpData.getHighPressure(), bpData.getLowPressure()));
 				if (i == 0)
 					localBpData = bpData;

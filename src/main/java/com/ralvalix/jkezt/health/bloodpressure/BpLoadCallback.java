@@ -45,20 +45,20 @@ final class BpLoadCallback implements ConnectListener {
 				for (int i = 0; i < count; i++) {
 					BpData data = new BpData();
 					ParsedRecord record = list.get(i);
-					String remark = record.lookup("id");
-					data.setRemark(remark);
+					String serverId = record.lookup("id");
+					data.setServerId(serverId);
 					data.setHighPressure(NumberUtils.parseInt(record
 							.lookup("pcp")));
 					data.setLowPressure(NumberUtils.parseInt(record
 							.lookup("pdp")));
 					data.setPulse(NumberUtils.parseInt(record.lookup("pm")));
 					data.setMeasureTime(record.lookup("createTime"));
-					data.setDiastolicFlag(HealthScore.scoreBloodPressure(
+					data.setLevel(HealthScore.scoreBloodPressure(
 							data.getHighPressure(), data.getLowPressure()));
 					if (i == 0) {
 						latest = data;
 					}
-					if (null == database.getBpById(remark)) {
+					if (null == database.getBpById(serverId)) {
 						recordsToAdd.add(data);
 						database.insert(data);
 					}

@@ -26,9 +26,9 @@ final class BpRecordFetchCallback implements ConnectListener {
 
 	public final void onError(ConnectStatus paramConnectStatus,
 			Exception paramException) {
-		this.bpData.setSystolicFlag(0);
+		this.bpData.setUploadState(0);
 		this.bpData.setMeasureTime(DateUtils.now());
-		this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+		this.bpData.setLevel(HealthScore.scoreBloodPressure(
 				this.bpData.getHighPressure(), this.bpData
 						.getLowPressure()));
 		
@@ -42,9 +42,9 @@ final class BpRecordFetchCallback implements ConnectListener {
 		List localList = ((ResponseData) paramInfo).getRecords();
 		String str = ((ResponseData) paramInfo).getCode();
 		if (str == null) {
-			this.bpData.setSystolicFlag(0);
+			this.bpData.setUploadState(0);
 			this.bpData.setMeasureTime(DateUtils.now());
-			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+			this.bpData.setLevel(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
 			BpApi.saveToLocal(this.context, this.bpData);
@@ -54,28 +54,28 @@ final class BpRecordFetchCallback implements ConnectListener {
 			ParsedRecord localUserRecord = (ParsedRecord) localList.get(0);
 			String id = localUserRecord.lookup("id");
 			String createdTime = localUserRecord.lookup("createTime");
-			this.bpData.setRemark(id);
-			this.bpData.setSystolicFlag(1);
+			this.bpData.setServerId(id);
+			this.bpData.setUploadState(1);
 			this.bpData.setMeasureTime(createdTime);
-			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+			this.bpData.setLevel(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
 			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadSuccess(null, this.bpData);
 		} else if (str.equals("601")) {
-			this.bpData.setSystolicFlag(0);
+			this.bpData.setUploadState(0);
 			this.bpData.setMeasureTime(DateUtils.now());
-			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+			this.bpData.setLevel(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
 			BpApi.saveToLocal(this.context, this.bpData);
 			if (this.listener != null)
 				this.listener.onLoadFailed(CONNECTSTATE.CONNECT_601);
 		} else {
-			this.bpData.setSystolicFlag(0);
+			this.bpData.setUploadState(0);
 			this.bpData.setMeasureTime(DateUtils.now());
-			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+			this.bpData.setLevel(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
 			BpApi.saveToLocal(this.context, this.bpData);

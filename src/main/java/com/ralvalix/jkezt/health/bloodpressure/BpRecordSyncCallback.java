@@ -39,9 +39,9 @@ final class BpRecordSyncCallback implements ConnectListener {
 		} else if (id.equals("200")) {
 			ParsedRecord localUserRecord = (ParsedRecord) localList.get(0);
 			id = localUserRecord.lookup("id");
-			this.bpData.setRemark(id);
-			this.bpData.setSystolicFlag(1);
-			this.bpData.setDiastolicFlag(HealthScore.scoreBloodPressure(
+			this.bpData.setServerId(id);
+			this.bpData.setUploadState(1);
+			this.bpData.setLevel(HealthScore.scoreBloodPressure(
 					this.bpData.getHighPressure(), this.bpData
 							.getLowPressure()));
 			

@@ -141,7 +141,7 @@ for(Object obj : allRecords) {
 				break;
 			}
 			BpData item = (BpData) filteredRecords.get(index);
-			if (data.getRemark().equals(item.getRemark())) {
+			if (data.getServerId().equals(item.getServerId())) {
 				break;
 			}
 			index++;

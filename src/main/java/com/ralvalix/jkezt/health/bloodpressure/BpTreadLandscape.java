@@ -119,7 +119,7 @@ public class BpTreadLandscape extends Activity {
 				break;
 			}
 			BpData item = (BpData) filteredRecords.get(index);
-			if (data.getRemark().equals(item.getRemark())) {
+			if (data.getServerId().equals(item.getServerId())) {
 				break;
 			}
 			index++;

@@ -139,7 +139,7 @@ public class BpScreensTest {
 	static boolean has(List<?> readings, int high, int low, int pulse) {
 		for (Object o : readings) {
 			BpData d = (BpData) o;
-			if (d.getHighPressure() == high && d.getLowPressure() == low && d.getPulse() == pulse && d.getRemark() != null)
+			if (d.getHighPressure() == high && d.getLowPressure() == low && d.getPulse() == pulse && d.getServerId() != null)
 				return true;
 		}
 		return false;
@@ -155,8 +155,8 @@ public class BpScreensTest {
 		assertEquals("轻度", main.resultText.getText().toString());
 		List stored = new BpDao(context).getAll();
 		assertTrue(has(stored, 150, 95, 80));
-		assertEquals(3, ((BpData) stored.get(0)).getDiastolicFlag());
-		assertEquals(1, ((BpData) stored.get(0)).getSystolicFlag());
+		assertEquals(3, ((BpData) stored.get(0)).getLevel());
+		assertEquals(1, ((BpData) stored.get(0)).getUploadState());
 		assertTrue(has(serverReadings(), 150, 95, 80));
 	}
 

@@ -32,7 +32,7 @@ public class ExitAppTest {
 		TestServer.loginNewUser(context, "pw1234");
 		assertNotNull(context.getSharedPreferences("login", 0).getString(UserInfo2.KEY_ID, null));
 		BpData bp = new BpData();
-		bp.setHighPressure(130); bp.setMeasureTime("2024-05-01 08:30:00"); bp.setRemark("b1");
+		bp.setHighPressure(130); bp.setMeasureTime("2024-05-01 08:30:00"); bp.setServerId("b1");
 		new BpDao(context).insert(bp);
 
 		ExitApp page = Robolectric.buildActivity(ExitApp.class).setup().get();
