@@ -54,16 +54,16 @@ public final class CholDao {
 	    			data.setHdl(cur.getString(2));
 	    			data.setLdl(cur.getString(3));
 	    			data.setTg(cur.getString(4));
-	    			data.setApoplexy(cur.getString(5));
+	    			data.setTcHdlRatio(cur.getString(5));
 	    			data.setCreateTime(cur.getString(6));
-	    			data.setSyncFlag(cur.getInt(7));
-	    			data.setState(cur.getInt(8));
+	    			data.setWeekday(cur.getInt(7));
+	    			data.setUploadState(cur.getInt(8));
 	    			data.setStage(cur.getInt(9));
 	    			data.setLevel(cur.getInt(10));
 	    			data.setFlag(cur.getInt(11));
 	    			data.setDeviceType(cur.getInt(12));
 	    			data.setSource(cur.getInt(13));
-	    			data.setName(cur.getString(14));
+	    			data.setServerId(cur.getString(14));
 	    			data.setMsgType(cur.getInt(15));
 	    			data.setFactory(cur.getInt(16));
 	    			data.setFacilityType(cur.getInt(17));	    			
@@ -95,10 +95,10 @@ public final class CholDao {
     public final void insert(CholData data){
     	database.execSQL("insert into chol (res,Hdl,Ldl,Trig,TcHdl,time,week,upload,restype,HdlType,LdlType,TrigType,TcHdlType,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", 
         		new Object[]{data.getTc(), data.getHdl(), data.getLdl(),
-    					data.getTg(), data.getApoplexy(), DateUtils.toDbTime(data.getCreateTime()),
-    					data.getSyncFlag(), data.getState(), data.getStage(),
+    					data.getTg(), data.getTcHdlRatio(), DateUtils.toDbTime(data.getCreateTime()),
+    					data.getWeekday(), data.getUploadState(), data.getStage(),
     					data.getLevel(), data.getFlag(), data.getDeviceType(),
-    					data.getSource(), data.getName(), data.getMsgType(),
+    					data.getSource(), data.getServerId(), data.getMsgType(),
     					data.getFactory(), data.getFacilityType(), data.getVoiceType(),
     					data.getFacilityModel()});
     }
@@ -129,16 +129,16 @@ public final class CholDao {
     			data.setHdl(cur.getString(2));
     			data.setLdl(cur.getString(3));
     			data.setTg(cur.getString(4));
-    			data.setApoplexy(cur.getString(5));
+    			data.setTcHdlRatio(cur.getString(5));
     			data.setCreateTime(cur.getString(6));
-    			data.setSyncFlag(cur.getInt(7));
-    			data.setState(cur.getInt(8));
+    			data.setWeekday(cur.getInt(7));
+    			data.setUploadState(cur.getInt(8));
     			data.setStage(cur.getInt(9));
     			data.setLevel(cur.getInt(10));
     			data.setFlag(cur.getInt(11));
     			data.setDeviceType(cur.getInt(12));
     			data.setSource(cur.getInt(13));
-    			data.setName(cur.getString(14));
+    			data.setServerId(cur.getString(14));
     			data.setMsgType(cur.getInt(15));
     			data.setFactory(cur.getInt(16));
     			data.setFacilityType(cur.getInt(17));	    			

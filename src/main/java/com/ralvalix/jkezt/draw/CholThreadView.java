@@ -70,7 +70,7 @@ public class CholThreadView extends NewBaseThreadView {
             entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TCHDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getApoplexy());
+            entity.setValue(((CholData) dataList2.get(getIndex())).getTcHdlRatio());
             entity.setType(((CholData) dataList2.get(getIndex())).getSource());
             entity.setTime("");
             entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());

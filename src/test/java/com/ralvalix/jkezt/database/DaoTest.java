@@ -52,7 +52,7 @@ public class DaoTest {
 
 		CholDao ch = new CholDao(ctx);
 		CholData c = new CholData();
-		c.setTc("4.2"); c.setName("c1"); c.setCreateTime(T);
+		c.setTc("4.2"); c.setServerId("c1"); c.setCreateTime(T);
 		ch.insert(c);
 		assertEquals("4.2", ch.getCholById("c1").getTc());
 		assertEquals(T, ((CholData) ch.getAll().get(0)).getCreateTime());
@@ -175,7 +175,7 @@ public class DaoTest {
 	public void secondCreateTablesKeepsReadings() {
 		DatabaseManager.createTables(ctx);
 		CholData c = new CholData();
-		c.setTc("4.2"); c.setName("c2"); c.setCreateTime(T);
+		c.setTc("4.2"); c.setServerId("c2"); c.setCreateTime(T);
 		new CholDao(ctx).insert(c);
 		FatData f = new FatData();
 		f.setWeight("60"); f.setDtid("f2"); f.setMeasureTime(T);

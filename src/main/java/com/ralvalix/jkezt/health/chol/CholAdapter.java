@@ -105,8 +105,8 @@ public final class CholAdapter {
 			data.setHdl("0");
 		if (data.getLdl() == null)
 			data.setLdl("0");
-		if (data.getApoplexy() == null)
-			data.setApoplexy("0");
+		if (data.getTcHdlRatio() == null)
+			data.setTcHdlRatio("0");
 		sbf.append("&tg="
 				+ Math.round(NumberUtils.parseDouble(data.getTg()) * 100.0));
 		sbf.append("&hdl="
@@ -114,7 +114,7 @@ public final class CholAdapter {
 		sbf.append("&ldl="
 				+ Math.round(NumberUtils.parseDouble(data.getLdl()) * 100.0));
 		sbf.append("&apoplexy="
-				+ Math.round(NumberUtils.parseDouble(data.getApoplexy()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getTcHdlRatio()) * 100.0));
 		sbf.append("&vs=LS_JKEZ_0337_2.5");
 		sbf.append("&cmid=03");
 		sbf.append("&csid=37");
@@ -165,8 +165,8 @@ public final class CholAdapter {
 			data.setHdl("0");
 		if (data.getLdl() == null)
 			data.setLdl("0");
-		if (data.getApoplexy() == null)
-			data.setApoplexy("0");
+		if (data.getTcHdlRatio() == null)
+			data.setTcHdlRatio("0");
 		sbf.append("&tg="
 				+ Math.round(NumberUtils.parseDouble(data.getTg()) * 100.0));
 		sbf.append("&hdl="
@@ -174,7 +174,7 @@ public final class CholAdapter {
 		sbf.append("&ldl="
 				+ Math.round(NumberUtils.parseDouble(data.getLdl()) * 100.0));
 		sbf.append("&apoplexy="
-				+ Math.round(NumberUtils.parseDouble(data.getApoplexy()) * 100.0));
+				+ Math.round(NumberUtils.parseDouble(data.getTcHdlRatio()) * 100.0));
 		sbf.append("&createtime=" + data.getCreateTime());// 创建时间
 		sbf.append("&vs=LS_JKEZ_0337_2.5");
 		sbf.append("&cmid=03");

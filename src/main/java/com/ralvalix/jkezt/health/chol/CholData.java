@@ -8,13 +8,13 @@ public class CholData implements Serializable {
 	private String hdl = "0";
 	private String ldl = "0";
 	private String tg = "0";
-	private String apoplexy = "0";
-	private String name;
+	private String tcHdlRatio = "0";
+	private String serverId;
 	private Integer recordId;
 	private String createTime;
 	private int flag;
 	private int unit;
-	private int state;
+	private int uploadState;
 	private int stage;
 	private int deviceType;
 	private int source;
@@ -26,14 +26,14 @@ public class CholData implements Serializable {
 	private int factory;
 	private String facilityModel;
 
-	private int syncFlag = 0;
+	private int weekday = 0;
 
 	public final int getLevel() {
 		return level;
 	}
 
-	public final void setSyncFlag(int syncFlag) {
-		this.syncFlag = syncFlag;
+	public final void setWeekday(int weekday) {
+		this.weekday = weekday;
 	}
 
 	public final void setRecordId(Integer recordId) {
@@ -48,8 +48,8 @@ public class CholData implements Serializable {
 		return flag;
 	}
 
-	public final void setState(int state) {
-		this.state = state;
+	public final void setUploadState(int uploadState) {
+		this.uploadState = uploadState;
 	}
 
 	public final void setLdl(String ldl) {
@@ -76,8 +76,8 @@ public class CholData implements Serializable {
 		this.factory = factory;
 	}
 
-	public final void setApoplexy(String apoplexy) {
-		this.apoplexy = apoplexy;
+	public final void setTcHdlRatio(String tcHdlRatio) {
+		this.tcHdlRatio = tcHdlRatio;
 	}
 
 	public final String getHdl() {
@@ -100,8 +100,8 @@ public class CholData implements Serializable {
 		this.flag = flag;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
+	public final void setServerId(String serverId) {
+		this.serverId = serverId;
 	}
 
 	public final String getTg() {
@@ -116,8 +116,8 @@ public class CholData implements Serializable {
 		this.facilityModel = facilityModel;
 	}
 
-	public final String getApoplexy() {
-		return apoplexy;
+	public final String getTcHdlRatio() {
+		return tcHdlRatio;
 	}
 
 	public final void setSource(int source) {
@@ -136,24 +136,24 @@ public class CholData implements Serializable {
 		this.facilityType = facilityType;
 	}
 
-	public final int getSyncFlag() {
-		return syncFlag;
+	public final int getWeekday() {
+		return weekday;
 	}
 
 	public final void setVoiceType(int voiceType) {
 		this.voiceType = voiceType;
 	}
 
-	public final int getState() {
-		return state;
+	public final int getUploadState() {
+		return uploadState;
 	}
 
 	public final void setUnit(int unit) {
 		this.unit = unit;
 	}
 
-	public final String getName() {
-		return name;
+	public final String getServerId() {
+		return serverId;
 	}
 
 	public final void setStage(int stage) {

@@ -37,8 +37,8 @@ final class CholDataLoadCallback implements ConnectListener {
                 listener.onConnectState(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
             }
         } else if (code.equals("200")) {
-            data.setName(((ParsedRecord) records.get(0)).lookup("id"));
-            data.setState(1);
+            data.setServerId(((ParsedRecord) records.get(0)).lookup("id"));
+            data.setUploadState(1);
             data.setStage(CholAdapter.classifyCholesterol(NumberUtils.parseFloat(data.getTc())));
             CholAdapter.saveCholData(context, data);
             if (listener != null) {

@@ -33,7 +33,7 @@ final class CholDataRequestCallback implements ConnectListener {
 
 	@Override
 	public final void onError(ConnectUtils.ConnectStatus code, Exception t) {
-		data.setState(0);
+		data.setUploadState(0);
 		data.setCreateTime(DateUtils.now());
 		CholAdapter.saveCholData(context, data);
 
@@ -52,8 +52,8 @@ final class CholDataRequestCallback implements ConnectListener {
 			String id = item.lookup("id");
 			String createTime = item.lookup("createTime");
 
-			data.setName(id);
-			data.setState(1);
+			data.setServerId(id);
+			data.setUploadState(1);
 			data.setCreateTime(createTime);
 			data.setStage(HealthScore.classifyTotalCholesterol(NumberUtils
 					.parseFloat(data.getTc())));
@@ -64,13 +64,13 @@ final class CholDataRequestCallback implements ConnectListener {
 			data.setDeviceType(HealthScore.classifyTriglyceride(NumberUtils
 					.parseFloat(data.getTg())));
 			data.setSource(HealthScore.classifyTcHdlRatio(NumberUtils
-					.parseFloat(data.getApoplexy())));
+					.parseFloat(data.getTcHdlRatio())));
 			CholAdapter.saveCholData(context, data);
 			if (callback != null) {
 				callback.onDataLoaded(null, data);
 			}
 		}else if("601".equals(state)) {
-			data.setState(0);
+			data.setUploadState(0);
 			data.setCreateTime(DateUtils.now());
 			data.setStage(HealthScore.classifyTotalCholesterol(NumberUtils
 					.parseFloat(data.getTc())));
@@ -80,7 +80,7 @@ final class CholDataRequestCallback implements ConnectListener {
 				callback.onConnectState(ConnectUtils.CONNECTSTATE.CONNECT_601);
 			}
 		} else {
-			data.setState(0);
+			data.setUploadState(0);
 			data.setCreateTime(DateUtils.now());
 			data.setStage(HealthScore.classifyTotalCholesterol(NumberUtils
 					.parseFloat(data.getTc())));

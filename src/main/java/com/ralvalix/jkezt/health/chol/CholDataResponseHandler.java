@@ -48,8 +48,8 @@ final class CholDataResponseHandler implements ConnectListener {
 					CholData pd = new CholData();
 					ParsedRecord pr = (ParsedRecord) records.get(i);
 
-					String time = pr.lookup("id");
-					pd.setName(time);
+					String serverId = pr.lookup("id");
+					pd.setServerId(serverId);
 
 					double tcd = com.ralvalix.jkezt.utils.NumberUtils
 							.parseDouble(pr.lookup("tc"));
@@ -78,7 +78,7 @@ final class CholDataResponseHandler implements ConnectListener {
 					double apolexyd = com.ralvalix.jkezt.utils.NumberUtils
 							.parseDouble(pr.lookup("apoplexy"));
 					float apoplexy = (float) (apolexyd / 100.0);
-					pd.setApoplexy(String
+					pd.setTcHdlRatio(String
 							.valueOf(com.ralvalix.jkezt.utils.NumberUtils
 									.formatTwoDecimals(apoplexy)));
 
@@ -111,7 +111,7 @@ final class CholDataResponseHandler implements ConnectListener {
 						bsData = pd;
 					}
 
-					CholData tmpBsdata = cd.getCholById(time);
+					CholData tmpBsdata = cd.getCholById(serverId);
 					if (tmpBsdata == null) {
 						// 加入数据库
 						data.add(pd);

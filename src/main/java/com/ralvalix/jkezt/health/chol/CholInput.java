@@ -90,7 +90,7 @@ public class CholInput extends Activity {
 			CholData data = new CholData();
 			data.setTc("" + inputHelper.getValue());
 			data.setCreateTime(inputHelper.getNote() + ":" + calendar.get(Calendar.SECOND) + ".000");
-			data.setSyncFlag(new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
+			data.setWeekday(new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}

@@ -293,7 +293,7 @@ public class CholMain extends HealthMeasureActivity {
 		  deviceData.setHdl(NumberUtils.formatTwoDecimals(data.getHdl()));
 		  deviceData.setLdl(NumberUtils.formatTwoDecimals(data.getLdl()));
 		  deviceData.setTg(NumberUtils.formatTwoDecimals(data.getTriglycerides()));
-		  deviceData.setApoplexy(data.getRatio() + "");
+		  deviceData.setTcHdlRatio(data.getRatio() + "");
 		  deviceData.setStage(HealthScore.classifyTotalCholesterol(data.getTc()));
 		  deviceData.setLevel(HealthScore.scoreHdl(data.getHdl(), AppState.userInfo.getSex()));
 		  deviceData.setFlag(HealthScore.classifyLdl(data.getLdl()));

@@ -179,13 +179,13 @@ public final class CholRecordAdapter extends BaseAdapter
 		}
 		else if(type== CholAdapter.CholType.TCHDL)
 		{
-			if(NumberUtils.parseFloat(item.getApoplexy()) == 0.0f)
+			if(NumberUtils.parseFloat(item.getTcHdlRatio()) == 0.0f)
 			{				
 				itemHolder.resultText.setText("0.00");
 			}
 			else
 			{	
-				itemHolder.resultText.setText( item.getApoplexy());
+				itemHolder.resultText.setText( item.getTcHdlRatio());
 			}
 			itemHolder.unitText.setText("");
 			level = item.getSource();

@@ -71,12 +71,12 @@ public final class CholResultBinder
 		{
 			quaternaryValue = NumberUtils.parseFloat(data.getTg());
 		}
-		if (data.getApoplexy() == null)
+		if (data.getTcHdlRatio() == null)
 		{
 			quinaryValue = 0.0F;
 		} else
 		{
-			quinaryValue = NumberUtils.parseFloat(data.getApoplexy());
+			quinaryValue = NumberUtils.parseFloat(data.getTcHdlRatio());
 		}
 		if (previousData == null)
 		{

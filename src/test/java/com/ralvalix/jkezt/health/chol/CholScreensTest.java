@@ -85,7 +85,7 @@ public class CholScreensTest {
 		assertTrue(Meter.until(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast())));
 		List<?> rows = new CholDao(main).getAll();
 		CholData stored = (CholData) rows.get(0);
-		assertEquals(1, stored.getState());
+		assertEquals(1, stored.getUploadState());
 		assertEquals("2.00", stored.getTg());
 		assertEquals(3, stored.getDeviceType()); // the TG level, not overwritten by device data
 		assertEquals("18@0", stored.getFacilityModel());
@@ -99,7 +99,7 @@ public class CholScreensTest {
 		assertEquals(2, server.size());
 		assertEquals("4.80", server.get(0).getTc());
 		assertEquals("1.20", server.get(0).getHdl());
-		assertEquals(stored.getName(), server.get(1).getName());
+		assertEquals(stored.getServerId(), server.get(1).getServerId());
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class CholScreensTest {
 		assertTrue(Meter.until(input::isFinishing));
 		CholData entered = (CholData) shadowOf(input).getResultIntent().getSerializableExtra("CholInput");
 		assertEquals("5.18", entered.getTc());
-		assertNotNull(entered.getName());
+		assertNotNull(entered.getServerId());
 		assertEquals(stored + 1, new CholDao(input).getAll().size());
 	}
 
