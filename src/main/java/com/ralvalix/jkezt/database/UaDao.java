@@ -50,11 +50,11 @@ public final class UaDao {
                 data.setResult(cursor.getString(1));
                 data.setMeasureTime(cursor.getString(2));
                 data.setWeekday(cursor.getInt(3));
-                data.setMinute(cursor.getInt(4));
-                data.setStatus(cursor.getInt(5));
-                data.setDate(cursor.getString(6));
+                data.setUploadState(cursor.getInt(4));
+                data.setLevel(cursor.getInt(5));
+                data.setServerId(cursor.getString(6));
                 data.setPulse(cursor.getInt(7));
-                data.setLevel(cursor.getInt(8));
+                data.setFactory(cursor.getInt(8));
                 data.setFlag(cursor.getInt(9));
                 data.setCategory(cursor.getInt(10));
                 data.setNote(cursor.getString(11));
@@ -84,10 +84,10 @@ public final class UaDao {
                     + " values(?,?,?,?,?,?,?,?,?,?,?)";
             Object[] bindArgs = { entity.getResult(),
                     DateUtils.toDbTime(entity.getMeasureTime()),
-                    entity.getWeekday(), entity.getMinute(),
-                    entity.getStatus(), entity.getDate(),
+                    entity.getWeekday(), entity.getUploadState(),
+                    entity.getLevel(), entity.getServerId(),
                     Integer.valueOf(entity.getPulse()),
-                    Integer.valueOf(entity.getLevel()),
+                    Integer.valueOf(entity.getFactory()),
                     Integer.valueOf(entity.getFlag()),
                     Integer.valueOf(entity.getCategory()),
                     entity.getNote() };
@@ -117,11 +117,11 @@ public final class UaDao {
                 uaData.setResult(cursor.getString(1));
                 uaData.setMeasureTime(cursor.getString(2));
                 uaData.setWeekday(cursor.getInt(3));
-                uaData.setMinute(cursor.getInt(4));
-                uaData.setStatus(cursor.getInt(5));
-                uaData.setDate(cursor.getString(6));
+                uaData.setUploadState(cursor.getInt(4));
+                uaData.setLevel(cursor.getInt(5));
+                uaData.setServerId(cursor.getString(6));
                 uaData.setPulse(cursor.getInt(7));
-                uaData.setLevel(cursor.getInt(8));
+                uaData.setFactory(cursor.getInt(8));
                 uaData.setFlag(cursor.getInt(9));
                 uaData.setCategory(cursor.getInt(10));
                 uaData.setNote(cursor.getString(11));

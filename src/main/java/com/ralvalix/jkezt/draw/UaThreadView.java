@@ -43,7 +43,7 @@ public class UaThreadView extends NewBaseThreadView {
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
         entity.setValue(((UaData) dataList7.get(getIndex())).getResult());
-        entity.setType(((UaData) dataList7.get(getIndex())).getStatus());
+        entity.setType(((UaData) dataList7.get(getIndex())).getLevel());
         entity.setTime("mmol/L");
         entity.setRemark(((UaData) dataList7.get(getIndex())).getMeasureTime());
         return entity;

@@ -60,7 +60,7 @@ public class DaoTest {
 
 		UaDao ua = new UaDao(ctx);
 		UaData u = new UaData();
-		u.setResult("0.3"); u.setDate("u1"); u.setMeasureTime(T);
+		u.setResult("0.3"); u.setServerId("u1"); u.setMeasureTime(T);
 		ua.insert(u);
 		assertEquals("0.3", ua.findById("u1").getResult());
 		ua.deleteAll();

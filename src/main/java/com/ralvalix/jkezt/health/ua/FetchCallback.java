@@ -45,11 +45,11 @@ final class FetchCallback implements ConnectListener {
 			}
 		} else if (resCode.equals("200")) {
 			ParsedRecord result = (ParsedRecord) list.get(0);
-			String date = result.lookup("id");
+			String serverId = result.lookup("id");
 
-			data.setDate(date);
-			data.setMinute(1);
-			data.setStatus(UaDataApi.classifyUaLevel(NumberUtils.parseFloat(data.getResult())));
+			data.setServerId(serverId);
+			data.setUploadState(1);
+			data.setLevel(UaDataApi.classifyUaLevel(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {

@@ -31,7 +31,7 @@ final class SaveCallback implements ConnectListener {
 
 	@Override
 	public final void onError(ConnectStatus connectStatus, Exception e) {
-		data.setMinute(0);
+		data.setUploadState(0);
 		data.setMeasureTime(DateUtils.now());
 		
 		UaDataApi.persistData(context, data);
@@ -48,31 +48,31 @@ final class SaveCallback implements ConnectListener {
 
 		if (code != null && code.equals("200")) {
 			ParsedRecord result = (ParsedRecord) list.get(0);
-			String date = result.lookup("id");
+			String serverId = result.lookup("id");
 			String time = result.lookup("createTime");
 			
-			data.setDate(date);
-			data.setMinute(1);
+			data.setServerId(serverId);
+			data.setUploadState(1);
 			data.setMeasureTime(time);
-			data.setStatus(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
+			data.setLevel(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {
 				listener.notifyData(null, data);
 			}
 		} else if ("601".equals(code)) {
-			data.setMinute(0);
+			data.setUploadState(0);
 			data.setMeasureTime(DateUtils.now());
-			data.setStatus(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
+			data.setLevel(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {
 				listener.notifyState(CONNECTSTATE.CONNECT_601);
 			}
 		} else {
-			data.setMinute(0);
+			data.setUploadState(0);
 			data.setMeasureTime(DateUtils.now());
-			data.setStatus(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
+			data.setLevel(HealthScore.classifyUricAcid(NumberUtils.parseFloat(data.getResult())));
 			UaDataApi.persistData(context, data);
 			
 			if (listener != null) {

@@ -11,8 +11,8 @@ public class UaData implements Serializable {
 	public final int getWeekday() {
 		return weekday;
 	}
-	public final void setMinute(int minute) {
-		this.minute = minute;
+	public final void setUploadState(int uploadState) {
+		this.uploadState = uploadState;
 	}
 	public final void setWeekday(int weekday) {
 		this.weekday = weekday;
@@ -23,11 +23,11 @@ public class UaData implements Serializable {
 	public final void setMeasureTime(String s) {
 		measureTime = s;
 	}
-	public final int getMinute() {
-		return minute;
+	public final int getUploadState() {
+		return uploadState;
 	}
-	public final void setDate(String s) {
-		date = s;
+	public final void setServerId(String s) {
+		serverId = s;
 	}
 	public final void setPulse(int pulse) {
 		this.pulse = pulse;
@@ -35,11 +35,11 @@ public class UaData implements Serializable {
 	public final void setNote(String s) {
 		note = s;
 	}
-	public final String getDate() {
-		return date;
+	public final String getServerId() {
+		return serverId;
 	}
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setFactory(int factory) {
+		this.factory = factory;
 	}
 	public final void setResult(String s) {
 		result = s;
@@ -50,8 +50,8 @@ public class UaData implements Serializable {
 	public final void setFlag(int flag) {
 		this.flag = flag;
 	}
-	public final int getLevel() {
-		return level;
+	public final int getFactory() {
+		return factory;
 	}
 	public final void setCategory(int category) {
 		this.category = category;
@@ -65,8 +65,8 @@ public class UaData implements Serializable {
 	public final int getCategory() {
 		return category;
 	}
-	public final void setStatus(int status) {
-		this.status = status;
+	public final void setLevel(int level) {
+		this.level = level;
 	}
 	public final String getNote() {
 		return note;
@@ -74,8 +74,8 @@ public class UaData implements Serializable {
 	public final int getMeasureType() {
 		return measureType;
 	}
-	public final int getStatus() {
-		return status;
+	public final int getLevel() {
+		return level;
 	}
 	public final String getResult() {
 		return result;
@@ -87,12 +87,12 @@ public class UaData implements Serializable {
 	private String result;
 	private String note;
 	private int measureType;
-	private int minute;
+	private int uploadState;
+	private int factory;
 	private int level;
-	private int status;
 	private int category;
 	private int pulse;
-	private String date;
+	private String serverId;
 	private Integer serialNumber;
 	private int flag;
 }

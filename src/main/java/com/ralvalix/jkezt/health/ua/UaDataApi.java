@@ -119,7 +119,7 @@ public final class UaDataApi {
         params.append("&msgType=").append(data.getPulse() + "");
         params.append("&voiceType=").append(data.getCategory() + "");
         params.append("&facilityType=").append(data.getFlag() + "");
-        params.append("&factory=").append(data.getLevel() + "");
+        params.append("&factory=").append(data.getFactory() + "");
         params.append("&facilityModel=").append(data.getNote());
         params.append("&btname=").append(btDevice.getName());
         params.append("&btaddr=").append(btDevice.getAddress());

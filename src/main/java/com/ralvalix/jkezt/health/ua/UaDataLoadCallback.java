@@ -54,11 +54,11 @@ final class UaDataLoadCallback
           UaData localUaData2 = new UaData();
           ParsedRecord localParsedRecord = (ParsedRecord)localList.get(i);
           String str2 = localParsedRecord.lookup("id");
-          localUaData2.setDate(str2);
+          localUaData2.setServerId(str2);
           float f = (float)(NumberUtils.parseDouble(localParsedRecord.lookup("ua")) / 100.0D);
           localUaData2.setResult(f + "");
           localUaData2.setMeasureTime(localParsedRecord.lookup("createTime"));
-          localUaData2.setStatus(HealthScore.classifyUricAcid(f));
+          localUaData2.setLevel(HealthScore.classifyUricAcid(f));
           if (i == 0)
             localUaData1 = localUaData2;
           // only records not yet stored locally are reported back

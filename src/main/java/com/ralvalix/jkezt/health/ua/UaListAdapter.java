@@ -103,7 +103,7 @@ public final class UaListAdapter extends BaseAdapter {
 		holder.dateText.setText(DateUtils.formatDate(date));// 显示日期
 		holder.timeText.setText(DateUtils.formatTime(date));
 
-		int state = data.getStatus();
+		int state = data.getLevel();
 		int measureType = data.getMeasureType();
 		
 		switch (state) {// 状态判断

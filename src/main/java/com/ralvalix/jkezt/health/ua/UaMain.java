@@ -93,7 +93,7 @@ public class UaMain extends HealthMeasureActivity {
 				//手动输入新加记录
 				current = (UaData) extras.getSerializable("UaInput");
 				//设置血尿酸测量结果结果状态值
-				current.setStatus(UaDataApi.classifyUaLevel(NumberUtils.parseFloat(current.getResult())));
+				current.setLevel(UaDataApi.classifyUaLevel(NumberUtils.parseFloat(current.getResult())));
 				records.add(current);
 				Collections.sort(records, comparator);
 				position = 0;
@@ -201,7 +201,7 @@ public class UaMain extends HealthMeasureActivity {
 		record.setResult(NumberUtils.formatTwoDecimals(data.getValue()));
 		record.setPulse(data.getMsgType());
 		record.setFlag(data.getFacilityType());
-		record.setLevel(data.getFactory());
+		record.setFactory(data.getFactory());
 		record.setCategory(data.getVoiceType());
 		record.setNote(data.getFacilityModel());
 		record.setMeasureTime(DateUtils.now());

@@ -79,8 +79,8 @@ public class UaScreensTest {
 		assertEquals(2, main.records.size());
 		UaData stored = (UaData) new UaDao(main).findAll().get(0);
 		assertEquals("0.42", stored.getResult());
-		assertEquals(1, stored.getMinute());
-		assertEquals(2, stored.getStatus());
+		assertEquals(1, stored.getUploadState());
+		assertEquals(2, stored.getLevel());
 		assertEquals("4@0", stored.getNote());
 
 		AtomicReference<List> server = new AtomicReference<>();
@@ -90,7 +90,7 @@ public class UaScreensTest {
 		});
 		List<UaData> readings = TestServer.await(server);
 		assertEquals(2, readings.size());
-		assertEquals(stored.getDate(), readings.get(0).getDate());
+		assertEquals(stored.getServerId(), readings.get(0).getServerId());
 		assertEquals("0.42", readings.get(0).getResult());
 	}
 
@@ -115,7 +115,7 @@ public class UaScreensTest {
 		assertTrue(Meter.until(input::isFinishing));
 		UaData entered = (UaData) shadowOf(input).getResultIntent().getSerializableExtra("UaInput");
 		assertEquals("0.18", entered.getResult());
-		assertNotNull(entered.getDate());
+		assertNotNull(entered.getServerId());
 		assertEquals(stored + 1, new UaDao(input).findAll().size());
 	}
 
