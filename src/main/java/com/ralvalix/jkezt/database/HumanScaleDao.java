@@ -44,14 +44,14 @@ public final class HumanScaleDao {
         try {
             if (cursor.moveToNext()) {
                 data = new HumanData();
-                data.setWeekDay(cursor.getInt(0));
+                data.setRecordId(cursor.getInt(0));
                 data.setWeight(cursor.getString(1));
                 data.setBmi(cursor.getString(2));
                 data.setTime(cursor.getString(3));
-                data.setStatus(cursor.getInt(4));
-                data.setMuscle(cursor.getInt(5));
-                data.setBone(cursor.getInt(6));
-                data.setMeasureDate(cursor.getString(7));
+                data.setWeekday(cursor.getInt(4));
+                data.setUploadState(cursor.getInt(5));
+                data.setBmiLevel(cursor.getInt(6));
+                data.setServerId(cursor.getString(7));
                 data.setWater(cursor.getInt(8));
                 data.setFat(cursor.getInt(9));
                 data.setVisceral(cursor.getInt(10));
@@ -82,9 +82,9 @@ public final class HumanScaleDao {
             String sql = "insert into humanscale (weight,bmi,time,week,upload,restype,id,commMode,fac,meaMode,realRec,productMode)"
                     + " values(?,?,?,?,?,?,?,?,?,?,?,?)";
             Object[] bindArgs = { entity.getWeight(), entity.getBmi(),
-                    DateUtils.toDbTime(entity.getTime()), entity.getStatus(),
-                    entity.getMuscle(), entity.getBone(),
-                    entity.getMeasureDate(), entity.getWater(),
+                    DateUtils.toDbTime(entity.getTime()), entity.getWeekday(),
+                    entity.getUploadState(), entity.getBmiLevel(),
+                    entity.getServerId(), entity.getWater(),
                     entity.getFat(), entity.getVisceral(),
                     entity.getBodyAge(), entity.getNote() };
             database.execSQL(sql, bindArgs);
@@ -110,14 +110,14 @@ public final class HumanScaleDao {
         try {
             while (cursor.moveToNext()) {
                 HumanData humanScaleEntity = new HumanData();
-                humanScaleEntity.setWeekDay(cursor.getInt(0));
+                humanScaleEntity.setRecordId(cursor.getInt(0));
                 humanScaleEntity.setWeight(cursor.getString(1));
                 humanScaleEntity.setBmi(cursor.getString(2));
                 humanScaleEntity.setTime(cursor.getString(3));
-                humanScaleEntity.setStatus(cursor.getInt(4));
-                humanScaleEntity.setMuscle(cursor.getInt(5));
-                humanScaleEntity.setBone(cursor.getInt(6));
-                humanScaleEntity.setMeasureDate(cursor.getString(7));
+                humanScaleEntity.setWeekday(cursor.getInt(4));
+                humanScaleEntity.setUploadState(cursor.getInt(5));
+                humanScaleEntity.setBmiLevel(cursor.getInt(6));
+                humanScaleEntity.setServerId(cursor.getString(7));
                 humanScaleEntity.setWater(cursor.getInt(8));
                 humanScaleEntity.setFat(cursor.getInt(9));
                 humanScaleEntity.setVisceral(cursor.getInt(10));

@@ -43,7 +43,7 @@ public class HumanThreadView extends NewBaseThreadView {
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
         entity.setValue(((HumanData) dataList4.get(getIndex())).getWeight());
-        entity.setType(((HumanData) dataList4.get(getIndex())).getBone());
+        entity.setType(((HumanData) dataList4.get(getIndex())).getBmiLevel());
         entity.setTime("kg");
         entity.setRemark(((HumanData) dataList4.get(getIndex())).getTime());
         return entity;

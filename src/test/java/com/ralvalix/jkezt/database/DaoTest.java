@@ -119,7 +119,7 @@ public class DaoTest {
 
 		HumanScaleDao hd = new HumanScaleDao(ctx);
 		HumanData h = new HumanData();
-		h.setWeight("61"); h.setMeasureDate("h1"); h.setTime(T);
+		h.setWeight("61"); h.setServerId("h1"); h.setTime(T);
 		hd.insert(h);
 		assertEquals("61", hd.findById("h1").getWeight());
 		hd.deleteAll();

@@ -57,7 +57,7 @@ public class ThreadViewTest {
 	private static HumanData weight(String kg, int level) {
 		HumanData data = new HumanData();
 		data.setWeight(kg);
-		data.setBone(level);
+		data.setBmiLevel(level);
 		data.setTime("2024-05-01 08:30:00");
 		return data;
 	}

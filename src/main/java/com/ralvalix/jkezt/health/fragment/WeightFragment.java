@@ -162,8 +162,8 @@ public class WeightFragment extends HealthBaseFragment {
                 currentRecord.setNote(btScaleData.getFacilityModel());
                 currentRecord.setTime(DateUtils.now());
                 Calendar calendar = Calendar.getInstance();
-                currentRecord.setStatus(calendar.get(Calendar.DAY_OF_WEEK));
-                currentRecord.setBone(HealthScore.classifyBmi(NumberUtils
+                currentRecord.setWeekday(calendar.get(Calendar.DAY_OF_WEEK));
+                currentRecord.setBmiLevel(HealthScore.classifyBmi(NumberUtils
                         .parseFloat(currentRecord.getBmi())));
                 currentIndex = 0;
                 HumanData comparisonRecord = null;

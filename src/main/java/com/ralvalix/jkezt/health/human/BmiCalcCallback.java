@@ -41,14 +41,14 @@ final class BmiCalcCallback implements ConnectListener {
 
 		if (code.equals("200")) {
 			ParsedRecord bean = (ParsedRecord) list.get(0);
-			String measureDate = bean.lookup("id");
-			data.setMeasureDate(measureDate);
-			data.setMuscle(1);
+			String serverId = bean.lookup("id");
+			data.setServerId(serverId);
+			data.setUploadState(1);
 			float weight = NumberUtils.parseFloat(data.getWeight());
 			float height = (float) (AppState.userInfo.getHeight() / 100.0);
 			float meterBMI = weight / (height * height);
 			data.setBmi(meterBMI + "");
-			data.setBone(HealthScore.classifyBmi(meterBMI));
+			data.setBmiLevel(HealthScore.classifyBmi(meterBMI));
 			HumanApi.saveLocal(context, data);
 			if (callback != null) {
 				callback.onLoaded(null, data);

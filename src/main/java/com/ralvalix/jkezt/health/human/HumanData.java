@@ -5,39 +5,39 @@ import java.io.Serializable;
 public class HumanData implements Serializable {
 
     public HumanData() {
-        status = 0;
+        weekday = 0;
     }
 
     public final String getTime() {
         return time;
     }
 
-    public final void setStatus(int i) {
-        status = i;
+    public final void setWeekday(int i) {
+        weekday = i;
     }
 
-    public final void setWeekDay(Integer integer) {
-        weekDay = integer;
+    public final void setRecordId(Integer integer) {
+        recordId = integer;
     }
 
     public final void setTime(String s) {
         time = s;
     }
 
-    public final int getStatus() {
-        return status;
+    public final int getWeekday() {
+        return weekday;
     }
 
-    public final void setMuscle(int i) {
-        muscle = i;
+    public final void setUploadState(int i) {
+        uploadState = i;
     }
 
-    public final void setMeasureDate(String s) {
-        measureDate = s;
+    public final void setServerId(String s) {
+        serverId = s;
     }
 
-    public final int getMuscle() {
-        return muscle;
+    public final int getUploadState() {
+        return uploadState;
     }
 
     public final void setWater(int i) {
@@ -48,8 +48,8 @@ public class HumanData implements Serializable {
         note = s;
     }
 
-    public final String getMeasureDate() {
-        return measureDate;
+    public final String getServerId() {
+        return serverId;
     }
 
     public final void setFat(int i) {
@@ -96,8 +96,8 @@ public class HumanData implements Serializable {
         return bodyAge;
     }
 
-    public final void setBone(int i) {
-        bone = i;
+    public final void setBmiLevel(int i) {
+        bmiLevel = i;
     }
 
     public final String getNote() {
@@ -116,24 +116,24 @@ public class HumanData implements Serializable {
         return bmi;
     }
 
-    public final int getBone() {
-        return bone;
+    public final int getBmiLevel() {
+        return bmiLevel;
     }
 
     private String bmi;
     private int bodyAge;
-    private int bone;
+    private int bmiLevel;
     private int calorie;
     private String device;
     private int fat;
-    private int muscle;
+    private int uploadState;
     private String note;
     private String time;
 
-    private int status;
+    private int weekday;
     private String weight;
-    private Integer weekDay;
-    private String measureDate;
+    private Integer recordId;
+    private String serverId;
     private int visceral;
     private int water;
 }

@@ -54,7 +54,7 @@ final class HumanDataFetchCallback implements ConnectListener {
 				ParsedRecord record = (ParsedRecord) resultList.get(i);
 
 				String id = record.lookup("id");
-				humanData.setMeasureDate(id);
+				humanData.setServerId(id);
 				float weight = (float) (NumberUtils.parseDouble(record.lookup("weight")) / 100.0);
 				humanData.setWeight(NumberUtils.formatOneDecimal(weight));
 				float height = (float) (NumberUtils.parseDouble(record.lookup("height")) / 100.0);
@@ -63,7 +63,7 @@ final class HumanDataFetchCallback implements ConnectListener {
 
 				float bmi = weight / (height * height);
 				humanData.setBmi(bmi + "");
-				humanData.setBone(HealthScore.classifyBmi(bmi));
+				humanData.setBmiLevel(HealthScore.classifyBmi(bmi));
 
 				if (i == 0) {
 					latestData = humanData;

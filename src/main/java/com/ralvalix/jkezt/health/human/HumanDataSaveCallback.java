@@ -31,9 +31,9 @@ final class HumanDataSaveCallback implements ConnectListener {
 		String responseCode = data.getCode();
 
 		if (responseCode == null) {
-			this.data.setMuscle(0);
+			this.data.setUploadState(0);
 			this.data.setTime(DateUtils.now());
-			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
+			this.data.setBmiLevel(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onStatus(CONNECTSTATE.CONNECT_600);
@@ -44,26 +44,26 @@ final class HumanDataSaveCallback implements ConnectListener {
 			String time = record.lookup("createTime");
 			String formattedTime = DateUtils.formatDateTime(DateUtils.parseDate(time));
 
-			this.data.setMeasureDate(id);
-			this.data.setMuscle(1);
+			this.data.setServerId(id);
+			this.data.setUploadState(1);
 			this.data.setTime(formattedTime);
-			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
+			this.data.setBmiLevel(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onLoaded(null, this.data);
 			}
 		} else if (responseCode.equals("601")) {
-			this.data.setMuscle(0);
+			this.data.setUploadState(0);
 			this.data.setTime(DateUtils.now());
-			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
+			this.data.setBmiLevel(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onStatus(CONNECTSTATE.CONNECT_601);
 			}
 		} else {
-			this.data.setMuscle(0);
+			this.data.setUploadState(0);
 			this.data.setTime(DateUtils.now());
-			this.data.setBone(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
+			this.data.setBmiLevel(HealthScore.classifyBmi(NumberUtils.parseFloat(this.data.getBmi())));
 			HumanApi.saveLocal(context, this.data);
 			if (callback != null) {
 				callback.onStatus(CONNECTSTATE.CONNECT_600);
@@ -73,7 +73,7 @@ final class HumanDataSaveCallback implements ConnectListener {
 
 	@Override
 	public void onError(ConnectStatus cs, Exception err) {
-		this.data.setMuscle(0);
+		this.data.setUploadState(0);
 		this.data.setTime(DateUtils.now());
 		HumanApi.saveLocal(context, this.data);
 		if (callback != null) {

@@ -83,7 +83,7 @@ public class HumanInput extends Activity {
             HumanData data = new HumanData();
             data.setWeight("" + input.inputModel.getWeight());
             data.setTime(input.inputModel.getId() + ":" + input.calendar.get(Calendar.SECOND) + ".000");
-            data.setStatus(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
+            data.setWeekday(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
             if (input.loadingDialog == null) {
                 input.loadingDialog = new LoadingDialog();
             }

@@ -153,7 +153,7 @@ public final class HumanListAdapter extends BaseAdapter
 		holder.dateText.setText( DateUtils.formatDate( scanTime ) );
 		holder.timeText.setText( DateUtils.formatTime( scanTime ) );
 
-		int flag = data.getBone();
+		int flag = data.getBmiLevel();
 		int isNew = data.getCalorie();
 		/**
 		 * 1:偏瘦 2：正常 3：偏胖 4：肥胖 5：重度肥胖

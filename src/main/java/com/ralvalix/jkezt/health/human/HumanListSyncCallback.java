@@ -40,8 +40,8 @@ final class HumanListSyncCallback implements ConnectListener {
 			for (int i = 0; i < list.size(); i++) {
 				HumanData data = new HumanData();
 				ParsedRecord bean = (ParsedRecord) list.get(i);
-				String measureDate = bean.lookup("id");
-				data.setMeasureDate(measureDate);
+				String serverId = bean.lookup("id");
+				data.setServerId(serverId);
 				float weight = (float) (NumberUtils.parseDouble(bean.lookup("weight")) / 100.0);
 				data.setWeight(weight + "");
 
@@ -53,13 +53,13 @@ final class HumanListSyncCallback implements ConnectListener {
 				float meterBMI = weight / (height * height);
 				data.setBmi(meterBMI + "");
 				data.setTime(time);
-				data.setBone(HealthScore.classifyBmi(meterBMI));
+				data.setBmiLevel(HealthScore.classifyBmi(meterBMI));
 
 				if (i == 0) {
 					lastData = data;
 				}
 
-				HumanData resultData = dao.findById(measureDate);
+				HumanData resultData = dao.findById(serverId);
 				if (resultData == null) {
 					newRecords.add(data);
 					dao.insert(data);

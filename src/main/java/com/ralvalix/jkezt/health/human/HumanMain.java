@@ -268,7 +268,7 @@ public class HumanMain extends HealthMeasureUIActivity {
     		humanData.setBodyAge(data.getVoiceType());
     		humanData.setNote(data.getFacilityModel());
     		humanData.setTime(DateUtils.now());
-    		humanData.setStatus(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+    		humanData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
     		main.currentIndex = 0;
     		if (main.dataList.size() > 0) {
     			main.dataList.get(0);

@@ -29,7 +29,7 @@ public final class HumanResultBinder {
         weightText.setShowType(ShowType.FLOAT_ONE);
         weightText.setNumberWithAnim(NumberUtils.parseFloat(humanData.getWeight()));
 
-        int bmiLevel = humanData.getBone();
+        int bmiLevel = humanData.getBmiLevel();
         int textColor;
         if (bmiLevel == 1) {
             textColor = Color.parseColor("#2173ee");

@@ -127,7 +127,7 @@ public class HumanTread extends Activity implements XListViewListener{
 				break;
 			}
 			HumanData record = (HumanData) tread.records.get(index);
-			if (data.getMeasureDate().equals(record.getMeasureDate())) {
+			if (data.getServerId().equals(record.getServerId())) {
 				break;
 			}
 			index++;

@@ -97,11 +97,11 @@ public class WeightFragmentTest {
 		}
 		HumanData stored = (HumanData) new HumanScaleDao(screen).findAll().get(0);
 		assertEquals("65.0", stored.getWeight());
-		assertEquals(2, stored.getBone());
-		assertEquals(1, stored.getMuscle());
+		assertEquals(2, stored.getBmiLevel());
+		assertEquals(1, stored.getUploadState());
 		boolean onServer = false;
 		for (HumanData d : serverWeights()) {
-			onServer |= d.getMeasureDate().equals(stored.getMeasureDate()) && d.getWeight().equals("65.0");
+			onServer |= d.getServerId().equals(stored.getServerId()) && d.getWeight().equals("65.0");
 		}
 		assertEquals(true, onServer);
 

@@ -73,9 +73,9 @@ public class HumanScreensTest {
 		assertTrue(until(input::isFinishing));
 		HumanData returned = (HumanData) shadowOf(input).getResultIntent().getSerializableExtra("HumanInput");
 		assertEquals(1, shadowOf(input).getResultCode());
-		assertEquals(4, returned.getBone()); // BMI 80 / 1.7² = 27.7: 肥胖
+		assertEquals(4, returned.getBmiLevel()); // BMI 80 / 1.7² = 27.7: 肥胖
 		HumanData stored = (HumanData) new HumanScaleDao(input).findAll().get(0);
-		assertEquals(returned.getMeasureDate(), stored.getMeasureDate());
+		assertEquals(returned.getServerId(), stored.getServerId());
 		assertEquals("80.0", WeightFragmentTest.serverWeights().get(0).getWeight());
 	}
 
