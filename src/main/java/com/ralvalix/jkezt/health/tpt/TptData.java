@@ -8,50 +8,50 @@ import java.io.Serializable;
  * 
  */
 public class TptData implements Serializable {
-	private int state;
+	private int level;
 	private int measureMode = 0;
-	private String date;
-	private String weekday;
+	private String id;
+	private String createTime;
 	private String remark;
 	private int seq;
 	private int flag;
 	private int slot;
 	private int period; // 时段
 	private int hour;
-	private int minute;
+	private int uploadState;
 	private String value;
-	private Integer time;
+	private Integer rowId;
 
 	public final String getCreateTime() {
-		return weekday;
+		return createTime;
 	}
 
 	public final void setMeasureMode(int mode) {
 		measureMode = mode;
 	}
 
-	public final void setRowId(Integer time) {
-		this.time = time;
+	public final void setRowId(Integer rowId) {
+		this.rowId = rowId;
 	}
 
-	public final void setCreateTime(String paramString) {
-		this.weekday = paramString;
+	public final void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
 	public final int getMeasureMode() {
 		return measureMode;
 	}
 
-	public final void setLevel(int paramInt) {
-		this.state = paramInt;
+	public final void setLevel(int level) {
+		this.level = level;
 	}
 
-	public final void setId(String date) {
-		this.date = date;
+	public final void setId(String id) {
+		this.id = id;
 	}
 
 	public final int getLevel() {
-		return state;
+		return level;
 	}
 
 	public final void setSlot(int slot) {
@@ -63,7 +63,7 @@ public class TptData implements Serializable {
 	}
 
 	public final String getId() {
-		return date;
+		return id;
 	}
 
 	public final void setPeriod(int period) {
@@ -94,8 +94,8 @@ public class TptData implements Serializable {
 		return seq;
 	}
 
-	public final void setUploadState(int paramInt) {
-		this.minute = paramInt;
+	public final void setUploadState(int uploadState) {
+		this.uploadState = uploadState;
 	}
 
 	public final int getHour() {
@@ -111,7 +111,7 @@ public class TptData implements Serializable {
 	}
 
 	public final int getUploadState() {
-		return this.minute;
+		return this.uploadState;
 	}
 
 	public final int getFlag() {
