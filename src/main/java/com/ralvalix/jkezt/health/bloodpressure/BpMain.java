@@ -55,7 +55,7 @@ public class BpMain extends HealthMeasureUIActivity {
     CustomViewPager viewPager; 
     View[] resultViews;
     ViewPagerAdapter pagerAdapter; 
-    Handler handler3;
+    Handler pagerHandler;
     int loadedCount=0;
     int pendingCount=0;
     List records=null;
@@ -129,7 +129,7 @@ public class BpMain extends HealthMeasureUIActivity {
 						main.selectedPage=1;
 						main.pageTotal=main.pagerAdapter.getInstantiateFlag();
 						main.pagerAdapter.setFlags(main.selectedPage, main.pageTotal);
-						main.handler3.sendEmptyMessage(main.viewPager.getCurrentItem()-1);
+						main.pagerHandler.sendEmptyMessage(main.viewPager.getCurrentItem()-1);
 						LoadingDialog.showToast(main, R.string.ls_jkez_check_network);
 					}else if(main.records.size()==0)
 					{
@@ -331,7 +331,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		pagerAdapter.setFlags(selectedPage, pageTotal);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(startItem);
-		this.handler3=new PagerHandler(this);
+		this.pagerHandler=new PagerHandler(this);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		viewPager.setOnTouchListener(new SwipeTouchListener(this));   
  

@@ -63,7 +63,7 @@ final class PageListCallback implements BpLoadCallback2 {
 
             holder.owner.pagerAdapter.setFlags(holder.owner.selectedPage,holder.owner.pageTotal);
 
-            holder.owner.handler3.sendEmptyMessage(currentItem-1);
+            holder.owner.pagerHandler.sendEmptyMessage(currentItem-1);
 
 			//向前翻页
 		} else if (1 == holder.owner.scrollDirection) {
@@ -73,7 +73,7 @@ final class PageListCallback implements BpLoadCallback2 {
 
             holder.owner.pagerAdapter.setFlags(holder.owner.selectedPage,holder.owner.pageTotal);
 
-			holder.owner.handler3.sendEmptyMessage(currentItem+1);
+			holder.owner.pagerHandler.sendEmptyMessage(currentItem+1);
 
 		} else {
 			if (holder.owner.records.size() != 0) {
