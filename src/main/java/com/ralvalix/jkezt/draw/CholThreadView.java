@@ -17,7 +17,7 @@ import java.util.Map;
 public class CholThreadView extends NewBaseThreadView {
     
     private CholAdapter.CholType cholType = CholAdapter.CholType.CHOL;
-    private List dataList2;
+    private List records;
 
     public CholThreadView(Context context, int resId) {
         super(context, resId);
@@ -37,8 +37,8 @@ public class CholThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List dataList) {
-        dataList2 = dataList;
-        setDataList(HealthMeasureType.BTCHOLTYPE, dataList2);
+        records = dataList;
+        setDataList(HealthMeasureType.BTCHOLTYPE, records);
     }
 
     @Override
@@ -46,34 +46,34 @@ public class CholThreadView extends NewBaseThreadView {
         SampleRecord entity = new SampleRecord();
         if (cholType == CholAdapter.CholType.CHOL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTc());
-            entity.setType(((CholData) dataList2.get(getIndex())).getStage());
+            entity.setValue(((CholData) records.get(getIndex())).getTc());
+            entity.setType(((CholData) records.get(getIndex())).getStage());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
+            entity.setRemark(((CholData) records.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.HDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getHdl());
-            entity.setType(((CholData) dataList2.get(getIndex())).getLevel());
+            entity.setValue(((CholData) records.get(getIndex())).getHdl());
+            entity.setType(((CholData) records.get(getIndex())).getLevel());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
+            entity.setRemark(((CholData) records.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.LDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getLdl());
-            entity.setType(((CholData) dataList2.get(getIndex())).getFlag());
+            entity.setValue(((CholData) records.get(getIndex())).getLdl());
+            entity.setType(((CholData) records.get(getIndex())).getFlag());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
+            entity.setRemark(((CholData) records.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TRIG) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTg());
-            entity.setType(((CholData) dataList2.get(getIndex())).getDeviceType());
+            entity.setValue(((CholData) records.get(getIndex())).getTg());
+            entity.setType(((CholData) records.get(getIndex())).getDeviceType());
             entity.setTime("mmol/L");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
+            entity.setRemark(((CholData) records.get(getIndex())).getCreateTime());
         } else if (cholType == CholAdapter.CholType.TCHDL) {
             entity = new SampleRecord();
-            entity.setValue(((CholData) dataList2.get(getIndex())).getTcHdlRatio());
-            entity.setType(((CholData) dataList2.get(getIndex())).getSource());
+            entity.setValue(((CholData) records.get(getIndex())).getTcHdlRatio());
+            entity.setType(((CholData) records.get(getIndex())).getSource());
             entity.setTime("");
-            entity.setRemark(((CholData) dataList2.get(getIndex())).getCreateTime());
+            entity.setRemark(((CholData) records.get(getIndex())).getCreateTime());
         }
         return entity;
     }

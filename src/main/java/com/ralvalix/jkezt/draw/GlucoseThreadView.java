@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class GlucoseThreadView extends NewBaseThreadView {
 
-    private List dataList3;
+    private List records;
 
     public GlucoseThreadView(Context context, int resId) {
         super(context, resId);
@@ -35,17 +35,17 @@ public class GlucoseThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List dataList) {
-        dataList3 = dataList;
-        setDataList(HealthMeasureType.BTBSTYPE, dataList3);
+        records = dataList;
+        setDataList(HealthMeasureType.BTBSTYPE, records);
     }
 
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((BsData) dataList3.get(getIndex())).getValue());
-        entity.setType(((BsData) dataList3.get(getIndex())).getMealFlag());
+        entity.setValue(((BsData) records.get(getIndex())).getValue());
+        entity.setType(((BsData) records.get(getIndex())).getMealFlag());
         entity.setTime("mmol/L");
-        entity.setRemark(((BsData) dataList3.get(getIndex())).getDateTime());
+        entity.setRemark(((BsData) records.get(getIndex())).getDateTime());
         return entity;
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class HumanThreadView extends NewBaseThreadView {
 
-    private List dataList4;
+    private List records;
 
     public HumanThreadView(Context context, int resId) {
         super(context, resId);
@@ -35,17 +35,17 @@ public class HumanThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List dataList) {
-        dataList4 = dataList;
-        setDataList(HealthMeasureType.BTWEIGHTTYPE, dataList4);
+        records = dataList;
+        setDataList(HealthMeasureType.BTWEIGHTTYPE, records);
     }
 
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((HumanData) dataList4.get(getIndex())).getWeight());
-        entity.setType(((HumanData) dataList4.get(getIndex())).getBmiLevel());
+        entity.setValue(((HumanData) records.get(getIndex())).getWeight());
+        entity.setType(((HumanData) records.get(getIndex())).getBmiLevel());
         entity.setTime("kg");
-        entity.setRemark(((HumanData) dataList4.get(getIndex())).getTime());
+        entity.setRemark(((HumanData) records.get(getIndex())).getTime());
         return entity;
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
 public class Spo2hThreadView extends NewBaseThreadView {
 
     private Spo2hType spo2hType = Spo2hType.SPO2H;
-    private List dataList5;
+    private List records;
 
     public Spo2hThreadView(Context context, int resId) {
         super(context, resId);
@@ -46,29 +46,29 @@ public class Spo2hThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List dataList) {
-        dataList5 = dataList;
-        setDataList(HealthMeasureType.BTSPO2HTYPE, dataList5);
+        records = dataList;
+        setDataList(HealthMeasureType.BTSPO2HTYPE, records);
     }
 
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        if (dataList5.size() != 0) {
+        if (records.size() != 0) {
             if (spo2hType == Spo2hType.SPO2H) {
                 entity = new SampleRecord();
-                entity.setValue(((SPO2HData) dataList5.get(getIndex())).getSpo2());
-                entity.setUnit(((SPO2HData) dataList5.get(getIndex())).getPulse());
-                entity.setType(((SPO2HData) dataList5.get(getIndex())).getResType());
+                entity.setValue(((SPO2HData) records.get(getIndex())).getSpo2());
+                entity.setUnit(((SPO2HData) records.get(getIndex())).getPulse());
+                entity.setType(((SPO2HData) records.get(getIndex())).getResType());
                 entity.setTime("");
                 entity.setLabel("");
-                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getTime());
+                entity.setRemark(((SPO2HData) records.get(getIndex())).getTime());
                 setUnit("");
             } else if (spo2hType == Spo2hType.PULSE) {
                 entity = new SampleRecord();
-                entity.setValue(((SPO2HData) dataList5.get(getIndex())).getPulse());
-                entity.setType(((SPO2HData) dataList5.get(getIndex())).getResultFlag());
+                entity.setValue(((SPO2HData) records.get(getIndex())).getPulse());
+                entity.setType(((SPO2HData) records.get(getIndex())).getResultFlag());
                 entity.setTime("bpm");
-                entity.setRemark(((SPO2HData) dataList5.get(getIndex())).getTime());
+                entity.setRemark(((SPO2HData) records.get(getIndex())).getTime());
                 setUnit("bpm");
             }
         }

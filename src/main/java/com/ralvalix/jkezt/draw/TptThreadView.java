@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class TptThreadView extends NewBaseThreadView {
 
-    private List dataList6;
+    private List records;
 
     public TptThreadView(Context context, int resId) {
         super(context, resId);
@@ -35,17 +35,17 @@ public class TptThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List dataList) {
-        dataList6 = dataList;
-        setDataList(HealthMeasureType.BTTEMPERATURETYPE, dataList6);
+        records = dataList;
+        setDataList(HealthMeasureType.BTTEMPERATURETYPE, records);
     }
 
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((TptData) dataList6.get(getIndex())).getValue());
-        entity.setType(((TptData) dataList6.get(getIndex())).getLevel());
+        entity.setValue(((TptData) records.get(getIndex())).getValue());
+        entity.setType(((TptData) records.get(getIndex())).getLevel());
         entity.setTime("℃");
-        entity.setRemark(((TptData) dataList6.get(getIndex())).getCreateTime());
+        entity.setRemark(((TptData) records.get(getIndex())).getCreateTime());
         return entity;
     }
 

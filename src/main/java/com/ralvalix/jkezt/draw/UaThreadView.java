@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class UaThreadView extends NewBaseThreadView {
 
-    private List dataList7;
+    private List records;
 
     public UaThreadView(Context context, int resId) {
         super(context, resId);
@@ -35,17 +35,17 @@ public class UaThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List dataList) {
-        dataList7 = dataList;
-        setDataList(HealthMeasureType.BTUATYPE, dataList7);
+        records = dataList;
+        setDataList(HealthMeasureType.BTUATYPE, records);
     }
 
     @Override
     public final SampleRecord getCurrentItem() {
         SampleRecord entity = new SampleRecord();
-        entity.setValue(((UaData) dataList7.get(getIndex())).getResult());
-        entity.setType(((UaData) dataList7.get(getIndex())).getLevel());
+        entity.setValue(((UaData) records.get(getIndex())).getResult());
+        entity.setType(((UaData) records.get(getIndex())).getLevel());
         entity.setTime("mmol/L");
-        entity.setRemark(((UaData) dataList7.get(getIndex())).getMeasureTime());
+        entity.setRemark(((UaData) records.get(getIndex())).getMeasureTime());
         return entity;
     }
 
