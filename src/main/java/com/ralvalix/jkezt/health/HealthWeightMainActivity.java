@@ -32,7 +32,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
     
     ScaleFragment scaleFragment;
     
-    HealthMeasureType measureType2=HealthMeasureType.BTWEIGHTTYPE;
+    HealthMeasureType selectedScaleType=HealthMeasureType.BTWEIGHTTYPE;
     private Handler handler2 = new Handler();
     
     @Override
@@ -63,7 +63,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
         titleView.setText("体重秤测量");
         refreshUi();
         weightButton.setTextColor(Color.rgb(49, 133, 255));
-        super.startMeasure(measureType2);
+        super.startMeasure(selectedScaleType);
         setMeasureCallback(new MeasureCallback(this));
     }
     
@@ -77,7 +77,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_weight) {
-            if (measureType2 != HealthMeasureType.BTWEIGHTTYPE) {
+            if (selectedScaleType != HealthMeasureType.BTWEIGHTTYPE) {
                 try {
                     if (DoubleClickGuard.isFastClick()) {
                         LoadingDialog.showToastText(HealthWeightMainActivity.this,"操作太频繁啦！");
@@ -85,14 +85,14 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                         FragmentManager manager = getFragmentManager();
                         FragmentTransaction transaction = manager
                                 .beginTransaction();
-                        measureType2 = HealthMeasureType.BTWEIGHTTYPE;
+                        selectedScaleType = HealthMeasureType.BTWEIGHTTYPE;
                         transaction.replace(R.id.fl_content, weightFragment);
                         titleView.setText("体重秤测量");
                         refreshUi();
                         weightButton.setTextColor(Color.rgb(49, 133, 255));
                         transaction.commit();
                         closeBle();
-                        super.startMeasure(measureType2);
+                        super.startMeasure(selectedScaleType);
                         super.onWeightModeSelected();
                         handler2.postDelayed(new WeightStartTask(this), 2000);
                     }
@@ -105,7 +105,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
             }
 
         } else if (id == R.id.tv_scale) {
-            if (measureType2 != HealthMeasureType.BTSCALETYPE) {
+            if (selectedScaleType != HealthMeasureType.BTSCALETYPE) {
                 try {
                     if (DoubleClickGuard.isFastClick()) {
                         LoadingDialog.showToastText(HealthWeightMainActivity.this,"操作太频繁啦！");
@@ -113,7 +113,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                         FragmentManager manager = getFragmentManager();
                         FragmentTransaction transaction = manager
                                 .beginTransaction();
-                        measureType2 = HealthMeasureType.BTSCALETYPE;
+                        selectedScaleType = HealthMeasureType.BTSCALETYPE;
                         transaction.replace(R.id.fl_content, scaleFragment);
                         titleView.setText("体脂秤测量");
                         refreshUi();
@@ -121,7 +121,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                         transaction.commit();
                         super.onScaleModeSelected();
                         closeBle();
-                        super.startMeasure(measureType2);
+                        super.startMeasure(selectedScaleType);
                         handler2.postDelayed(new ScaleStartTask(this), 2000);
                     }
 
@@ -143,11 +143,11 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (measureType2 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (selectedScaleType == HealthMeasureType.BTWEIGHTTYPE) {
             if (weightFragment != null) {
                 weightFragment.onActivityResultReceived(requestCode, intent);
             }
-        } else if (measureType2 == HealthMeasureType.BTSCALETYPE) {
+        } else if (selectedScaleType == HealthMeasureType.BTSCALETYPE) {
             if (scaleFragment != null) {
                 scaleFragment.onActivityResultReceived(requestCode, intent);
             }

@@ -16,11 +16,11 @@ final class MeasureCallback implements BluetoothMeasureListener {
 
     @Override
     public final void onStart() {
-        if (this.activity.measureType2 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedScaleType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null) {
                 this.activity.weightFragment.onRefresh();
             }
-        } else if (this.activity.measureType2 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedScaleType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null) {
                 this.activity.scaleFragment.onRefresh();
             }
@@ -30,10 +30,10 @@ final class MeasureCallback implements BluetoothMeasureListener {
     @Override
     public final void onDeviceConnected(BluetoothDevice device) {
         // nothing is forwarded to the fragments on connect
-        if (this.activity.measureType2 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedScaleType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null) {
             }
-        } else if (this.activity.measureType2 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedScaleType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.weightFragment != null) {
             }
         }
@@ -42,11 +42,11 @@ final class MeasureCallback implements BluetoothMeasureListener {
     @Override
     public final void onMeasureResult(HealthMeasureType arg0,
             HealthMeasureState arg1, Object arg2) {
-        if (this.activity.measureType2 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedScaleType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null) {
                 this.activity.weightFragment.onDataReceived(arg2);
             }
-        } else if (this.activity.measureType2 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedScaleType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null) {
                 this.activity.scaleFragment.onDataReceived(arg2);
             }
@@ -55,11 +55,11 @@ final class MeasureCallback implements BluetoothMeasureListener {
 
     @Override
     public final void onDeviceDisconnected(BluetoothDevice device) {
-        if (this.activity.measureType2 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedScaleType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null) {
                 this.activity.weightFragment.onDeviceFound(device);
             }
-        } else if (this.activity.measureType2 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedScaleType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null) {
                 this.activity.scaleFragment.onDeviceFound(device);
             }

@@ -136,20 +136,20 @@ public class HealthMeasureUIActivity extends MeasureActivity implements
 		}
 	}
 
-	public void startMeasure(HealthMeasureType measureType2) {
-		this.measureType = measureType2;
+	public void startMeasure(HealthMeasureType measureType) {
+		this.measureType = measureType;
         actorContinue = true; 
 		mMeasureController = MeasureController.getInstance();
 		mMeasureController.register(this);
-		mMeasureController.setMeasureType(measureType2);
+		mMeasureController.setMeasureType(measureType);
 		//单户连接测量
-		if(measureType2 == HealthMeasureType.BTUATYPE || measureType2 == HealthMeasureType.BTCHOLTYPE||measureType2 == HealthMeasureType.BTTEMPERATURETYPE || measureType2 == HealthMeasureType.BTSPO2HTYPE || measureType2 == HealthMeasureType.BTSCALETYPE){
+		if(measureType == HealthMeasureType.BTUATYPE || measureType == HealthMeasureType.BTCHOLTYPE||measureType == HealthMeasureType.BTTEMPERATURETYPE || measureType == HealthMeasureType.BTSPO2HTYPE || measureType == HealthMeasureType.BTSCALETYPE){
 			//血氧 不用启动命令
 			singleMeasure = true;
 		
 		}else{
 			singleMeasure = false;
-			super.setupMeasure(measureType2);
+			super.setupMeasure(measureType);
 		}
 		
 		MeasureParser.reset();
