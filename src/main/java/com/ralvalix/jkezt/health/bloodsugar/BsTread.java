@@ -44,7 +44,7 @@ public class BsTread extends Activity implements XListViewListener{
 	private LinearLayout containerLayout;
 	float listWidth;
 	float offsetX;
-	float unusedOffset;
+	float itemHeight;
 	float itemWidth;
 	public static String EXTRA_DATA = "BsTread";
 	private final int leftMargin = 38;

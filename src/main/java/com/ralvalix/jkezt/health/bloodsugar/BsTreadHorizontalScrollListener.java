@@ -28,7 +28,7 @@ final class BsTreadHorizontalScrollListener implements TimerCallback {
 				new StringBuilder("hor onScroll x:").append(x).append(
 						" Y:").append(y).append(" oldx:").append(oldX)
 						.append(" oldy:").append(oldY);
-				tread.offsetX = tread.unusedOffset * tread.displayData.size();
+				tread.offsetX = tread.itemHeight * tread.displayData.size();
 				int offSet = (int) (tread.offsetX * (oldX - x) / tread.listWidth);
 				tread.listView.smoothScrollBy(offSet, 10);
 			}

@@ -17,7 +17,7 @@ final class BsTreadPageListener implements ProgressCallback {
 		if (tread.displayData.size() != 0) {
 			BsTread.selectItem(tread, index);
 			tread.listView.smoothScrollToPositionFromTop(index,
-					(int) (tread.unusedOffset * 2.0f));
+					(int) (tread.itemHeight * 2.0f));
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.ralvalix.jkezt.utils.AndroidVersion;
 
 /**
  * One-shot layout listener that records the list height and applies the
- * offset derived from it.
+ * row height derived from it.
  */
 final class LayoutHeightListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
     final BsTread tread;
@@ -27,7 +27,7 @@ final class LayoutHeightListener2 implements ViewTreeObserver.OnGlobalLayoutList
         }
 
         DrawConfig.valueStep = tread.listView.getHeight();
-        tread.unusedOffset = (DrawConfig.valueStep / DrawConfig.gridLineCount);
-        BsTread.initAdapter(tread, tread.unusedOffset);
+        tread.itemHeight = (DrawConfig.valueStep / DrawConfig.gridLineCount);
+        BsTread.initAdapter(tread, tread.itemHeight);
     }
 }
