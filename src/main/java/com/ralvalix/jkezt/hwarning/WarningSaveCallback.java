@@ -26,16 +26,16 @@ final class WarningSaveCallback implements ConnectListener {
 	final WarningSaveListener listener;
 	final Context context;
 	final String value;
-	final String value2;
+	final String minValue;
 	final WARNINGSETTYPE settingType;
 	
 	WarningSaveCallback(WarningSettingSaver ws,WarningSaveListener saveListener,
-			Context mContext,String v1,String v2,WARNINGSETTYPE type)
+			Context mContext,String value,String minValue,WARNINGSETTYPE type)
 	{
 		this.owner = ws;
 		this.listener = saveListener;
 		this.context = mContext;
-		this.value = v1;this.value2 = v2;
+		this.value = value;this.minValue = minValue;
 		this.settingType = type;
 	}
 	
@@ -62,7 +62,7 @@ final class WarningSaveCallback implements ConnectListener {
 						AppFileKeys.warningSetKey, Context.MODE_PRIVATE);
 			final SharedPreferences.Editor mSharedEditor = owner.prefs.edit();
 
-			String v1 = value,v2 = value2;
+			String v1 = value,v2 = minValue;
 			int v = 0,max =0,min = 0;
 			
 			if("null".equals(v1))

@@ -13,7 +13,7 @@ public final class WarningSettingSaver {
 
 	SharedPreferences prefs;
 	
-	public final void upload(Context mContext, String value, String value2,
+	public final void upload(Context mContext, String value, String minValue,
 			WARNINGSETTYPE type, WarningSaveListener listener) {
 
 		DeviceInfo device = new DeviceInfo(mContext);
@@ -64,102 +64,102 @@ public final class WarningSettingSaver {
 			//最高范围
 			params.append("&maxpcp="+value);
 			//最低范围
-			params.append("&minpcp="+value2);
+			params.append("&minpcp="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_MINBP == type) {
 			//最高范围
 			params.append("&maxpdp="+value);
 			//最低范围
-			params.append("&minpdp="+value2);
+			params.append("&minpdp="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_BSEM == type) {
 			//空腹最大值
 			params.append("&morningMaxBds="+value);
 			//空腹血糖最小值
-			params.append("&morningMinBds="+value2);
+			params.append("&morningMinBds="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_BSBM == type) {
 			params.append("&acMaxBds="+value);
-			params.append("&acMinBds="+value2);
+			params.append("&acMinBds="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_BSAM == type) {
 			params.append("&pbgMaxBds="+value);
-			params.append("&pbgMinBds="+value2);
+			params.append("&pbgMinBds="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_BSBS == type) {
 			//睡眠最大值
 			params.append("&qnMaxBds="+value);
 			// 睡眠最小值
-			params.append("&qnMinBds="+value2);
+			params.append("&qnMinBds="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_WEIGHT == type) {
 			//体重最大值
 			params.append("&maxWeight="+value);
 			// 体重最小值
-			params.append("&minWeight="+value2);
+			params.append("&minWeight="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_FAT == type) {
 			//脂肪率最大值
 			params.append("&fatMax="+value);
 			// 脂肪率最小值
-			params.append("&fatMin="+value2);
+			params.append("&fatMin="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_INFAT == type) {
 			//内脂率最大值
 			params.append("&vFatMax="+value);
 			// 内脂率最小值
-			params.append("&vFatMin="+value2);
+			params.append("&vFatMin="+minValue);
 
 		} else if (WARNINGSETTYPE.TYPE_WATER == type) {
 			//体水率最大值
 			params.append("&moiMax="+value);
 			// 体水率最小值
-			params.append("&moiMin="+value2);
+			params.append("&moiMin="+minValue);
 
 		} else if (WARNINGSETTYPE.TYPE_HEART == type) {
 			// 心率最大值 
 			params.append("&maxbmp="+value);
 			// 心率最小值
-			params.append("&minbmp="+value2);
+			params.append("&minbmp="+minValue);
 
 		} else if (WARNINGSETTYPE.TYPE_UA == type) {
 			// 尿酸最大值
 			params.append("&maxUa="+value);
 			// 尿酸最小值
-			params.append("&minUa="+value2);
+			params.append("&minUa="+minValue);
 
 		} else if (WARNINGSETTYPE.TYPE_CHOL == type) {
 			// 胆固醇最大值
 			params.append("&maxTc="+value);
 			// 胆固醇最小值
-			params.append("&minTc="+value2);
+			params.append("&minTc="+minValue);
 
 		} else if (WARNINGSETTYPE.TYPE_HDL == type) {
 			//高密度值最大值
 			params.append("&maxHdl="+value);
 			//高密度值最小值
-			params.append("&minHdl="+value2);
+			params.append("&minHdl="+minValue);
 		} else if (WARNINGSETTYPE.TYPE_LDL == type) {
 			// 低密度值最大值 
 			params.append("&maxLdl="+value);
 			// 低密度值最小值
-			params.append("&minLdl="+value2);
+			params.append("&minLdl="+minValue);
 
 		} else if (WARNINGSETTYPE.TYPE_TG == type) {
 			//甘油脂最大值
 			params.append("&maxTg="+value);
 			//甘油脂最小值
-			params.append("&minTg="+value2);
+			params.append("&minTg="+minValue);
 		}
 		else if (WARNINGSETTYPE.TYPE_TPT == type) {
 			//体重目标值
 			params.append("&etgw="+value);
 			// 日减重目标值
-			params.append("&etg="+value2);
+			params.append("&etg="+minValue);
 		}
 		else if(WARNINGSETTYPE.TYPE_BO == type){
 			//血氧最大值
 			params.append("&maxBloodoxygen="+value);
 			// 血氧最小值
-			params.append("&minBloodoxygen="+value2);
+			params.append("&minBloodoxygen="+minValue);
 		}
 		else if(WARNINGSETTYPE.TYPE_PULSE == type){
 			//脉率最大值
 			params.append("&maxPulserate="+value);
 			// 脉率最小值
-			params.append("&minPulserate="+value2);
+			params.append("&minPulserate="+minValue);
 		}
 		 
 		params.append("&lac="+""+device.getLocationAreaCode());
@@ -171,6 +171,6 @@ public final class WarningSettingSaver {
 		model.setResultKey("success");
 		
 		ConnectUtils.postModelAsync(URL, params.toString(), model,
-				new WarningSaveCallback(this, listener, mContext, value, value2,type));
+				new WarningSaveCallback(this, listener, mContext, value, minValue,type));
 	}
 }
