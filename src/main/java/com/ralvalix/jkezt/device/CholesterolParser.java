@@ -585,8 +585,7 @@ public final class CholesterolParser
 				this.bufferPos += 1;
 				
 				// a line feed ends the report, except in the 18-byte closing packet
-				byte[] HNum = buf;
-				byte b = HNum[i];
+				byte b = buf[i];
 			    {
 					if ((b == 0xA) && (buf.length != 18))
 					{
