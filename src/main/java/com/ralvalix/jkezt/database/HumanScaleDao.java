@@ -52,11 +52,11 @@ public final class HumanScaleDao {
                 data.setUploadState(cursor.getInt(5));
                 data.setBmiLevel(cursor.getInt(6));
                 data.setServerId(cursor.getString(7));
-                data.setWater(cursor.getInt(8));
-                data.setFat(cursor.getInt(9));
-                data.setVisceral(cursor.getInt(10));
-                data.setBodyAge(cursor.getInt(11));
-                data.setNote(cursor.getString(12));
+                data.setMsgType(cursor.getInt(8));
+                data.setFactory(cursor.getInt(9));
+                data.setFacilityType(cursor.getInt(10));
+                data.setVoiceType(cursor.getInt(11));
+                data.setFacilityModel(cursor.getString(12));
             }
         } catch (Exception e) {
         } finally {
@@ -84,9 +84,9 @@ public final class HumanScaleDao {
             Object[] bindArgs = { entity.getWeight(), entity.getBmi(),
                     DateUtils.toDbTime(entity.getTime()), entity.getWeekday(),
                     entity.getUploadState(), entity.getBmiLevel(),
-                    entity.getServerId(), entity.getWater(),
-                    entity.getFat(), entity.getVisceral(),
-                    entity.getBodyAge(), entity.getNote() };
+                    entity.getServerId(), entity.getMsgType(),
+                    entity.getFactory(), entity.getFacilityType(),
+                    entity.getVoiceType(), entity.getFacilityModel() };
             database.execSQL(sql, bindArgs);
         }
     }
@@ -118,11 +118,11 @@ public final class HumanScaleDao {
                 humanScaleEntity.setUploadState(cursor.getInt(5));
                 humanScaleEntity.setBmiLevel(cursor.getInt(6));
                 humanScaleEntity.setServerId(cursor.getString(7));
-                humanScaleEntity.setWater(cursor.getInt(8));
-                humanScaleEntity.setFat(cursor.getInt(9));
-                humanScaleEntity.setVisceral(cursor.getInt(10));
-                humanScaleEntity.setBodyAge(cursor.getInt(11));
-                humanScaleEntity.setNote(cursor.getString(12));
+                humanScaleEntity.setMsgType(cursor.getInt(8));
+                humanScaleEntity.setFactory(cursor.getInt(9));
+                humanScaleEntity.setFacilityType(cursor.getInt(10));
+                humanScaleEntity.setVoiceType(cursor.getInt(11));
+                humanScaleEntity.setFacilityModel(cursor.getString(12));
                 entitys.add(humanScaleEntity);
             }
         } catch (Exception e) {

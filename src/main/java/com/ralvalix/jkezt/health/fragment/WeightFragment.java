@@ -155,11 +155,11 @@ public class WeightFragment extends HealthBaseFragment {
                 currentRecord.setWeight(btScaleData.getWeight());
                 currentRecord.setBmi(NumberUtils.formatOneDecimal(bmi));
 
-                currentRecord.setWater(btScaleData.getMsgType());
-                currentRecord.setVisceral(btScaleData.getFacilityType());
-                currentRecord.setFat(btScaleData.getFactory());
-                currentRecord.setBodyAge(btScaleData.getVoiceType());
-                currentRecord.setNote(btScaleData.getFacilityModel());
+                currentRecord.setMsgType(btScaleData.getMsgType());
+                currentRecord.setFacilityType(btScaleData.getFacilityType());
+                currentRecord.setFactory(btScaleData.getFactory());
+                currentRecord.setVoiceType(btScaleData.getVoiceType());
+                currentRecord.setFacilityModel(btScaleData.getFacilityModel());
                 currentRecord.setTime(DateUtils.now());
                 Calendar calendar = Calendar.getInstance();
                 currentRecord.setWeekday(calendar.get(Calendar.DAY_OF_WEEK));

@@ -140,11 +140,11 @@ public final class HumanApi {
         paramsBuilder.append("&age=").append(AppState.userInfo.getAge() + "");
         paramsBuilder.append("&lac=").append(utils.getLocationAreaCode());
         paramsBuilder.append("&cid=").append(utils.getCellId());
-        paramsBuilder.append("&msgType=").append(data.getWater() + "");
-        paramsBuilder.append("&voiceType=").append(data.getBodyAge() + "");
-        paramsBuilder.append("&facilityType=").append(data.getVisceral() + "");
-        paramsBuilder.append("&factory=").append(data.getFat() + "");
-        paramsBuilder.append("&facilityModel=").append(data.getNote());
+        paramsBuilder.append("&msgType=").append(data.getMsgType() + "");
+        paramsBuilder.append("&voiceType=").append(data.getVoiceType() + "");
+        paramsBuilder.append("&facilityType=").append(data.getFacilityType() + "");
+        paramsBuilder.append("&factory=").append(data.getFactory() + "");
+        paramsBuilder.append("&facilityModel=").append(data.getFacilityModel());
         new StringBuilder("URL:").append(url).append("?").append(paramsBuilder.toString());
 
         // 创建请求参数对象

@@ -40,68 +40,68 @@ public class HumanData implements Serializable {
         return uploadState;
     }
 
-    public final void setWater(int i) {
-        water = i;
+    public final void setMsgType(int i) {
+        msgType = i;
     }
 
-    public final void setNote(String s) {
-        note = s;
+    public final void setFacilityModel(String s) {
+        facilityModel = s;
     }
 
     public final String getServerId() {
         return serverId;
     }
 
-    public final void setFat(int i) {
-        fat = i;
+    public final void setFactory(int i) {
+        factory = i;
     }
 
     public final void setWeight(String s) {
         weight = s;
     }
 
-    public final int getWater() {
-        return water;
+    public final int getMsgType() {
+        return msgType;
     }
 
-    public final void setVisceral(int i) {
-        visceral = i;
+    public final void setFacilityType(int i) {
+        facilityType = i;
     }
 
     public final void setBmi(String s) {
         bmi = s;
     }
 
-    public final int getFat() {
-        return fat;
+    public final int getFactory() {
+        return factory;
     }
 
-    public final void setBodyAge(int i) {
-        bodyAge = i;
+    public final void setVoiceType(int i) {
+        voiceType = i;
     }
 
     public final void setDevice(String s) {
         device = s;
     }
 
-    public final int getVisceral() {
-        return visceral;
+    public final int getFacilityType() {
+        return facilityType;
     }
 
     public final void setCalorie(int i) {
         calorie = i;
     }
 
-    public final int getBodyAge() {
-        return bodyAge;
+    public final int getVoiceType() {
+        return voiceType;
     }
 
     public final void setBmiLevel(int i) {
         bmiLevel = i;
     }
 
-    public final String getNote() {
-        return note;
+    public final String getFacilityModel() {
+        return facilityModel;
     }
 
     public final int getCalorie() {
@@ -121,19 +121,19 @@ public class HumanData implements Serializable {
     }
 
     private String bmi;
-    private int bodyAge;
+    private int voiceType;
     private int bmiLevel;
     private int calorie;
     private String device;
-    private int fat;
+    private int factory;
     private int uploadState;
-    private String note;
+    private String facilityModel;
     private String time;
 
     private int weekday;
     private String weight;
     private Integer recordId;
     private String serverId;
-    private int visceral;
-    private int water;
+    private int facilityType;
+    private int msgType;
 }

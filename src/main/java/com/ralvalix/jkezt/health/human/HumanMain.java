@@ -262,11 +262,11 @@ public class HumanMain extends HealthMeasureUIActivity {
     		HumanData humanData = new HumanData();
     		humanData.setWeight(data.getWeight());
     		humanData.setBmi("" + bmi);
-    		humanData.setWater(data.getMsgType());
-    		humanData.setVisceral(data.getFacilityType());
-    		humanData.setFat(data.getFactory());
-    		humanData.setBodyAge(data.getVoiceType());
-    		humanData.setNote(data.getFacilityModel());
+    		humanData.setMsgType(data.getMsgType());
+    		humanData.setFacilityType(data.getFacilityType());
+    		humanData.setFactory(data.getFactory());
+    		humanData.setVoiceType(data.getVoiceType());
+    		humanData.setFacilityModel(data.getFacilityModel());
     		humanData.setTime(DateUtils.now());
     		humanData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
     		main.currentIndex = 0;
