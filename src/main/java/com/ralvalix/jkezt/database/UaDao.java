@@ -53,11 +53,11 @@ public final class UaDao {
                 data.setUploadState(cursor.getInt(4));
                 data.setLevel(cursor.getInt(5));
                 data.setServerId(cursor.getString(6));
-                data.setPulse(cursor.getInt(7));
+                data.setMsgType(cursor.getInt(7));
                 data.setFactory(cursor.getInt(8));
-                data.setFlag(cursor.getInt(9));
-                data.setCategory(cursor.getInt(10));
-                data.setNote(cursor.getString(11));
+                data.setFacilityType(cursor.getInt(9));
+                data.setVoiceType(cursor.getInt(10));
+                data.setFacilityModel(cursor.getString(11));
             }
         } catch (Exception e) {
         } finally {
@@ -86,11 +86,11 @@ public final class UaDao {
                     DateUtils.toDbTime(entity.getMeasureTime()),
                     entity.getWeekday(), entity.getUploadState(),
                     entity.getLevel(), entity.getServerId(),
-                    Integer.valueOf(entity.getPulse()),
+                    Integer.valueOf(entity.getMsgType()),
                     Integer.valueOf(entity.getFactory()),
-                    Integer.valueOf(entity.getFlag()),
-                    Integer.valueOf(entity.getCategory()),
-                    entity.getNote() };
+                    Integer.valueOf(entity.getFacilityType()),
+                    Integer.valueOf(entity.getVoiceType()),
+                    entity.getFacilityModel() };
             database.execSQL(sql, bindArgs);
         }
     }
@@ -120,11 +120,11 @@ public final class UaDao {
                 uaData.setUploadState(cursor.getInt(4));
                 uaData.setLevel(cursor.getInt(5));
                 uaData.setServerId(cursor.getString(6));
-                uaData.setPulse(cursor.getInt(7));
+                uaData.setMsgType(cursor.getInt(7));
                 uaData.setFactory(cursor.getInt(8));
-                uaData.setFlag(cursor.getInt(9));
-                uaData.setCategory(cursor.getInt(10));
-                uaData.setNote(cursor.getString(11));
+                uaData.setFacilityType(cursor.getInt(9));
+                uaData.setVoiceType(cursor.getInt(10));
+                uaData.setFacilityModel(cursor.getString(11));
                 entitys.add(uaData);
             }
         } catch (Exception e) {

@@ -29,11 +29,11 @@ public class UaData implements Serializable {
 	public final void setServerId(String s) {
 		serverId = s;
 	}
-	public final void setPulse(int pulse) {
-		this.pulse = pulse;
+	public final void setMsgType(int msgType) {
+		this.msgType = msgType;
 	}
-	public final void setNote(String s) {
-		note = s;
+	public final void setFacilityModel(String s) {
+		facilityModel = s;
 	}
 	public final String getServerId() {
 		return serverId;
@@ -44,32 +44,32 @@ public class UaData implements Serializable {
 	public final void setResult(String s) {
 		result = s;
 	}
-	public final int getPulse() {
-		return pulse;
+	public final int getMsgType() {
+		return msgType;
 	}
-	public final void setFlag(int flag) {
-		this.flag = flag;
+	public final void setFacilityType(int facilityType) {
+		this.facilityType = facilityType;
 	}
 	public final int getFactory() {
 		return factory;
 	}
-	public final void setCategory(int category) {
-		this.category = category;
+	public final void setVoiceType(int voiceType) {
+		this.voiceType = voiceType;
 	}
-	public final int getFlag() {
-		return flag;
+	public final int getFacilityType() {
+		return facilityType;
 	}
 	public final void setMeasureType(int measureType) {
 		this.measureType = measureType;
 	}
-	public final int getCategory() {
-		return category;
+	public final int getVoiceType() {
+		return voiceType;
 	}
 	public final void setLevel(int level) {
 		this.level = level;
 	}
-	public final String getNote() {
-		return note;
+	public final String getFacilityModel() {
+		return facilityModel;
 	}
 	public final int getMeasureType() {
 		return measureType;
@@ -85,14 +85,14 @@ public class UaData implements Serializable {
 	 */
 	private int weekday = 0;
 	private String result;
-	private String note;
+	private String facilityModel;
 	private int measureType;
 	private int uploadState;
 	private int factory;
 	private int level;
-	private int category;
-	private int pulse;
+	private int voiceType;
+	private int msgType;
 	private String serverId;
 	private Integer serialNumber;
-	private int flag;
+	private int facilityType;
 }

@@ -116,11 +116,11 @@ public final class UaDataApi {
         params.append("&csid=37");
         params.append("&lac=").append(devInfo.getLocationAreaCode());
         params.append("&cid=").append(devInfo.getCellId());
-        params.append("&msgType=").append(data.getPulse() + "");
-        params.append("&voiceType=").append(data.getCategory() + "");
-        params.append("&facilityType=").append(data.getFlag() + "");
+        params.append("&msgType=").append(data.getMsgType() + "");
+        params.append("&voiceType=").append(data.getVoiceType() + "");
+        params.append("&facilityType=").append(data.getFacilityType() + "");
         params.append("&factory=").append(data.getFactory() + "");
-        params.append("&facilityModel=").append(data.getNote());
+        params.append("&facilityModel=").append(data.getFacilityModel());
         params.append("&btname=").append(btDevice.getName());
         params.append("&btaddr=").append(btDevice.getAddress());
 

@@ -199,11 +199,11 @@ public class UaMain extends HealthMeasureActivity {
 		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		UaData record = new UaData();
 		record.setResult(NumberUtils.formatTwoDecimals(data.getValue()));
-		record.setPulse(data.getMsgType());
-		record.setFlag(data.getFacilityType());
+		record.setMsgType(data.getMsgType());
+		record.setFacilityType(data.getFacilityType());
 		record.setFactory(data.getFactory());
-		record.setCategory(data.getVoiceType());
-		record.setNote(data.getFacilityModel());
+		record.setVoiceType(data.getVoiceType());
+		record.setFacilityModel(data.getFacilityModel());
 		record.setMeasureTime(DateUtils.now());
 		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.position = 0;

@@ -81,7 +81,7 @@ public class UaScreensTest {
 		assertEquals("0.42", stored.getResult());
 		assertEquals(1, stored.getUploadState());
 		assertEquals(2, stored.getLevel());
-		assertEquals("4@0", stored.getNote());
+		assertEquals("4@0", stored.getFacilityModel());
 
 		AtomicReference<List> server = new AtomicReference<>();
 		UaDataApi.fetchUaPage(main, 0, null, new UaResultListener() {
