@@ -63,11 +63,11 @@ public final class BpDao {
 	    			data.setUploadState(cur.getInt(6));
 	    			data.setLevel(cur.getInt(7));
 	    			data.setServerId(cur.getString(8));
-	    			data.setPulseFlag(cur.getInt(9));
-	    			data.setArmFlag(cur.getInt(10));
-	    			data.setCuffFlag(cur.getInt(11));
-	    			data.setDateFlag(cur.getInt(12));
-	    			data.setNote(cur.getString(13));
+	    			data.setMsgType(cur.getInt(9));
+	    			data.setFactory(cur.getInt(10));
+	    			data.setFacilityType(cur.getInt(11));
+	    			data.setVoiceType(cur.getInt(12));
+	    			data.setFacilityModel(cur.getString(13));
 	    		}
 	    	} catch (Exception e) {
 	    	}
@@ -97,8 +97,8 @@ public final class BpDao {
     	database.execSQL("insert into bp (pcp,pdp,pm,time,week,upload,restype,id,commMode,fac,meaMode,realRec,productMode) values(?,?,?,?,?,?,?,?,?,?,?,?,?)", 
         		new Object[]{data.getHighPressure(), data.getLowPressure(), data.getPulse(),
     					DateUtils.toDbTime(data.getMeasureTime()),data.getWeekday(),data.getUploadState(),data.getLevel(),
-    					data.getServerId(),data.getPulseFlag(), data.getArmFlag(), data.getCuffFlag(), data.getDateFlag(), 
-    					data.getNote()});
+    					data.getServerId(),data.getMsgType(), data.getFactory(), data.getFacilityType(), data.getVoiceType(), 
+    					data.getFacilityModel()});
     }
 
     /**
@@ -132,11 +132,11 @@ public final class BpDao {
     			data.setUploadState(cur.getInt(6));
     			data.setLevel(cur.getInt(7));
     			data.setServerId(cur.getString(8));
-    			data.setPulseFlag(cur.getInt(9));
-    			data.setArmFlag(cur.getInt(10));
-    			data.setCuffFlag(cur.getInt(11));
-    			data.setDateFlag(cur.getInt(12));
-    			data.setNote(cur.getString(13));
+    			data.setMsgType(cur.getInt(9));
+    			data.setFactory(cur.getInt(10));
+    			data.setFacilityType(cur.getInt(11));
+    			data.setVoiceType(cur.getInt(12));
+    			data.setFacilityModel(cur.getString(13));
     			
             	dataList.add(data);
             }

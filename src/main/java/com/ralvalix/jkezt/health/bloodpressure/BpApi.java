@@ -97,12 +97,12 @@ public final class BpApi {
 		args.append("&lac=").append(helper.getLocationAreaCode());
 		args.append("&cid=").append(helper.getCellId());
 
-		args.append("&msgType=").append(bpRecord.getPulseFlag()+"");
-		args.append("&voiceType=").append(bpRecord.getDateFlag()+"");
-		args.append("&facilityType=").append(bpRecord.getCuffFlag()+"");
-		args.append("&factory=").append(bpRecord.getArmFlag()+"");
+		args.append("&msgType=").append(bpRecord.getMsgType()+"");
+		args.append("&voiceType=").append(bpRecord.getVoiceType()+"");
+		args.append("&facilityType=").append(bpRecord.getFacilityType()+"");
+		args.append("&factory=").append(bpRecord.getFactory()+"");
 
-		args.append("&facilityModel=").append(bpRecord.getNote());
+		args.append("&facilityModel=").append(bpRecord.getFacilityModel());
 		args.append("&btname=").append(bpDevice.getName());
 		args.append("&btaddr=").append(bpDevice.getAddress());
 		StringBuilder fullUrl = new StringBuilder();

@@ -7,19 +7,19 @@ public class BpData implements Serializable{
 	private Integer recordId;
 	
 	private String measureTime;
-	private String note;
+	private String facilityModel;
 	private String serverId;
 	private int statusCode;
 	private int weekday = 0;
-	private int dateFlag;
-	private int cuffFlag;
-	private int armFlag;
+	private int voiceType;
+	private int facilityType;
+	private int factory;
 	private int highPressure;
 	private int uploadState;
 	private int lowPressure;	
 	private int level;
 	private int pulse;
-	private int pulseFlag;
+	private int msgType;
 	
 	
 	public final void setRecordId(Integer recordId){
@@ -33,12 +33,12 @@ public class BpData implements Serializable{
 	public final String getMeasureTime(){
 		return this.measureTime;
 	}
-	public final void setNote(String note){
-		this.note = note;
+	public final void setFacilityModel(String facilityModel){
+		this.facilityModel = facilityModel;
 	}
 	
-	public final String getNote(){
-		return this.note;
+	public final String getFacilityModel(){
+		return this.facilityModel;
 	}
 	public final void setServerId(String serverId){
 		this.serverId = serverId;
@@ -61,26 +61,26 @@ public class BpData implements Serializable{
 	public final int getWeekday(){
 		return this.weekday;
 	}
-	public final void setDateFlag(int flag){
-		this.dateFlag = flag;
+	public final void setVoiceType(int flag){
+		this.voiceType = flag;
 	}
 	
-	public final int getDateFlag(){
-		return this.dateFlag;
+	public final int getVoiceType(){
+		return this.voiceType;
 	}
-	public final void setCuffFlag(int flag){
-		this.cuffFlag = flag;
-	}
-	
-	public final int getCuffFlag(){
-		return this.cuffFlag;
-	}
-	public final void setArmFlag(int flag){
-		this.armFlag = flag;
+	public final void setFacilityType(int flag){
+		this.facilityType = flag;
 	}
 	
-	public final int getArmFlag(){
-		return this.armFlag;
+	public final int getFacilityType(){
+		return this.facilityType;
+	}
+	public final void setFactory(int flag){
+		this.factory = flag;
+	}
+	
+	public final int getFactory(){
+		return this.factory;
 	}
 	public final void setHighPressure(int bp){
 		this.highPressure = bp;
@@ -116,11 +116,11 @@ public class BpData implements Serializable{
 	public final int getPulse(){
 		return this.pulse;
 	}
-	public final void setPulseFlag(int flag){
-		this.pulseFlag = flag;
+	public final void setMsgType(int flag){
+		this.msgType = flag;
 	}
 	
-	public final int getPulseFlag(){
-		return this.pulseFlag;
+	public final int getMsgType(){
+		return this.msgType;
 	}
 }

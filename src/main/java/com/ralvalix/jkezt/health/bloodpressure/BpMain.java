@@ -156,11 +156,11 @@ public class BpMain extends HealthMeasureUIActivity {
 		bpData.setHighPressure(data.getSystolic());
 		bpData.setLowPressure(data.getDiastolic());
 		bpData.setPulse(data.getPulse());
-		bpData.setPulseFlag(data.getMsgType());
-		bpData.setDateFlag(data.getVoiceType());
-		bpData.setCuffFlag(data.getFacilityType());
-		bpData.setArmFlag(data.getFactory());
-		bpData.setNote(data.getFacilityModel());
+		bpData.setMsgType(data.getMsgType());
+		bpData.setVoiceType(data.getVoiceType());
+		bpData.setFacilityType(data.getFacilityType());
+		bpData.setFactory(data.getFactory());
+		bpData.setFacilityModel(data.getFacilityModel());
 		bpData.setMeasureTime(DateUtils.now());
 		bpData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		main.currentIndex=0;
