@@ -7,12 +7,6 @@ import java.util.Comparator;
 public class EcgDataTimeComparator implements Comparator<EcgData> {
 
 	 public int compare(EcgData ecgData0, EcgData ecg1) {  
-	      	boolean b = DateUtils.parseDate(ecgData0.getResultTimes()).before(DateUtils.parseDate(ecg1.getResultTimes())) ; 
-        	if(b)
-        		return 1;
-        	else if(DateUtils.parseDate(ecg1.getResultTimes()).before(DateUtils.parseDate(ecgData0.getResultTimes())))
-        		return -1;
-        	else
-        		return 0;
+        	return DateUtils.parseDate(ecg1.getResultTimes()).compareTo(DateUtils.parseDate(ecgData0.getResultTimes()));
 	 }
 }

@@ -121,11 +121,12 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
 		if (-1 != selectedIndex) {
 			SPO2HData data = (SPO2HData) dataList.get(selectedIndex);
 			data.setCleck(0);
-			if (!SPO2HDataSplitter.expandRecords(data).isEmpty()) {
-			data.setSpo2(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getSpo2());
-			data.setResType(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResType());
-			data.setPulse(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getPulse());
-			data.setResultFlag(((SPO2HData) SPO2HDataSplitter.expandRecords(data).get(0)).getResultFlag());
+			List item = SPO2HDataSplitter.expandRecords(data);
+			if (!item.isEmpty()) {
+			data.setSpo2(((SPO2HData) item.get(0)).getSpo2());
+			data.setResType(((SPO2HData) item.get(0)).getResType());
+			data.setPulse(((SPO2HData) item.get(0)).getPulse());
+			data.setResultFlag(((SPO2HData) item.get(0)).getResultFlag());
 			}
 		}
 		((SPO2HData) dataList.get(position)).setCleck(1);
