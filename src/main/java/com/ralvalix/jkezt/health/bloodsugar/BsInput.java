@@ -26,6 +26,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -86,9 +87,7 @@ public class BsInput extends Activity {
 			data.setValue("" + valueHolder.getValue());
 			data.setTimeType(valueHolder.getCount());
 			data.setDateTime(dateText + ":" + calendar.get(Calendar.SECOND) + ".000");
-			Calendar chosen = Calendar.getInstance();
-			chosen.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-			data.setWeekday(chosen.get(Calendar.DAY_OF_WEEK));
+			data.setWeekday(new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 			if (progressDialog == null) {
 				progressDialog = new LoadingDialog();
 			}
