@@ -65,9 +65,14 @@ public final class AsciiSugarParser extends BluetoothBase {
 				receiving = false;
 			} else {
 				data.setStatus(2);
+				// 超长的帧不再拼接，下一包重新开始
+				if (buffer.length() > 42) {
+					receiving = false;
+				}
 			}
 		} else {
 			data.setStatus(100);
+			receiving = false;
 		}
 		return data;
 	}

@@ -152,4 +152,21 @@ public class DeviceParsersTest {
 		assertEquals(100, new BpDataParser().parse(b(0x01, 0x02, 0x03)).getMeasureState());
 		assertEquals(100, new AsciiSugarParser().parse("0102030405".getBytes()).getStatus());
 	}
+
+	@Test
+	public void carenovoReadsAgainAfterAStrayOrOversizedFrame() {
+		AsciiSugarParser parser = new AsciiSugarParser();
+		String header = "aa091000000000000000";
+		String reading = "aa0911000000000000000000003800000000000000";
+		assertEquals(1, parser.parse(header.getBytes()).getStatus());
+		assertEquals(100, parser.parse("0102030405".getBytes()).getStatus());
+		assertEquals(1, parser.parse(header.getBytes()).getStatus());
+		assertEquals(2, parser.parse(reading.substring(0, 20).getBytes()).getStatus());
+		assertEquals(2, parser.parse((reading.substring(20) + "00").getBytes()).getStatus());
+		assertEquals(1, parser.parse(header.getBytes()).getStatus());
+		assertEquals(2, parser.parse(reading.substring(0, 20).getBytes()).getStatus());
+		BTBsData bs = parser.parse(reading.substring(20).getBytes());
+		assertEquals(0, bs.getStatus());
+		assertEquals(5.6f, bs.getSugar(), 0.001f);
+	}
 }
