@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -84,6 +85,7 @@ public class EcgMainTest {
 	public void playedBoxIsRecordedAnalysedUploadedAndListed() throws Exception {
 		shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // else the screen first asks to turn it on
 		app.getSharedPreferences("zrq_share.pref", 0).edit().putString("deviceMac", MAC).commit();
 		BluetoothLeService ble = Robolectric.setupService(BluetoothLeService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), ble.onBind(null));
