@@ -56,6 +56,9 @@ public final class CuffBpParser extends BluetoothBase {
 				}
 			}
 		} catch (Exception e) {
+			if (null == bpData) {
+				bpData = new BTBpData();
+			}
 			bpData.setMeasureState(100);
 		}
 		return bpData;

@@ -150,6 +150,7 @@ public class DeviceParsersTest {
 	public void malformedFramesGiveTheErrorCodes() {
 		assertEquals(100, new BloodSugarParser().parsePacket(b(0xFE)).getStatus());
 		assertEquals(100, new BpDataParser().parse(b(0x01, 0x02, 0x03)).getMeasureState());
+		assertEquals(100, new CuffBpParser().parse(b(0x04)).getMeasureState());
 		assertEquals(100, new AsciiSugarParser().parse("0102030405".getBytes()).getStatus());
 	}
 
