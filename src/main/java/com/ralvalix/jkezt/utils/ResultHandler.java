@@ -35,6 +35,11 @@ final class ResultHandler extends Handler {
 				resultMessage.stringCallback
 						.onResult((String) resultMessage.payload);
 			break;
+		case 5:// string error: no reply to read
+		case 6:
+			if (resultMessage.stringCallback != null)
+				resultMessage.stringCallback.onResult(null);
+			break;
 		}
 	}
 }

@@ -12,12 +12,14 @@ import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.callback.ResultCallback;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +40,7 @@ public class LoginRequestTest {
 	}
 
 	@Test
-	public void unreadableRepliesFailWithoutCrashing() {
+	public void unreadableRepliesFailWithoutCrashing() throws Exception {
 		final List<String> told = new ArrayList<>();
 		RegisterCallback partner = new RegisterCallback(RuntimeEnvironment.getApplication(), new ResultCallback() {
 			public void onFailed() { told.add("failed"); }
@@ -47,6 +49,13 @@ public class LoginRequestTest {
 		partner.onResult("");
 		partner.onResult("<html>");
 		assertEquals(Arrays.asList("failed", "failed"), told);
+		// a registration that gets no reply fails too
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		ConnectUtils.postStringAsync("http://localhost:" + closed.getLocalPort() + "/api/PublicApi/Register", "", partner);
+		long end = System.currentTimeMillis() + 10000;
+		while (told.size() < 3 && System.currentTimeMillis() < end) TestServer.settle();
+		assertEquals(Arrays.asList("failed", "failed", "failed"), told);
 		// a version report reply with no code is left alone
 		new ClientReportCallback(null, "1.0").onFinish(null, new ResponseData());
 	}
