@@ -1,6 +1,7 @@
 package com.ralvalix.jkezt.healthset;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.ralvalix.jkezt.calc.AppState;
 import com.ralvalix.jkezt.callback.ResultCallback;
@@ -15,8 +16,8 @@ public final class RegisterRequest {
 	    String url = "http://" + AppState.serverHost + ":80/api/PublicApi/Register";
 	    StringBuilder localStringBuilder = new StringBuilder();
 	    
-	    localStringBuilder.append("loginName=").append(paramString1);
-	    localStringBuilder.append("&password=").append(paramString2);
+	    localStringBuilder.append("loginName=").append(Uri.encode(paramString1));
+	    localStringBuilder.append("&password=").append(Uri.encode(paramString2));
 	    localStringBuilder.append("&orgID=").append("274");
 	    localStringBuilder.append("&sign=").append("YOUR_SIGN");
 	    String vKey = DateUtils.getTimeStamp() + String.format("%06d", new Object[] { Integer.valueOf((int)(1000000.0D * Math.random())) });
