@@ -147,7 +147,7 @@ public final class HealthScore {
     }
 
     public static int scoreBloodPressure(int hto, int lto) {
-        if (hto < 80 || lto < 60) {
+        if ((hto < 80 || lto < 60) && hto < 140) {
             return 0;
         }
         if (hto < 80 || hto > 119 || lto < 60 || lto > 79) {

@@ -34,7 +34,7 @@ public final class BpLevelView {
 			ImageView levelView, TextView bloodPressureLable,
 			ImageView bloodPressureArrowView) {// 最高压 和最低压控制着等级的展示
 		levelView.clearAnimation();
-		if ((highPressure >= 80) && lowPressure >= 60) {
+		if (((highPressure >= 80) && lowPressure >= 60) || highPressure >= 140) {
 			if ((highPressure >= 80 && highPressure <= 119)
 					&& (lowPressure >= 60 && lowPressure <= 79)) {
 				levelView.setBackgroundResource(R.drawable.ls_jkez_bp_pic_ideal);
@@ -103,7 +103,7 @@ public final class BpLevelView {
 			int lowestBloodPressure,
 			TextView highestBloodPressureView,
 			TextView lowestBloodPressureView) {// 最高压 和最低压控制着等级的展示
-		if ((highestBloodPressure >= 80) && lowestBloodPressure >= 60) {
+		if (((highestBloodPressure >= 80) && lowestBloodPressure >= 60) || highestBloodPressure >= 140) {
 			if ((highestBloodPressure >= 80 && highestBloodPressure <= 119)
 					&& (lowestBloodPressure >= 60 && lowestBloodPressure <= 79)) {
 				highestBloodPressureView.setTextColor(Color.rgb(95, 206, 16));// 最高血压

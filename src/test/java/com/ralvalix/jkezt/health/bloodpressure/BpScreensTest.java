@@ -158,6 +158,13 @@ public class BpScreensTest {
 		assertEquals(3, ((BpData) stored.get(0)).getLevel());
 		assertEquals(1, ((BpData) stored.get(0)).getUploadState());
 		assertTrue(has(serverReadings(), 150, 95, 80));
+
+		// a high systolic pressure over a diastolic below 60 is hypertension, not low pressure
+		play(190, 55, 80);
+		until(() -> has(new BpDao(context).getAll(), 190, 55, 80));
+		assertEquals("重度", main.resultText.getText().toString());
+		for (Object o : new BpDao(context).getAll())
+			if (((BpData) o).getHighPressure() == 190) assertEquals(5, ((BpData) o).getLevel());
 	}
 
 	/** Moves a wheel by some items (up = later items) and lets it settle. */
